@@ -1,0 +1,13 @@
+package dk.tallazo.tv2regionerne.feature_article.data.dtos
+
+import unnamed.JsonClass
+
+/**
+ * Only name is required.
+ */
+@JsonClass(generateAdapter = true)
+data class AuthorDto(
+    val imageUrl: String?,
+    val name: String,
+    val title: String?,
+)

@@ -1,0 +1,12 @@
+package dk.tallazo.tv2regionerne.feature_article.data.dtos
+
+import unnamed.JsonClass
+
+/**
+ * text is required; logoUrl may be missing.
+ */
+@JsonClass(generateAdapter = true)
+data class PartnershipDto(
+    val text: String,
+    val logoUrl: String?,
+)

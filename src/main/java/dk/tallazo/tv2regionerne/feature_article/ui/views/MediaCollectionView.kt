@@ -1,0 +1,258 @@
+package dk.tallazo.tv2regionerne.feature_article.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.databinding.ObservableField
+import com.google.android.material.tabs.TabLayoutMediator
+import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository
+import dk.tallazo.tv2regionerne.feature_article.R
+import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+import me.tatarka.bindingcollectionadapter2.BindingViewPager2Adapters
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import unnamed.CaptionMeasurer
+import unnamed.CollectionItemBinder
+import unnamed.GradientColors
+import unnamed.LayoutInflaters
+import unnamed.MediaCollectionBinding
+import unnamed.Screen
+import unnamed.ThemeHolder
+import unnamed.dpToPx
+import unnamed.getColor
+import unnamed.getDimension
+import unnamed.getDimensionPixelSize
+import unnamed.roundToPixels
+
+/**
+ * View used to display a collection of media as pages with tabs.
+ *
+ * After it has been instantiated, it should be configured via the [CollectionViewModel]. The view
+ * model, and thereby the input list of media should be immutable. If any changes to the media are
+ * to be done, the entire view model should be swapped out.
+ *
+ * @param context Default param
+ * @param attrs Default param
+ */
+class MediaCollectionView(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs) {
+    var binding: MediaCollectionBinding? = null
+    /**
+     * Created once on first use and reused for every view model; it stays null if accessed before
+     * the binding is inflated.
+     */
+    private val tabLayoutMediator by lazy {
+        binding?.let { TabLayoutMediator(it.tabLayout, it.viewPager) { _, _ -> } }
+    }
+
+
+    var viewModel: CollectionViewModel? = null
+        set(value) {
+            // Setting the same instance again does nothing, so the pager is not reset and the page
+            // position is kept.
+            if (field == value) return
+            field = value
+            if (value == null) {
+                // Removing the views leaves the old binding in place, so a later non-null view
+                // model reuses that binding instead of inflating a new one.
+                removeAllViews()
+            } else {
+                if (binding == null) binding = MediaCollectionBinding.inflate(LayoutInflaters.from(context), this, true)
+
+                binding?.let {
+                    it.viewModel = value
+
+                    // Set the height
+                    layoutParams = layoutParams.apply {
+                        height = value.contentHeight
+                    }
+
+                    // Setup the content
+                    BindingViewPager2Adapters.setAdapter(
+                        it.viewPager,
+                        value.itemBinding,
+                        value.items,
+                        null,
+                        null,
+                        null,
+                        null
+                    )
+
+                    // Restores the page the view model last recorded, without animation, after the
+                    // adapter has been replaced.
+                    it.viewPager.setCurrentItem(value.currentPage, false)
+
+                    // Detaching before attaching rebuilds the tabs for the new adapter, since
+                    // attaching a mediator that is already attached throws.
+                    tabLayoutMediator?.detach()
+                    tabLayoutMediator?.attach()
+                }
+            }
+        }
+
+    /**
+     * The [MediaItem] displays a single media. Contains the view model that is passed onto the
+     * media view.
+     *
+     * @param viewModel The view model of the media view
+     */
+    class MediaItem(val viewModel: MediaView.MediaViewModel, val topInset: Int, val caption: String?, val theme: ObservableField<Theme>) : CollectionItem {
+        val hasCaption = !caption.isNullOrBlank()
+    }
+
+    class ImageItem(val imageUrl: String, val properties: HeaderImageProperties, val caption: String?, val subtitle: String?, val theme: ObservableField<Theme>) : CollectionItem {
+        val hasCaption = !caption.isNullOrBlank()
+        val gradient = GradientColors(getColor(2131100386), getColor(2131100374))
+        /**
+         * Height is the screen width times 16/9; for a width of 1080 px that gives about 1920 px.
+         */
+        val imageHeight = roundToPixels(Screen.size().width * (16f / 9f)) //Always 16:9
+
+        data class HeaderImageProperties(val imageAlpha: ObservableField<Int>)
+    }
+
+    /**
+     * All collection view items should implement this interface in order to be bound to the element
+     * binder
+     */
+    interface CollectionItem
+
+    /**
+     * Provides the view model to the view. Contains all necessary data to correctly display the view.
+     *
+     * @param media The immutable list of media to display in the view.
+     * @param topInset The top inset during instantiation of view. Used to self adjust height.
+     */
+    class CollectionViewModel(
+        media: List<Media>,
+        val topInset: Int = Screen.topInset(),
+        val headerProperties: ImageItem.HeaderImageProperties? = null,
+        val startVideoAnalyticsDetailsFactory: (Media) -> AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails,
+        val labelProvider: (() -> String?)? = null,
+    ) {
+        /**
+         * The media view model that had a player when the videos were last paused.
+         */
+        var activeViewModel: MediaView.MediaViewModel? = null
+            /**
+             * Only written by pauseVideos, which records the last media item that had a player.
+             */
+            private set
+
+        /**
+         * Not updated here; it is read by the view when a new view model is set, to choose the
+         * starting page.
+         */
+        var currentPage: Int = 0
+
+        val theme = ThemeHolder.theme
+
+        val captionTextSize: Float = getDimension(R.dimen.text_size_13)
+        val captionLineHeight: Float = getDimension(R.dimen.line_height_13)
+
+        val captionSpacing = getDimensionPixelSize(R.dimen.spacing_md)
+
+        /**
+         * The longest caption of all the media. Used to reserve space for the captions.
+         */
+        val caption: String?
+        val captionHeight: Int
+        val captionBlockHeight: Int
+        val contentHeight: Int
+
+        /**
+         * Generate all the items
+         */
+        val items: List<CollectionItem>
+        val itemBinding: ItemBinding<CollectionItem> = ItemBinding.of(CollectionItemBinder(this))
+        val hasMultipleItems: Boolean
+        val tabMarginTop: Int
+        val pageChangeCallback = CollectionPageChangeListener(this)
+
+        /**
+         * Every media item with a player is paused, so when several have one, activeViewModel ends
+         * up as the last of them in list order.
+         */
+        fun pauseVideos() {
+            items.forEach {
+                if (it is MediaItem) {
+                    val viewModel = it.viewModel
+                    if (viewModel.hasPlayer) {
+                        viewModel.updateHasPlayer()
+                        viewModel.playerHolder?.pausePlayer()
+                        viewModel.audioHolder?.pausePlayer()
+                        activeViewModel = it.viewModel
+                    }
+                }
+            }
+        }
+
+        fun detachMediaViews() {
+            items.forEach {
+                if (it is MediaItem) {
+                    it.viewModel?.detachPlayer(null)
+                }
+            }
+        }
+
+        init {
+            // The longest caption is used so that the space reserved fits every page; media
+            // without a caption count as length 0, and an empty list gives null.
+            caption = media.maxByOrNull { it.caption?.length ?: 0 }?.caption
+            // If caption is null do not include it
+            captionHeight = run {
+                val caption = this.caption
+                return@run if (caption.isNullOrBlank()) {
+                    0
+                } else {
+                    CaptionMeasurer.measureHeight(
+                        caption,
+                        captionTextSize,
+                        0,
+                        Screen.size().width - (16.dpToPx() * 2),
+                        lineHeight = captionLineHeight
+                    )
+                }
+            }
+
+            // The spacing is added only when there is a caption, so an empty caption takes up no
+            // height at all.
+            captionBlockHeight = if (captionHeight == 0) 0 else captionHeight + captionSpacing
+            contentHeight = topInset + captionBlockHeight
+            // The tabs sit 12 dp below the caption block; with no caption this is just 12 dp.
+            tabMarginTop = 12.dpToPx() + captionBlockHeight
+
+            items = media.mapNotNull { item ->
+                val caption = item.caption
+
+                // In header mode only images become items and all other media are dropped, so
+                // items can be shorter than media.
+                if (headerProperties != null) {
+                    if (item is Media.Image) {
+                        // The longest caption of the whole collection is passed in as the
+                        // subtitle.
+                        ImageItem(item.imageUrl, headerProperties, item.caption, this.caption, theme = theme)
+                    } else null
+                } else {
+                    MediaItem(
+                        viewModel = MediaView.createViewModel(
+                            item,
+                            includeAnalyticsInfo = true,
+                            detached = true,
+                            labelProvider = labelProvider,
+                            clickAction = MediaItemClickAction(this, item),
+                        ),
+                        caption = caption,
+                        topInset = topInset,
+                        theme = theme
+                    )
+                }
+            }
+            // Counts the input media rather than the items, so in header mode this can be true
+            // even when only one item survives the filtering.
+            hasMultipleItems = media.size > 1
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package dk.tallazo.tv2regionerne.feature_module_page.data.dtos
+
+import dk.tallazo.tv2regionerne.shared_entities.data.dto.modules.SectionListEntity
+import unnamed.lc1
+
+/**
+ * Top-level page payload: header and sectionList are required, while banner, onboarding and
+ * autoUpdateContent may be null.
+ */
+@lc1(generateAdapter = true)
+internal data class ModulePageEntity(
+    val header: ModulePageHeaderEntity,
+    val banner: ModulePageBannerEntity?,
+    val sectionList: SectionListEntity,
+    val onboarding: OnboardingEntity?,
+    val autoUpdateContent: Boolean?,
+) {
+
+}

@@ -1,0 +1,21 @@
+package dk.tallazo.tv2regionerne.feature_settings.data.dtos
+
+import unnamed.JsonClass
+import unnamed.MyNewsSettings
+
+@JsonClass(generateAdapter = true)
+data class MyNewsSettingsEntity(
+    val locations: List<MyNewsOnboardingOptionEntity>,
+    val sections: List<MyNewsOnboardingOptionEntity>,
+    val requireOnboarding: Boolean
+) {
+
+    /**
+     * Maps every stored option back to the domain type; requireOnboarding is copied as is.
+     */
+    fun toSettings(): MyNewsSettings = MyNewsSettings(
+        locations = locations.map(MyNewsOnboardingOptionEntity::toOption),
+        sections = sections.map(MyNewsOnboardingOptionEntity::toOption),
+        requireOnboarding = requireOnboarding
+    )
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+
+public abstract class DataBindingPool<T extends ViewDataBinding> {
+    public final Context context;
+    public final Object lock;
+    public final ArrayList<T> pool;
+    public final PoolView poolView;
+
+    /**
+     * Falls back to createBinding when the pool yields nothing; creation runs while the lock is
+     * held.
+     */
+    public final T acquire() {
+        T binding;
+        synchronized (this.lock) {
+            binding = (T) CollectionUtils2.firstOrNull(this.pool);
+            if (binding == null) {
+                binding = createBinding(this.context);
+            }
+        }
+        return binding;
+    }
+
+    public abstract T createBinding(Context context);
+
+    /**
+     * Unbinds before pooling, and never adds the same instance twice. A duplicate release throws
+     * in debug and beta builds and is ignored otherwise.
+     */
+    public final void release(T viewDataBinding) {
+        synchronized (this.lock) {
+            if (!this.pool.contains(viewDataBinding)) {
+                viewDataBinding.unbind();
+                this.pool.add(viewDataBinding);
+                return;
+            }
+            if (BuildInfo.isDebug() || BuildInfo.isBeta()) {
+                throw new IllegalStateException(Checks.concat(ExtensionRegistry2.identityHex(viewDataBinding), " instance is already in pool !"));
+            }
+        }
+    }
+
+    public DataBindingPool(Context context) {
+        this.lock = new Object();
+        this.context = context;
+        this.pool = new ArrayList<>();
+        this.poolView = new PoolView(this.pool);
+    }
+}

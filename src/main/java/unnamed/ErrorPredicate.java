@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ErrorPredicate extends Handle {
+    boolean test(Throwable throwable);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives callers access to a Session.
+ */
+public interface HasSession {
+    Session getSession();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface IntegerCallback extends Callback<Integer> {
+}

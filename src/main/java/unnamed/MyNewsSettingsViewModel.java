@@ -1,0 +1,285 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository;
+import dk.tallazo.tv2regionerne.feature_config.domain.entities.Config;
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Button;
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Style;
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody;
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.OnboardingType;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Field initializers and instance blocks run in source order before the constructor body. So every
+ * field, including stateRelay, is already set when the constructor subscribes.
+ */
+public final class MyNewsSettingsViewModel extends BaseViewModel {
+
+    public final SettingsComponent settingsComponent;
+    public final ConfigComponent configComponent;
+    public final Lazy<ViewState> state;
+
+    {
+        // The state is built on the first getState call, not at construction, and receives the
+        // inverse of isTablet.
+        state = ViewBindingAdapters.lazy(new Function0<ViewState>() {
+            @Override
+            public final ViewState invoke() {
+                return new ViewState(!isTablet);
+            }
+        });
+    }
+
+    public MyNewsSettingsViewModel(SettingsComponent settingsComponent, ConfigComponent configComponent) {
+        Checks.checkNotNullParameter(settingsComponent, "settingsComponent");
+        Checks.checkNotNullParameter(configComponent, "configComponent");
+
+        this.settingsComponent = settingsComponent;
+        this.configComponent = configComponent;
+
+        Config config = configComponent.getConfig();
+        // True only when a config exists and it has a privacy policy; a null config gives false.
+        isConfigured = (config != null ? config.privacyPolicy : null) != null;
+
+        // Kept in disposables so the onboarding subscription ends with the ViewModel.
+        disposables.add(
+                settingsComponent.observeOnboarding(OnboardingType.MY_NEWS)
+                        .subscribe(
+                                new IndexedConsumer(this, 6),
+                                RxHandlers.ON_ERROR,
+                                RxHandlers.ON_COMPLETE,
+                                RxHandlers.ON_SUBSCRIBE));
+
+        // latestRef is shared by the per-item consumer and the dispose action. retryCount is
+        // shared by the counter, the mapper and the result handler, so all of them see the same
+        // value.
+        ValueRef latestRef = new ValueRef<>();
+        AtomicInteger retryCount = new AtomicInteger(0);
+
+        TimeUnit unit = TimeUnit.SECONDS;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(RxSchedulers.DEFAULT_SCHEDULER, "scheduler is null");
+
+        // Switch changes pass through a timed stage of 2 seconds on the default scheduler. The
+        // flatMap then runs inner streams with no concurrency limit and does not delay errors.
+        disposables.add(
+                RxExtensions.bindObservable(
+                        new ObservableWithCallbacks<>(
+                                new TimedObservable<>(
+                                        stateRelay.doOnEach(
+                                                new RefConsumer(latestRef, this, 2),
+                                                RxHandlers.ON_SUBSCRIBE,
+                                                RxHandlers.ON_COMPLETE,
+                                                RxHandlers.ON_COMPLETE),
+                                        2L, unit, RxSchedulers.DEFAULT_SCHEDULER),
+                                RxHandlers.ON_SUBSCRIBE,
+                                new RelayDisposeAction(latestRef, this))
+                                .doOnEach(
+                                        new CounterConsumer(retryCount, this),
+                                        RxHandlers.ON_SUBSCRIBE,
+                                        RxHandlers.ON_COMPLETE,
+                                        RxHandlers.ON_COMPLETE)
+                                .flatMap(new IndexedMapper(this, retryCount, 3), false, Integer.MAX_VALUE),
+                        new CounterResultHandler(retryCount, this)));
+
+        // Topic updates are subscribed only for their effect; every emitted value is ignored.
+        RxExtensions.bindTo(settingsComponent.observeTopics(), NoOpConsumer.INSTANCE);
+    }
+
+    @Override
+    public ViewState getState() {
+        return state.getValue();
+    }
+
+    public final ObservableField<Theme> theme = ThemeHolder.screenTheme;
+    public final MediaTagModel header = new MediaTagModel(ResourceColors.getColor(R.color.header_font), ResourceColors.getColor(R.color.header_background));
+    public final MyNewsModuleViewModel onboarding =
+            new MyNewsModuleViewModel(
+                    new ModuleBody.MyNewsOnboarding(
+                            ResourceColors.getString(R.string.my_news_selection_title),
+                            ResourceColors.getString(R.string.my_news_selection_subtitle),
+                            new Button(ResourceColors.getString(R.string.my_news_onboarding_action), Action.OnboardingMyNews.INSTANCE)),
+                    new Style(Theme.DEFERRED),
+                    AnalyticsRepository.AnalyticsEvent.MyNewsOnboardingStarted.MyNewsOnboardingScreen.SETTINGS);
+
+    {
+        // The onboarding card starts hidden.
+        onboarding.isVisible.set(false);
+    }
+
+    public final ObservableBoolean isLoading = new ObservableBoolean();
+    public final ObservableBoolean isEnabled = new ObservableBoolean();
+
+    public final ObservableField<String> selectedLabel = new ObservableField<>();
+    public final ObservableField<String> availableLabel = new ObservableField<>();
+
+    public final ObservableBoolean hasSelected = new ObservableBoolean();
+    public final ObservableBoolean hasAvailable = new ObservableBoolean();
+
+    public final View.OnClickListener onCloseClick = ClickActions.CLOSE;
+    public final View.OnClickListener onDismissClick = DismissClickActions.DISMISS;
+
+    public final boolean isConfigured;
+
+    public final View.OnClickListener onRetryClick;
+    {
+        // Retry reloads settings from scratch, adding a new subscription each time.
+        onRetryClick = new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                loadSettings();
+            }
+        };
+    }
+
+    public final boolean isPushAllowed;
+    public final boolean isLocationAllowed;
+    public final boolean isAnyPermissionGranted;
+    {
+        // Each flag follows a BuildInfo check; isAnyPermissionGranted is true if either one is.
+        isPushAllowed = BuildInfo.isNews();
+        isLocationAllowed = BuildInfo.isPlay();
+        isAnyPermissionGranted = isPushAllowed || isLocationAllowed;
+    }
+
+    public final ValueHolder<Boolean> pushSwitch = new ValueHolder<>();
+    public final ValueHolder<Boolean> emailSwitch = new ValueHolder<>();
+    public boolean pushEnabled;
+    public boolean emailEnabled;
+    public PushEmailState currentState;
+
+    /**
+     * Sends the new push value together with the last loaded email value. emailEnabled changes
+     * only in loadSettings, not here. A null Boolean throws on unboxing.
+     */
+    public final Function1<Boolean, UnitResult> onPushChanged =
+            new Function1<Boolean, UnitResult>() {
+                @Override
+                public final UnitResult invoke(Boolean enabled) {
+                    stateRelay.accept(new PushEmailState(enabled.booleanValue(), emailEnabled));
+                    return UnitResult.INSTANCE;
+                }
+            };
+
+    /**
+     * Sends the new email value together with the last loaded push value. A null Boolean throws on
+     * unboxing.
+     */
+    public final Function1<Boolean, UnitResult> onEmailChanged =
+            new Function1<Boolean, UnitResult>() {
+                @Override
+                public final UnitResult invoke(Boolean enabled) {
+                    stateRelay.accept(new PushEmailState(pushEnabled, enabled.booleanValue()));
+                    return UnitResult.INSTANCE;
+                }
+            };
+
+    public final ObservableField<String> selectedDescription = new ObservableField<>();
+    public final ObservableField<String> availableDescription = new ObservableField<>();
+
+    /**
+     * Each description is two strings joined by ". ", so "A" and "B" give "A. B".
+     */
+    public final ObservableField<String> titleDescription =
+            new ObservableField<>(ResourceColors.getString(2131952036) + ". " + ResourceColors.getString(R.string.new_selection_help));
+
+    public final ObservableField<String> subtitleDescription =
+            new ObservableField<>(ResourceColors.getString(2131952038) + ". " + ResourceColors.getString(R.string.new_selection_subtitle));
+
+    public final String disclaimerText = ResourceColors.getString(R.string.my_news_disclaimer_title) + ". " + ResourceColors.getString(R.string.my_news_disclaimer_subtitle);
+
+    /**
+     * The version code is turned into a String before formatting, so the template receives two
+     * strings.
+     */
+    public final String formattedText =
+            String.format(
+                    ResourceColors.getString(R.string.settings_info_app_details),
+                    (String) ((SynchronizedLazy) BuildInfo.versionName).getValue(),
+                    String.valueOf((Integer) ((SynchronizedLazy) BuildInfo.versionCode).getValue()));
+
+    public final Relay<PushEmailState> stateRelay = new Relay<>();
+
+    /**
+     * An empty list gives the topic_none text; otherwise the topic labels are joined with ", ".
+     */
+    public final String formatTopics(List<Topic> topics) {
+        return topics.isEmpty() ? ResourceColors.getString(R.string.topic_none) : ListOps.joinToString(topics, ", ", null, null, 0, null, TopicLabelSelector.INSTANCE, 30);
+    }
+
+    /**
+     * Each call adds another settings subscription, and the retry callback calls loadSettings
+     * again.
+     */
+    public final void loadSettings() {
+        addDisposable(
+                RxExtensions.bindTo(
+                        BaseViewModel.launchTask$default(
+                                this,
+                                settingsComponent.observeSettings(),
+                                new Function1<View, UnitResult>() {
+                                    @Override
+                                    public final UnitResult invoke(View v) {
+                                        Checks.checkNotNullParameter(v, "it");
+                                        loadSettings();
+                                        return UnitResult.INSTANCE;
+                                    }
+                                },
+                                false, false, 6, null),
+                        new Function1<SettingsUpdate, UnitResult>() {
+                            @Override
+                            public final UnitResult invoke(SettingsUpdate settings) {
+                                Checks.checkNotNullParameter(settings, "settings");
+                                TopicSettings t = settings.topicSettings;
+                                // In the fallback case the topic lists stay unchanged and the
+                                // controls are disabled. Loading shows only when isNews is true.
+                                if (t.isFallback) {
+                                    isLoading.set(BuildInfo.isNews());
+                                    isEnabled.set(false);
+                                } else {
+                                    updateTopics(new TopicSelection(t.selected, t.available));
+                                }
+                                // The switch state is copied whether or not the topics were a
+                                // fallback.
+                                currentState = settings.state;
+                                pushSwitch.set(Boolean.valueOf(settings.state.pushEnabled));
+                                emailSwitch.set(Boolean.valueOf(settings.state.emailEnabled));
+                                // These fields feed onPushChanged and onEmailChanged, so each
+                                // switch event carries the other switch's loaded value.
+                                pushEnabled = settings.state.pushEnabled;
+                                emailEnabled = settings.state.emailEnabled;
+                                return UnitResult.INSTANCE;
+                            }
+                        }));
+    }
+
+    /**
+     * The labels are set first because the descriptions below read them back.
+     */
+    public final void updateTopics(TopicSelection selection) {
+        isLoading.set(false);
+        isEnabled.set(BuildInfo.isNews());
+        selectedLabel.set(formatTopics(selection.selected));
+        availableLabel.set(formatTopics(selection.available));
+        hasSelected.set(!selection.selected.isEmpty());
+        hasAvailable.set(!selection.available.isEmpty());
+
+        // String.valueOf turns a null label into the text "null" instead of throwing.
+        String newSelected = ResourceColors.getString(2131952034) + ". " + String.valueOf(selectedLabel.get());
+        String newAvailable = ResourceColors.getString(R.string.title_articles) + ". " + String.valueOf(availableLabel.get());
+
+        availableDescription.set(newAvailable);
+        selectedDescription.set(newSelected);
+
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class NewsCheck
+  extends Lambda
+  implements Function0<Boolean>
+{
+  public static final NewsCheck INSTANCE = new NewsCheck();
+
+  @Override
+  public final Boolean invoke()
+  {
+    // True only when the flavor equals "news"; any other value gives false.
+    return Boolean.valueOf(Checks.areEqual(BuildInfo.getFlavorType(), "news"));
+  }
+
+  public NewsCheck()
+  {
+    super(0);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public interface ObjectIterable<T> {
+    Iterator<T> iterator();
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.animation.ValueAnimator
+import dk.tallazo.tv2regionerne.core_ui_mobile.views.autoScrollingViews.OscillatingScrollView
+
+class OscillatingScrollListener(
+    val previousValue: IntHolder,
+    val scrollView: OscillatingScrollView,
+    val direction: IntHolder
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // The animator must produce Int values, otherwise the cast throws ClassCastException.
+        val value = animator.getAnimatedValue() as Int
+        // Scrolls by the change since the last frame times the direction. For example, previous
+        // 40, value 55 and direction -1 give scrollBy(-15, 0).
+        scrollView.scrollBy(
+            direction.value * (value - previousValue.value),
+            0
+        )
+        // Stored after scrolling so the next frame computes its own delta.
+        previousValue.value = value
+    }
+}

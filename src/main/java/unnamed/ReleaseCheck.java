@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ReleaseCheck
+  extends Lambda
+  implements Function0<Boolean>
+{
+  public static final ReleaseCheck INSTANCE = new ReleaseCheck();
+
+  @Override
+  public final Boolean invoke()
+  {
+    // True only when the build type equals "release"; any other value gives false.
+    return Boolean.valueOf(Checks.areEqual(BuildInfo.getBuildType(), "release"));
+  }
+
+  public ReleaseCheck()
+  {
+    super(0);
+  }
+}

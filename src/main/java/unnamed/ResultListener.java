@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultListener extends CallbackBase {
+    void onResult(Result result);
+}

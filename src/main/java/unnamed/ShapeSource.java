@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ShapeSource extends ShapeElement {
+    ShapeSource copy();
+
+    FillSettings getFillSettings();
+
+    StrokeSettings getStrokeSettings();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class TextMessageBuilder extends GeneratedBuilder<ProtoTextMessage, TextMessageBuilder> {
+    public TextMessageBuilder() {
+        super(ProtoTextMessage.getDefaultInstance());
+    }
+
+    public TextMessageBuilder(ExtensionRegistry2 registry) {
+        super(ProtoTextMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class TvCheck
+  extends Lambda
+  implements Function0<Boolean>
+{
+  public static final TvCheck INSTANCE = new TvCheck();
+
+  @Override
+  public final Boolean invoke()
+  {
+    // True only when the flavor equals "tv"; any other value gives false.
+    return Boolean.valueOf(Checks.areEqual(BuildInfo.getFlavorType(), "tv"));
+  }
+
+  public TvCheck()
+  {
+    super(0);
+  }
+}
