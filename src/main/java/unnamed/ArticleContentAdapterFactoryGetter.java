@@ -1,6 +1,16 @@
 package unnamed;
 
-public final class ArticleContentAdapterFactoryGetter extends JsonModuleBase implements ModuleFactory
+import com.squareup.moshi.JsonAdapter;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ArticleContentAdapterFactoryGetter extends Lambda implements Function2
 {
     public static final ArticleContentAdapterFactoryGetter INSTANCE = new ArticleContentAdapterFactoryGetter();
 
@@ -16,12 +26,12 @@ public final class ArticleContentAdapterFactoryGetter extends JsonModuleBase imp
     @Override
     public Object invoke(Object o, Object o1)
     {
-        ModuleScope single = (ModuleScope) o;
-        ModuleArgs it = (ModuleArgs) o1;
-        Intrinsics.e(single, "$this$single");
-        Intrinsics.e(it, "it");
-        Object value = ((Lazy2) ArticleDependencies.articleContentAdapterFactory).getValue();
-        Intrinsics.d(value, "<get-articleContentAdapterFactory>(...)");
-        return (JsonAdapterFactory.JsonAdapterBinding) value;
+        Scope single = (Scope) o;
+        ParametersHolder it = (ParametersHolder) o1;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Object value = ((Lazy) ArticleDependencies.articleContentAdapterFactory).getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-articleContentAdapterFactory>(...)");
+        return (JsonAdapter.Factory) value;
     }
 }

@@ -1,12 +1,25 @@
 package unnamed;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 import java.util.Date;
-import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Module factory that builds the JsonMapper from the named adapter bindings.
  */
-public final class JsonModuleDefinition extends JsonModuleBase implements ModuleFactory {
+public final class JsonModuleDefinition extends Lambda implements Function2 {
     public static final JsonModuleDefinition INSTANCE = new JsonModuleDefinition();
 
     public JsonModuleDefinition() {
@@ -16,27 +29,25 @@ public final class JsonModuleDefinition extends JsonModuleBase implements Module
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        ModuleScope moduleScope = (ModuleScope) obj;
-        ModuleArgs moduleArgs = (ModuleArgs) obj2;
-        Checks.checkNotNullParameter(moduleScope, "$this$single");
-        Checks.checkNotNullParameter(moduleArgs, "it");
+        Scope moduleScope = (Scope) obj;
+        ParametersHolder moduleArgs = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(moduleScope, "$this$single");
+        Intrinsics.checkNotNullParameter(moduleArgs, "it");
         // Each lookup passes null and may return null; missing bindings are skipped below.
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("MODULE_BODY_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding2 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("MODULE_HEADER_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding3 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("MODULE_PAGE_HEADER_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding4 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("MODULE_PAGE_BANNER_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding5 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("ARTICLE_CONTENT_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding6 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("MEDIA_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding7 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("ACTION_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding8 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("DURATION_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding9 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("PROGRESS_ADAPTER"), null);
-        JsonAdapterFactory.JsonAdapterBinding jsonAdapterBinding10 = (JsonAdapterFactory.JsonAdapterBinding) moduleScope.get(ClassRefs.kotlinClass(JsonAdapterFactory.JsonAdapterBinding.class), new AdapterKey("QUALIFIER_SEARCH_RESULT_ADAPTER"), null);
-        JsonMapper.JsonMapperBuilder jsonMapperBuilder = new JsonMapper.JsonMapperBuilder();
-        NumberTypeAdapter numberTypeAdapter = new NumberTypeAdapter();
-        // This list is read but not used here.
-        List<JsonAdapterFactory.JsonAdapterBinding> builtInFactories = JsonMapper.BUILT_IN_FACTORIES;
+        JsonAdapter.Factory jsonAdapterBinding = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("MODULE_BODY_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding2 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("MODULE_HEADER_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding3 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("MODULE_PAGE_HEADER_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding4 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("MODULE_PAGE_BANNER_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding5 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("ARTICLE_CONTENT_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding6 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("MEDIA_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding7 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("ACTION_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding8 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("DURATION_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding9 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("PROGRESS_ADAPTER"), null);
+        JsonAdapter.Factory jsonAdapterBinding10 = (JsonAdapter.Factory) moduleScope.getOrNull(Reflection.getOrCreateKotlinClass(JsonAdapter.Factory.class), new StringQualifier("QUALIFIER_SEARCH_RESULT_ADAPTER"), null);
+        Moshi.Builder jsonMapperBuilder = new Moshi.Builder();
+        Rfc3339DateJsonAdapter numberTypeAdapter = new Rfc3339DateJsonAdapter();
         // The Date adapter goes first so it takes precedence over the named bindings.
-        jsonMapperBuilder.add(new DateTypeAdapter(Date.class, numberTypeAdapter));
+        jsonMapperBuilder.add(Date.class, numberTypeAdapter);
         if (jsonAdapterBinding != null) {
             jsonMapperBuilder.add(jsonAdapterBinding);
         }
@@ -70,7 +81,7 @@ public final class JsonModuleDefinition extends JsonModuleBase implements Module
             jsonMapperBuilder.add(jsonAdapterBinding10);
         }
         // The generic object adapter is added last as the fallback after all specific ones.
-        jsonMapperBuilder.add(new ObjectTypeAdapter());
-        return new JsonMapper(jsonMapperBuilder);
+        jsonMapperBuilder.add(new KotlinJsonAdapterFactory());
+        return jsonMapperBuilder.build();
     }
 }

@@ -6,14 +6,16 @@ import android.os.Parcelable;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Duration;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TvVideo implements Parcelable {
 
     public static final Creator<TvVideo> CREATOR = new Creator<>() {
         @Override
         public TvVideo createFromParcel(final Parcel in) {
-            Checks.requireParameter(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new TvVideo(
                     in.readString(),
                     in.readString(),
@@ -63,9 +65,9 @@ public final class TvVideo implements Parcelable {
             final Action action
     ) {
         // Title, video URL and image URL are required; hashCode calls them without null checks.
-        Checks.requireParameter(title, "title");
-        Checks.requireParameter(videoUrl, "videoUrl");
-        Checks.requireParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
 
         this.title = title;
         this.subtitle = subtitle;
@@ -89,23 +91,23 @@ public final class TvVideo implements Parcelable {
                 isEqual = false;
             } else {
                 final var that = (TvVideo) other;
-                if (!Checks.areEqual(title, that.title)) {
+                if (!Intrinsics.areEqual(title, that.title)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(subtitle, that.subtitle)) {
+                } else if (!Intrinsics.areEqual(subtitle, that.subtitle)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(airDate, that.airDate)) {
+                } else if (!Intrinsics.areEqual(airDate, that.airDate)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(videoUrl, that.videoUrl)) {
+                } else if (!Intrinsics.areEqual(videoUrl, that.videoUrl)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(imageUrl, that.imageUrl)) {
+                } else if (!Intrinsics.areEqual(imageUrl, that.imageUrl)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(duration, that.duration)) {
+                } else if (!Intrinsics.areEqual(duration, that.duration)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(description, that.description)) {
+                } else if (!Intrinsics.areEqual(description, that.description)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(progress, that.progress)) {
+                } else if (!Intrinsics.areEqual(progress, that.progress)) {
                     isEqual = false;
-                } else if (!Checks.areEqual(action, that.action)) {
+                } else if (!Intrinsics.areEqual(action, that.action)) {
                     isEqual = false;
                 } else {
                     isEqual = true;
@@ -160,7 +162,7 @@ public final class TvVideo implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel out, final int flags) {
-        Checks.requireParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(title);
         out.writeString(subtitle);
         out.writeSerializable(airDate);

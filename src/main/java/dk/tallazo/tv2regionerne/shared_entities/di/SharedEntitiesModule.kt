@@ -6,11 +6,10 @@ import dk.tallazo.tv2regionerne.shared_entities.data.adapters.mediaAdapterFactor
 import dk.tallazo.tv2regionerne.shared_entities.data.adapters.moduleBodyAdapterFactory
 import dk.tallazo.tv2regionerne.shared_entities.data.adapters.moduleHeaderAdapterFactory
 import dk.tallazo.tv2regionerne.shared_entities.data.adapters.progressAdapterFactory
-import unnamed.JsonAdapter
-import unnamed.Module
-import unnamed.module
-import unnamed.named
-import unnamed.single
+import com.squareup.moshi.JsonAdapter
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.koin.core.qualifier.named
 
 /**
  * Each qualifier keeps the factories apart, since all six are bound to the same

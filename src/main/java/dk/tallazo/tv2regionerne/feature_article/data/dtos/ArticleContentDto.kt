@@ -160,11 +160,11 @@ sealed class ArticleContentDto {
       val action: ActionEntity?,
   ) : ArticleContentDto() {
     /**
-     * This subtype maps to Theme2, not a type named Theme; imageUrl may be null and is passed
+     * This subtype maps to Theme; imageUrl may be null and is passed
      * through unchanged.
      */
     override fun toContent(): ArticleContent =
-        ArticleContent.Theme2(id = id, imageUrl = imageUrl, title = title, action = action?.unwrap())
+        ArticleContent.Theme(id = id, imageUrl = imageUrl, title = title, action = action?.unwrap())
   }
 
   @JsonClass(generateAdapter = true)

@@ -2,26 +2,26 @@ package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.CorrectionDto and a JSON object whose three string fields
  * "id", "title" and "text" are all required.
  */
 class ArticleContentDto_CorrectionDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.CorrectionDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.CorrectionDto>() {
   /**
    * The index of each name here is the case number matched in fromJson, so reordering this list
    * means renumbering those cases.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "text")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
   override fun fromJson(reader: JsonReader): ArticleContentDto.CorrectionDto {

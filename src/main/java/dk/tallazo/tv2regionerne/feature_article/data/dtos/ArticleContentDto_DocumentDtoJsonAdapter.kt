@@ -4,29 +4,29 @@ import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ActionEntity
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.DocumentDto and JSON; "id" and "title" are required strings,
  * while "action" is optional.
  */
 class ArticleContentDto_DocumentDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.DocumentDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.DocumentDto>() {
   /**
    * The position of each name gives the case number in fromJson, so keep this list and the cases
    * in step.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "action")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val actionAdapter: JsonAdapterFactory<ActionEntity?> =
+  private val actionAdapter: JsonAdapter<ActionEntity?> =
       moshi.adapter(ActionEntity::class.java, emptySet(), "action")
 
   override fun fromJson(reader: JsonReader): ArticleContentDto.DocumentDto {

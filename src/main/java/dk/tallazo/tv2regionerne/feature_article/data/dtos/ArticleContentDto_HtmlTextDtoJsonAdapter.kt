@@ -2,25 +2,25 @@ package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.HtmlTextDto and JSON; both "id" and "html" must be present and
  * non-null strings.
  */
 class ArticleContentDto_HtmlTextDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.HtmlTextDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.HtmlTextDto>() {
   /**
    * Case 0 is "id" and case 1 is "html" in fromJson; the two must stay aligned.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "html")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
   override fun fromJson(reader: JsonReader): ArticleContentDto.HtmlTextDto {

@@ -4,30 +4,30 @@ import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.MediaEntity
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.MediaContentDto and JSON; "id" is a required string and
  * "media" a required list of MediaEntity.
  */
 class ArticleContentDto_MediaContentDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.MediaContentDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.MediaContentDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "media")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
   /**
    * The element type of the list is built at runtime because List<MediaEntity> loses its type
    * argument through erasure; each element goes through the MediaEntity adapter.
    */
-  private val mediaListAdapter: JsonAdapterFactory<List<MediaEntity>> =
+  private val mediaListAdapter: JsonAdapter<List<MediaEntity>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, MediaEntity::class.java),
       emptySet(), "media")
 

@@ -2,25 +2,25 @@ package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.PlainTextDto and JSON with required string fields "id" and
  * "text".
  */
 class ArticleContentDto_PlainTextDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.PlainTextDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.PlainTextDto>() {
   /**
    * Case numbers in fromJson follow this order: 0 is "id" and 1 is "text".
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "text")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
   override fun fromJson(reader: JsonReader): ArticleContentDto.PlainTextDto {

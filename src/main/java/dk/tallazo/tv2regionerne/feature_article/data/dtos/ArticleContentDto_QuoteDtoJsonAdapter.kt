@@ -2,26 +2,26 @@ package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.QuoteDto and JSON; "id", "text" and "author" are all required
  * non-null strings.
  */
 class ArticleContentDto_QuoteDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.QuoteDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.QuoteDto>() {
   /**
    * The same string adapter serves all three fields; their order here gives the case numbers 0 to
    * 2.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "text", "author")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
   override fun fromJson(reader: JsonReader): ArticleContentDto.QuoteDto {

@@ -5,32 +5,32 @@ import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.MediaEntity
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.ReadMoreDto and JSON; "id", "title" and "titlePrefix" are
  * required strings, while "media" and "action" may be null or absent.
  */
 class ArticleContentDto_ReadMoreDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.ReadMoreDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.ReadMoreDto>() {
   /**
    * Indices 0 to 4 in this list are the cases in fromJson; inserting a name shifts every later
    * case.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "titlePrefix", "media", "action")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val mediaAdapter: JsonAdapterFactory<MediaEntity> =
+  private val mediaAdapter: JsonAdapter<MediaEntity> =
       moshi.adapter(MediaEntity::class.java, emptySet(), "media")
 
-  private val actionAdapter: JsonAdapterFactory<ActionEntity?> =
+  private val actionAdapter: JsonAdapter<ActionEntity?> =
       moshi.adapter(ActionEntity::class.java, emptySet(), "action")
 
   override fun fromJson(reader: JsonReader): ArticleContentDto.ReadMoreDto {

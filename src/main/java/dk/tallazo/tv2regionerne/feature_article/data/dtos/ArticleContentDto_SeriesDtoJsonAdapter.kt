@@ -5,31 +5,31 @@ import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.MediaEntity
 
 import java.util.Objects
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter between ArticleContentDto.SeriesDto and JSON with the same shape as ReadMoreDto:
  * required "id", "title" and "titlePrefix", and optional "media" and "action".
  */
 class ArticleContentDto_SeriesDtoJsonAdapter(
-  moshi: JsonMapper,
-) : JsonAdapterFactory<ArticleContentDto.SeriesDto>() {
+  moshi: Moshi,
+) : JsonAdapter<ArticleContentDto.SeriesDto>() {
   /**
    * Case numbers in fromJson come from this order; keep both in step when adding a field.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "titlePrefix", "media", "action")
 
-  private val stringAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val mediaAdapter: JsonAdapterFactory<MediaEntity> = moshi.adapter(MediaEntity::class.java,
+  private val mediaAdapter: JsonAdapter<MediaEntity> = moshi.adapter(MediaEntity::class.java,
       emptySet(), "media")
 
-  private val actionAdapter: JsonAdapterFactory<ActionEntity?> =
+  private val actionAdapter: JsonAdapter<ActionEntity?> =
       moshi.adapter(ActionEntity::class.java, emptySet(), "action")
 
   override fun fromJson(reader: JsonReader): ArticleContentDto.SeriesDto {

@@ -3,7 +3,7 @@ package dk.tallazo.tv2regionerne.feature_article.data.dtos
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.MediaEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.TagEntity
 import java.util.Date
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Non-null properties must be present and non-null in the JSON; the adapter fails otherwise, while

@@ -3,14 +3,14 @@ package dk.tallazo.tv2regionerne.feature_article.data.dtos
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.MediaEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.TagEntity
 import java.util.Date
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
-class ArticleDtoJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<ArticleDto>() {
+class ArticleDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDto>() {
   /**
    * Indices returned by selectName follow this order, so reordering the names shifts every branch
    * in fromJson.
@@ -19,30 +19,30 @@ class ArticleDtoJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<ArticleDto>(
       "id", "shareUrl", "media", "tags", "trumpet", "headline", "summary", "partnership",
       "authors", "publishedAt", "contents")
 
-  val idAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java, emptySet(), "id")
+  val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   /**
    * Typed as String? and reused for trumpet and summary, since all three are nullable strings.
    */
-  val shareUrlAdapter: JsonAdapterFactory<String?> = moshi.adapter(String::class.java, emptySet(),
+  val shareUrlAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "shareUrl")
 
-  val mediaAdapter: JsonAdapterFactory<List<MediaEntity>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+  val mediaAdapter: JsonAdapter<List<MediaEntity>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       MediaEntity::class.java), emptySet(), "media")
 
-  val tagsAdapter: JsonAdapterFactory<List<TagEntity>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+  val tagsAdapter: JsonAdapter<List<TagEntity>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       TagEntity::class.java), emptySet(), "tags")
 
-  val partnershipAdapter: JsonAdapterFactory<PartnershipDto?> = moshi.adapter(PartnershipDto::class.java,
+  val partnershipAdapter: JsonAdapter<PartnershipDto?> = moshi.adapter(PartnershipDto::class.java,
       emptySet(), "partnership")
 
-  val authorsAdapter: JsonAdapterFactory<List<AuthorDto>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+  val authorsAdapter: JsonAdapter<List<AuthorDto>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       AuthorDto::class.java), emptySet(), "authors")
 
-  val publishedAtAdapter: JsonAdapterFactory<Date> = moshi.adapter(Date::class.java, emptySet(),
+  val publishedAtAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(),
       "publishedAt")
 
-  val contentsAdapter: JsonAdapterFactory<List<ArticleContentDto>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+  val contentsAdapter: JsonAdapter<List<ArticleContentDto>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       ArticleContentDto::class.java), emptySet(), "contents")
 
   /**

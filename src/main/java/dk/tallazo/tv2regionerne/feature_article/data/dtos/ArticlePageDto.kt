@@ -1,7 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.modules.SectionListEntity
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * related is optional; article must be present.

@@ -1,23 +1,23 @@
 package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.modules.SectionListEntity
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Delegates the nested article to the mapper's ArticleDto adapter, so its required-property rules
  * apply inside.
  */
-class ArticlePageDtoJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<ArticlePageDto>() {
+class ArticlePageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ArticlePageDto>() {
   val options: JsonReader.Options = JsonReader.Options.of("article", "related")
 
-  val articleAdapter: JsonAdapterFactory<ArticleDto> = moshi.adapter(ArticleDto::class.java, emptySet(),
+  val articleAdapter: JsonAdapter<ArticleDto> = moshi.adapter(ArticleDto::class.java, emptySet(),
       "article")
 
-  val relatedAdapter: JsonAdapterFactory<SectionListEntity?> = moshi.adapter(SectionListEntity::class.java,
+  val relatedAdapter: JsonAdapter<SectionListEntity?> = moshi.adapter(SectionListEntity::class.java,
       emptySet(), "related")
 
   /**

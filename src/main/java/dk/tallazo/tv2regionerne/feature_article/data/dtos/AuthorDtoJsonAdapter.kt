@@ -1,21 +1,21 @@
 package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Nullable String adapter serves both imageUrl and title.
  */
-class AuthorDtoJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<AuthorDto>() {
+class AuthorDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorDto>() {
   val options: JsonReader.Options = JsonReader.Options.of("imageUrl", "name", "title")
 
-  val imageUrlAdapter: JsonAdapterFactory<String?> = moshi.adapter(String::class.java, emptySet(),
+  val imageUrlAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "imageUrl")
 
-  val nameAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java, emptySet(), "name")
+  val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
   /**
    * A missing or null name throws; unknown keys are skipped so extra server fields do not break

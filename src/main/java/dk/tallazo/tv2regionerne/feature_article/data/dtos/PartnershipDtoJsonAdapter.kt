@@ -1,20 +1,20 @@
 package dk.tallazo.tv2regionerne.feature_article.data.dtos
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Option order defines selectName indices: 0 is text, 1 is logoUrl.
  */
-class PartnershipDtoJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<PartnershipDto>() {
+class PartnershipDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PartnershipDto>() {
   val options: JsonReader.Options = JsonReader.Options.of("text", "logoUrl")
 
-  val textAdapter: JsonAdapterFactory<String> = moshi.adapter(String::class.java, emptySet(), "text")
+  val textAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "text")
 
-  val logoUrlAdapter: JsonAdapterFactory<String?> = moshi.adapter(String::class.java, emptySet(),
+  val logoUrlAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "logoUrl")
 
   /**

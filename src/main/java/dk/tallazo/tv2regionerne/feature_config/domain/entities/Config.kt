@@ -1,6 +1,6 @@
 package dk.tallazo.tv2regionerne.feature_config.domain.entities
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.Navigation
 
 /**

@@ -1,11 +1,11 @@
 package dk.tallazo.tv2regionerne.feature_config.domain.entities
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.Navigation
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
 

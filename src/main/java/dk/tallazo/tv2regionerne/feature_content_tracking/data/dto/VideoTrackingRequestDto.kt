@@ -1,8 +1,8 @@
 package dk.tallazo.tv2regionerne.feature_content_tracking.data.dto
 
 import dk.tallazo.tv2regionerne.feature_content_tracking.domain.entity.VideoTrackingInfo
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * trackingInfo is required and non-null; an empty list is valid.

@@ -1,12 +1,12 @@
 package dk.tallazo.tv2regionerne.feature_content_tracking.data.dto
 
 import dk.tallazo.tv2regionerne.feature_content_tracking.domain.entity.VideoTrackingInfo
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class VideoTrackingRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<VideoTrackingRequestDto>() {
 

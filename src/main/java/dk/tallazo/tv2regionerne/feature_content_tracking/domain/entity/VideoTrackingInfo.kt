@@ -1,7 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_content_tracking.domain.entity
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key watchedAmount maps to watchedAmountSeconds; only seriesId may be null or absent.

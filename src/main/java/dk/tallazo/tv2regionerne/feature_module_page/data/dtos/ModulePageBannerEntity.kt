@@ -3,7 +3,7 @@ package dk.tallazo.tv2regionerne.feature_module_page.data.dtos
 import dk.tallazo.tv2regionerne.shared_entities.toUpperCaseDA
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ActionEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ColorEntity
-import unnamed.lc1
+import com.squareup.moshi.JsonClass
 import unnamed.ModulePageBanner
 
 /**
@@ -22,7 +22,7 @@ sealed class ModulePageBannerEntity {
         }
     }
 
-    @lc1(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class ScrollingText(
         val title: String,
         val overline: String?,
@@ -36,7 +36,7 @@ sealed class ModulePageBannerEntity {
          */
         override fun toDomain(): ModulePageBanner {
             return ModulePageBanner.ScrollingText(
-                toUpperCaseDA(title),
+                title.toUpperCaseDA(),
                 overline,
                 backgroundColor.unwrap(),
                 textColor.unwrap(),
@@ -45,7 +45,7 @@ sealed class ModulePageBannerEntity {
         }
     }
 
-    @lc1(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class BreakingNews(
         val overline: String?,
         val scrollIntervalSeconds: Int?,
@@ -58,7 +58,7 @@ sealed class ModulePageBannerEntity {
          */
         override fun toDomain(): ModulePageBanner {
             return ModulePageBanner.BreakingNews(
-                overline?.let { toUpperCaseDA(it) },
+                overline?.toUpperCaseDA(),
                 // seconds to milliseconds
                 (scrollIntervalSeconds ?: 0) * 1000,
                 news.map {
@@ -74,7 +74,7 @@ sealed class ModulePageBannerEntity {
             )
         }
 
-        @lc1(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class BreakingNewsItem(
             val title: String,
             val backgroundColor: ColorEntity,

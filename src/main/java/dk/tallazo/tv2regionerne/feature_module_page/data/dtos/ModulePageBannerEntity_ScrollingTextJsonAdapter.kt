@@ -3,75 +3,74 @@ package dk.tallazo.tv2regionerne.feature_module_page.data.dtos
 import dk.tallazo.tv2regionerne.feature_module_page.data.dtos.ModulePageBannerEntity.ScrollingText
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ActionEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ColorEntity
-import unnamed.bn3
-import unnamed.f02
-import unnamed.fd1
-import unnamed.kc1
-import unnamed.li0
-import unnamed.wc1
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * Reads and writes ScrollingText; "title", "backgroundColor" and "textColor" must be present and
  * non-null, while "overline" and "action" are optional.
  */
-internal class ModulePageBannerEntity_ScrollingTextJsonAdapter(moshi: f02) :
-        kc1<ScrollingText>() {
+internal class ModulePageBannerEntity_ScrollingTextJsonAdapter(moshi: Moshi) :
+        JsonAdapter<ScrollingText>() {
     /**
      * The position of each name is the index returned by e0 and matched in fromJson, so both must
      * change together.
      */
-    private val options: wc1.a = wc1.a.a("title", "overline", "backgroundColor",
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "overline", "backgroundColor",
             "textColor", "action")
-    private val titleAdapter: kc1<String> = moshi.d(String::class.java, li0.u,
+    private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "title")
-    private val overlineAdapter: kc1<String?> =
-            moshi.d(String::class.java, li0.u, "overline")
+    private val overlineAdapter: JsonAdapter<String?> =
+            moshi.adapter(String::class.java, emptySet(), "overline")
     /**
      * Both colour fields reuse this adapter, so the debug name "backgroundColor" also appears for
      * textColor.
      */
-    private val colorAdapter: kc1<ColorEntity> =
-            moshi.d(ColorEntity::class.java, li0.u, "backgroundColor")
-    private val actionAdapter: kc1<ActionEntity?> =
-            moshi.d(ActionEntity::class.java, li0.u, "action")
+    private val colorAdapter: JsonAdapter<ColorEntity> =
+            moshi.adapter(ColorEntity::class.java, emptySet(), "backgroundColor")
+    private val actionAdapter: JsonAdapter<ActionEntity?> =
+            moshi.adapter(ActionEntity::class.java, emptySet(), "action")
 
-    override fun fromJson(reader: wc1): ScrollingText {
-        reader.d()
+    override fun fromJson(reader: JsonReader): ScrollingText {
+        reader.beginObject()
         var title: String? = null
         var overline: String? = null
         var backgroundColor: ColorEntity? = null
         var textColor: ColorEntity? = null
         var action: ActionEntity? = null
-        while (reader.k()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A present but null required value throws immediately here, separately from the
                 // missing-key check after the loop.
-                0 -> title = titleAdapter.fromJson(reader) ?: throw bn3.n("title", "title",
+                0 -> title = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
                 1 -> overline = overlineAdapter.fromJson(reader)
                 2 -> backgroundColor = colorAdapter.fromJson(reader)
-                        ?: throw bn3.n("backgroundColor", "backgroundColor", reader)
+                        ?: throw Util.unexpectedNull("backgroundColor", "backgroundColor", reader)
                 3 -> textColor = colorAdapter.fromJson(reader)
-                        ?: throw bn3.n("textColor", "textColor", reader)
+                        ?: throw Util.unexpectedNull("textColor", "textColor", reader)
                 4 -> action = actionAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.g0()
+                    reader.skipName()
                     // g0 skips the unknown name and h0 its value, keeping the reader aligned with
                     // the next key.
-                    reader.h0()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Missing required keys throw only once the object has been fully read; a repeated key
         // keeps its last value.
         return ScrollingText(
-            title = title ?: throw bn3.h("title", "title", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
             overline = overline,
-            backgroundColor = backgroundColor ?: throw bn3.h("backgroundColor", "backgroundColor",
+            backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor", "backgroundColor",
                     reader),
-            textColor = textColor ?: throw bn3.h("textColor", "textColor", reader),
+            textColor = textColor ?: throw Util.missingProperty("textColor", "textColor", reader),
             action = action
         )
     }
@@ -80,22 +79,22 @@ internal class ModulePageBannerEntity_ScrollingTextJsonAdapter(moshi: f02) :
      * All five keys are always written, and nullable ones are written through their adapters even
      * when null.
      */
-    override fun toJson(writer: fd1, value: ScrollingText?) {
+    override fun toJson(writer: JsonWriter, value: ScrollingText?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("title")
+        writer.beginObject()
+        writer.name("title")
         titleAdapter.toJson(writer, value.title)
-        writer.r("overline")
+        writer.name("overline")
         overlineAdapter.toJson(writer, value.overline)
-        writer.r("backgroundColor")
+        writer.name("backgroundColor")
         colorAdapter.toJson(writer, value.backgroundColor)
-        writer.r("textColor")
+        writer.name("textColor")
         colorAdapter.toJson(writer, value.textColor)
-        writer.r("action")
+        writer.name("action")
         actionAdapter.toJson(writer, value.action)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ModulePageBannerEntity.ScrollingText)"

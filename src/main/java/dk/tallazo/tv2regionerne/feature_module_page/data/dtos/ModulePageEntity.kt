@@ -1,13 +1,13 @@
 package dk.tallazo.tv2regionerne.feature_module_page.data.dtos
 
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.modules.SectionListEntity
-import unnamed.lc1
+import com.squareup.moshi.JsonClass
 
 /**
  * Top-level page payload: header and sectionList are required, while banner, onboarding and
  * autoUpdateContent may be null.
  */
-@lc1(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class ModulePageEntity(
     val header: ModulePageHeaderEntity,
     val banner: ModulePageBannerEntity?,

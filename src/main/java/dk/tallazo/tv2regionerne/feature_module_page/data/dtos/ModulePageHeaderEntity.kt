@@ -1,7 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_module_page.data.dtos
 
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePageHeader
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire-format header variants; each maps itself to the domain header, so nullable wire fields get

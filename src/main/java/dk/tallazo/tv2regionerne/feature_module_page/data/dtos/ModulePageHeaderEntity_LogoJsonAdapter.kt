@@ -1,10 +1,10 @@
 package dk.tallazo.tv2regionerne.feature_module_page.data.dtos
 
 import dk.tallazo.tv2regionerne.feature_module_page.data.dtos.ModulePageHeaderEntity.Logo
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class ModulePageHeaderEntity_LogoJsonAdapter(moshi: Moshi) :
     JsonAdapter<Logo>() {

@@ -1,11 +1,11 @@
 package dk.tallazo.tv2regionerne.feature_module_page.data.dtos
 
 import dk.tallazo.tv2regionerne.feature_module_page.data.dtos.ModulePageHeaderEntity.Text
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class ModulePageHeaderEntity_TextJsonAdapter(moshi: Moshi) :
     JsonAdapter<Text>() {

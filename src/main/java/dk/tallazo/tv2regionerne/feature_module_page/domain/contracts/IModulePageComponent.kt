@@ -1,8 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_module_page.domain.contracts
 
-import unnamed.EventStream
+import io.reactivex.rxjava3.core.Observable
 import unnamed.ModuleInfo
-import unnamed.ValueStream
 
 /**
  * Contract for the module page: visibility state, per-module observation and a one-shot event
@@ -18,7 +17,7 @@ interface IModulePageComponent {
     }
 
     val isVisible: Boolean
-    fun observeModule(moduleId: String): ValueStream<ModuleInfo>
+    fun observeModule(moduleId: String): Observable<ModuleInfo>
     fun dismiss()
-    fun observeEvents(): EventStream<ModuleEvent>
+    fun observeEvents(): Observable<ModuleEvent>
 }

@@ -6,7 +6,7 @@ import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.DurationEntity
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.SearchResult
 
 sealed class SearchResultDto {

@@ -3,17 +3,17 @@ package dk.tallazo.tv2regionerne.feature_search_shared.data.dtos
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ActionEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.DurationEntity
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for Episode. title and imageUrl are required and non-null; the other fields may be
  * missing or null.
  */
-class SearchResultDto_EpisodeJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<SearchResultDto.Episode>() {
+class SearchResultDto_EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultDto.Episode>() {
     /**
      * The order of these names fixes the indexes returned by selectName in fromJson.
      */
@@ -29,17 +29,17 @@ class SearchResultDto_EpisodeJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory
      * Used for both title and imageUrl. It returns null for a JSON null, so the callers check for
      * null themselves.
      */
-    private val stringNullableAdapter: JsonAdapterFactory<String?> =
+    private val stringNullableAdapter: JsonAdapter<String?> =
         moshi.adapter(
             String::class.java,
             emptySet(),
             "title",
         )
-    private val subtitleAdapter: JsonAdapterFactory<String?> =
+    private val subtitleAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "subtitle")
-    private val durationEntityNullableAdapter: JsonAdapterFactory<DurationEntity?> =
+    private val durationEntityNullableAdapter: JsonAdapter<DurationEntity?> =
         moshi.adapter(DurationEntity::class.java, emptySet(), "duration")
-    private val actionEntityNullableAdapter: JsonAdapterFactory<ActionEntity?> =
+    private val actionEntityNullableAdapter: JsonAdapter<ActionEntity?> =
         moshi.adapter(ActionEntity::class.java, emptySet(), "action")
 
     override fun toString(): String = "GeneratedJsonAdapter(SearchResultDto.Episode)"

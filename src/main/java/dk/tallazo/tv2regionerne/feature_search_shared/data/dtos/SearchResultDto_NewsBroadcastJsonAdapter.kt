@@ -3,17 +3,17 @@ package dk.tallazo.tv2regionerne.feature_search_shared.data.dtos
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ActionEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.DurationEntity
 
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for NewsBroadcast. title and imageUrl are required; date, duration and action may
  * be missing or null.
  */
-class SearchResultDto_NewsBroadcastJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<SearchResultDto.NewsBroadcast>() {
+class SearchResultDto_NewsBroadcastJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultDto.NewsBroadcast>() {
     /**
      * The order of these names fixes the indexes returned by selectName in fromJson.
      */
@@ -28,17 +28,17 @@ class SearchResultDto_NewsBroadcastJsonAdapter(moshi: JsonMapper) : JsonAdapterF
     /**
      * Shared by title and imageUrl; the callers treat a null result from it as an error.
      */
-    private val stringNullableAdapter: JsonAdapterFactory<String?> =
+    private val stringNullableAdapter: JsonAdapter<String?> =
         moshi.adapter(
             String::class.java,
             emptySet(),
             "title",
         )
-    private val dateAdapter: JsonAdapterFactory<String?> =
+    private val dateAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "date")
-    private val durationEntityNullableAdapter: JsonAdapterFactory<DurationEntity?> =
+    private val durationEntityNullableAdapter: JsonAdapter<DurationEntity?> =
         moshi.adapter(DurationEntity::class.java, emptySet(), "duration")
-    private val actionEntityNullableAdapter: JsonAdapterFactory<ActionEntity?> =
+    private val actionEntityNullableAdapter: JsonAdapter<ActionEntity?> =
         moshi.adapter(ActionEntity::class.java, emptySet(), "action")
 
     override fun toString(): String = "GeneratedJsonAdapter(SearchResultDto.NewsBroadcast)"

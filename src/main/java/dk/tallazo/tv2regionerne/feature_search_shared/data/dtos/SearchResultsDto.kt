@@ -1,6 +1,6 @@
 package dk.tallazo.tv2regionerne.feature_search_shared.data.dtos
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Deserialized through the adapter generated for it.

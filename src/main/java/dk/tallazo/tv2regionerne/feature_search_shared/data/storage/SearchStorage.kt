@@ -1,8 +1,8 @@
 package dk.tallazo.tv2regionerne.feature_search_shared.data.storage
 
 import android.content.Context
-import unnamed.JsonClass
-import unnamed.Moshi
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 internal class SearchStorage(
     context: Context,

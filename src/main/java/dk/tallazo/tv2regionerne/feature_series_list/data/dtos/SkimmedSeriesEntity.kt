@@ -1,6 +1,6 @@
 package dk.tallazo.tv2regionerne.feature_series_list.data.dtos
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * imageUrl is the only optional field; title and seriesUrl must be present.

@@ -3,7 +3,7 @@ package dk.tallazo.tv2regionerne.feature_tv_details_page.data.dtos
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ActionEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ColorEntity
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.MediaEntity
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a news broadcast and its data.

@@ -1,6 +1,6 @@
 package dk.tallazo.tv2regionerne.feature_tv_details_page.data.dtos
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a tab on a news broadcast with a title and a list of video items.

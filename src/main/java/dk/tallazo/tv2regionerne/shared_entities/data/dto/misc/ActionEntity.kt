@@ -99,7 +99,7 @@ sealed class ActionEntity {
             title = title,
             subtitle = subtitle,
             isLive = isLive ?: false,
-            imageUrl = imageUrl,
+            posterImageUrl = imageUrl,
             playFrom = playFrom ?: 0
         )
     }

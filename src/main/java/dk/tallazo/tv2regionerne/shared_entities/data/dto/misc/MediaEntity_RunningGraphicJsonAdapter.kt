@@ -1,10 +1,10 @@
 package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 
-import unnamed.JsonAdapter
-import unnamed.Moshi
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class MediaEntity_RunningGraphicJsonAdapter(
   moshi: Moshi,

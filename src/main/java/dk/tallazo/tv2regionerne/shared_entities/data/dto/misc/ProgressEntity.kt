@@ -1,7 +1,7 @@
 package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 
 import java.util.Date
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 sealed class ProgressEntity {
 

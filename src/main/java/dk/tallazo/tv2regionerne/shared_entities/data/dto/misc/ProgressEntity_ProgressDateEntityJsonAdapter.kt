@@ -2,19 +2,19 @@ package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 
 import java.util.Date
 import java.util.Objects
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a date range object whose "startDate" and "endDate" must both be present and
  * non-null; other keys are ignored.
  */
-class ProgressEntity_ProgressDateEntityJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<ProgressEntity.ProgressDateEntity>() {
+class ProgressEntity_ProgressDateEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ProgressEntity.ProgressDateEntity>() {
     private val options: JsonReader.Options = JsonReader.Options.of("startDate", "endDate")
-    private val dateAdapter: JsonAdapterFactory<Date>
+    private val dateAdapter: JsonAdapter<Date>
     override fun fromJson(reader: JsonReader): ProgressEntity.ProgressDateEntity {
         reader.beginObject()
         var startDate: Date? = null

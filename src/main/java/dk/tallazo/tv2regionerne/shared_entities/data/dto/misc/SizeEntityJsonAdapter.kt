@@ -2,19 +2,19 @@ package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 
 import java.lang.reflect.Type
 import java.util.Objects
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Both "width" and "height" are required; {"width":3} fails with a missing-property error for
  * height.
  */
-class SizeEntityJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<SizeEntity>() {
+class SizeEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SizeEntity>() {
     private val options: JsonReader.Options = JsonReader.Options.of("width", "height")
-    private val intAdapter: JsonAdapterFactory<Int>
+    private val intAdapter: JsonAdapter<Int>
     override fun fromJson(reader: JsonReader): SizeEntity {
         reader.beginObject()
         var width: Int? = null

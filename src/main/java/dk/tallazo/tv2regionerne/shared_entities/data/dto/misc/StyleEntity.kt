@@ -2,7 +2,7 @@ package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Style
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class StyleEntity(

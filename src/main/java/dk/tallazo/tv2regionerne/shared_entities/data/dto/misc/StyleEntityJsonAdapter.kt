@@ -3,18 +3,18 @@ package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Objects
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * A style object needs a non-null "theme" string; any other keys are skipped.
  */
-class StyleEntityJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<StyleEntity>() {
+class StyleEntityJsonAdapter(moshi: Moshi) : JsonAdapter<StyleEntity>() {
     private val options: JsonReader.Options = JsonReader.Options.of("theme")
-    private val stringAdapter: JsonAdapterFactory<String>
+    private val stringAdapter: JsonAdapter<String>
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): StyleEntity {

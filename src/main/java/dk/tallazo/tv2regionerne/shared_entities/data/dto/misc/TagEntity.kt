@@ -2,7 +2,7 @@ package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Tag
 import dk.tallazo.tv2regionerne.shared_entities.toUpperCaseDA
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.Logs
 
 @JsonClass(generateAdapter = true)

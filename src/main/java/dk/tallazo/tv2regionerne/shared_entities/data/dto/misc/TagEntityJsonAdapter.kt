@@ -2,20 +2,20 @@ package dk.tallazo.tv2regionerne.shared_entities.data.dto.misc
 
 import java.io.IOException
 import java.util.Objects
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * "title" and "primaryColor" are required and non-null, while "style" may be absent or null.
  */
-class TagEntityJsonAdapter(moshi: JsonMapper) : JsonAdapterFactory<TagEntity>() {
+class TagEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TagEntity>() {
     private val options: JsonReader.Options = JsonReader.Options.of("title", "primaryColor", "style")
-    private val stringAdapter: JsonAdapterFactory<String>
-    private val colorEntityAdapter: JsonAdapterFactory<ColorEntity>
-    private val nullableStringAdapter: JsonAdapterFactory<String?>
+    private val stringAdapter: JsonAdapter<String>
+    private val colorEntityAdapter: JsonAdapter<ColorEntity>
+    private val nullableStringAdapter: JsonAdapter<String?>
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): TagEntity {

@@ -20,7 +20,7 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import unnamed.Logs
-import unnamed.parseColor
+import androidx.core.graphics.toColorInt
 
 /**
  * The JSON form of a module body, converted into the domain ModuleBody by unwrap. unwrap may throw
@@ -143,7 +143,7 @@ sealed class ModuleBodyEntity {
         val items: List<CarouselItem>,
     ) : ModuleBodyEntity() {
         override fun unwrap(): ModuleBody.Carousel = ModuleBody.Carousel(
-            scrollInterval = scrollInterval?.let { (if (it < 0) 0.0 else it).times(1000).toLong() },
+            scrollIntervalMillis = scrollInterval?.let { (if (it < 0) 0.0 else it).times(1000).toLong() },
             items = items.map { it.unwrap() },
         )
 
@@ -242,7 +242,7 @@ sealed class ModuleBodyEntity {
     ) : ModuleBodyEntity() {
         override fun unwrap(): ModuleBody.Ticker = ModuleBody.Ticker(
             title = title.toUpperCaseDA(),
-            scrollInterval = scrollInterval?.let { (if (it < 0) 0.0 else it).times(1000).toLong() },
+            scrollIntervalMillis = scrollInterval?.let { (if (it < 0) 0.0 else it).times(1000).toLong() },
             items = items.map { it.unwrap() },
         )
 
@@ -254,7 +254,7 @@ sealed class ModuleBodyEntity {
         ) {
             fun unwrap(): ModuleBody.Ticker.TickerItem = ModuleBody.Ticker.TickerItem(
                 title = title,
-                timestamp = LocalDateTime.parse(timestamp, DateTimeFormatter.ISO_DATE_TIME),
+                date = LocalDateTime.parse(timestamp, DateTimeFormatter.ISO_DATE_TIME),
                 action = action?.unwrap(),
             )
         }
@@ -404,7 +404,7 @@ sealed class ModuleBodyEntity {
                     subtitle = subtitle,
                     backgroundImageUrl = backgroundImageUrl,
                     backgroundColor = if (backgroundImageUrl == null && !backgroundColor.isNullOrBlank())
-                        backgroundColor.parseColor() else null,
+                        backgroundColor.toColorInt() else null,
                     button = button?.unwrap(),
                 )
         }

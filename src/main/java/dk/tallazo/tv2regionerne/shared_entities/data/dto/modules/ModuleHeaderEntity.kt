@@ -4,7 +4,7 @@ import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ButtonEntity
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader.ModuleHeaderDefault
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader.ModuleHeaderDefault.HeaderStyle
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 sealed class ModuleHeaderEntity {
   abstract fun unwrap(): ModuleHeader

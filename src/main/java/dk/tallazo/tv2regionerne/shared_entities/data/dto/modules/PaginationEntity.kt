@@ -1,7 +1,7 @@
 package dk.tallazo.tv2regionerne.shared_entities.data.dto.modules
 
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Pagination
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A null nextPageUrl is kept as null, so the domain Pagination carries it through unchanged.

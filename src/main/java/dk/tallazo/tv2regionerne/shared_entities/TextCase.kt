@@ -1,0 +1,7 @@
+package dk.tallazo.tv2regionerne.shared_entities
+
+import java.util.Locale
+
+private val danish = Locale("da", "DK")
+
+fun String.toUpperCaseDA(): String = uppercase(danish)
