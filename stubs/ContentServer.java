@@ -6,6 +6,8 @@
 // Run: java stubs/ContentServer.java [port=8089] [contentDir=stubs/content]   (JDK 17 only)
 // In tests: new ContentServer(0, dir).start(); ... port(); tokens(); trackingReports(); stop();
 
+package stubs;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
