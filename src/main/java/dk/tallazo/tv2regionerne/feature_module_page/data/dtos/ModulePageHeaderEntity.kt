@@ -37,7 +37,7 @@ sealed class ModulePageHeaderEntity {
             showSettings = showSettings ?: false,
             showSearch = showSearch ?: false,
             textStyle = when (style) {
-                "default", "big" -> ModulePageHeader.Text.Style.DEFAULT
+                "big" -> ModulePageHeader.Text.Style.BIG
                 else -> ModulePageHeader.Text.Style.DEFAULT
             }
         )

@@ -15,9 +15,6 @@ sealed class ModulePageHeader(open val showSettings: Boolean, open val showSearc
         override val showSearch: Boolean,
         val textStyle: Style
     ) : ModulePageHeader(showSettings, showSearch) {
-        /**
-         * BIG exists in the domain, but the entity mapping never produces it.
-         */
         enum class Style {
             DEFAULT,
             BIG

@@ -112,8 +112,8 @@ sealed class ActionEntity {
     }
 
     @JsonClass(generateAdapter = true)
-    data class SeriesListEntity(val destinationTabId: String?, val url: String) : ActionEntity() {
-        override fun unwrap(): Action = Action.SeriesList(destinationTabId, url)
+    data class SeriesListEntity(val destinationTabIdentifier: String?, val url: String) : ActionEntity() {
+        override fun unwrap(): Action = Action.SeriesList(destinationTabIdentifier, url)
     }
 
     @JsonClass(generateAdapter = true)

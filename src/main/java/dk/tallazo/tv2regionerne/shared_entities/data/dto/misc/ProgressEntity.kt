@@ -13,8 +13,8 @@ sealed class ProgressEntity {
         // Returns elapsed fraction from 0 to 1. Example: start 0, end 1000, now 250 gives 0.25;
         // before start gives 0; past end caps at 1.
         override fun unwrap(): Float? {
-            // An end before the start gives null, so no progress is reported.
-            val duration: Long? = (endDate.time - startDate.time).takeIf { it >= 0 }
+            // An end not after the start gives null, so no progress is reported.
+            val duration: Long? = (endDate.time - startDate.time).takeIf { it > 0 }
 
             val distance = (System.currentTimeMillis() - startDate.time).coerceAtLeast(0)
 
