@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class BetaCheck
-  extends Lambda
-  implements Function0<Boolean>
+  extends kotlin.jvm.internal.Lambda<Boolean>
+  implements kotlin.jvm.functions.Function0<Boolean>
 {
   public static final BetaCheck INSTANCE = new BetaCheck();
 
@@ -10,7 +10,7 @@ public final class BetaCheck
   public final Boolean invoke()
   {
     // True only when the build type equals "beta"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getBuildType(), "beta"));
+    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(BuildInfo.getBuildType(), "beta"));
   }
 
   public BetaCheck()

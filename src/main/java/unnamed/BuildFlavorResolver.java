@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildFlavorResolver extends LambdaBase implements NoArgFunction {
+public final class BuildFlavorResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final BuildFlavorResolver INSTANCE;
 
     /**
@@ -13,7 +13,9 @@ public final class BuildFlavorResolver extends LambdaBase implements NoArgFuncti
             return "debug";
         } else if (BuildInfo.isInhouse()) {
             return "inhouse";
-        } else if (((Boolean) ((SynchronizedLazyValue) BuildInfo.releaseFlag).getValue()).booleanValue()) {
+        } else if (BuildInfo.isBeta()) {
+            return "beta";
+        } else if (((Boolean) BuildInfo.releaseLazy.getValue()).booleanValue()) {
             return "release";
         } else {
             return "unknown";

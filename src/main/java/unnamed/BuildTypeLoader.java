@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class BuildTypeLoader
-  extends Lambda
-  implements Function0<String>
+  extends kotlin.jvm.internal.Lambda<String>
+  implements kotlin.jvm.functions.Function0<String>
 {
   public static final BuildTypeLoader INSTANCE = new BuildTypeLoader();
 
@@ -10,9 +10,9 @@ public final class BuildTypeLoader
   public final String invoke()
   {
     // Koin must be started first, otherwise this throws.
-    KoinApplication app = ResourceColors.koinApplication;
+    org.koin.core.Koin app = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
     if (app != null)
-      return (String)app.koin.rootScope.get(ClassRefs.kotlinClass(String.class), new AdapterKey("BUILD_TYPE"), null);
+      return (String)app.getScopeRegistry().getRootScope().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), new org.koin.core.qualifier.StringQualifier("BUILD_TYPE"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 

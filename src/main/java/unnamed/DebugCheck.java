@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class DebugCheck
-  extends Lambda
-  implements Function0<Boolean>
+  extends kotlin.jvm.internal.Lambda<Boolean>
+  implements kotlin.jvm.functions.Function0<Boolean>
 {
   public static final DebugCheck INSTANCE = new DebugCheck();
 
@@ -10,7 +10,7 @@ public final class DebugCheck
   public final Boolean invoke()
   {
     // True only when the build type equals "debug"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getBuildType(), "debug"));
+    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(BuildInfo.getBuildType(), "debug"));
   }
 
   public DebugCheck()

@@ -4,30 +4,39 @@ import dk.tallazo.tv2regionerne.feature_push_notification.data.dtos.FcmToken;
 import dk.tallazo.tv2regionerne.shared_entities.data.dto.misc.ActionEntity;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
 
+import com.squareup.moshi.Moshi;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import java.util.Map;
 import java.util.Objects;
 
 /**
  * Processing of data/notifications sent to device via Google Push service.
  * */
-public final class FcmPushService implements PushNotificationHandler {
+public final class FcmPushService implements PushNotificationParser {
 
     public final PushService service;
 
     public final ConfigComponent configComponent;
 
-    public final JsonMapper moshi;
+    public final Moshi moshi;
 
-    public final LazyValue flavor = LazyFactory.create(BuildFlavorResolver.INSTANCE);
+    public final Lazy flavor = LazyKt.lazy(BuildFlavorResolver.INSTANCE);
 
     public FcmPushService(
             final PushService service,
             final ConfigComponent configComponent,
-            final JsonMapper moshi
+            final Moshi moshi
     ) {
-        Checks.requireParameter(service, "service");
-        Checks.requireParameter(configComponent, "configComponent");
-        Checks.requireParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(configComponent, "configComponent");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         this.service = service;
         this.configComponent = configComponent;
@@ -35,7 +44,7 @@ public final class FcmPushService implements PushNotificationHandler {
     }
 
     @Override
-    public PushNotification parseNotification(final Map<String, String> data) {
+    public PushNotificationMessage parse(final Map<String, String> data) {
         final String title = data.get("title");
         final String subtitle = data.get("subtitle");
         final String imageUrl = data.get("imageUrl");
@@ -50,21 +59,21 @@ public final class FcmPushService implements PushNotificationHandler {
 
                 action = entity != null ? entity.unwrap() : null;
             } catch (final Exception e) { // NOSONAR, don't crash the app on unexpected data
-                AppLog.LOGGER.error(e);
+                Timber.e(e);
             }
         }
         // Only the exact string "true" enables sound; a missing key, "TRUE" or "1" all mean
         // silent.
-        final var sound = Checks.areEqual(data.get("sound"), "true");
+        final var sound = Intrinsics.areEqual(data.get("sound"), "true");
         final String type = data.get("type");
 
-        final PushNotification notification;
+        final PushNotificationMessage notification;
         if (type != null) {
             switch (type) {
                 case "default":
                     // A plain notification needs only a title; subtitle may be null.
                     if (title != null) {
-                        notification = new PushNotification.Simple(title, subtitle, sound);
+                        notification = new PushNotificationMessage.Text(title, subtitle, sound);
                     } else {
                         reportInvalidData(data, null, 2);
                         notification = null;
@@ -74,7 +83,7 @@ public final class FcmPushService implements PushNotificationHandler {
                     // Breaking news and new content both need a title and a parsed action, so a
                     // bad action JSON drops the whole notification.
                     if (title != null && action != null) {
-                        notification = new PushNotification.BreakingNews(title, subtitle, sound, imageUrl, action);
+                        notification = new PushNotificationMessage.News(title, subtitle, sound, imageUrl, action);
                     } else {
                         reportInvalidData(data, null, 2);
                         notification = null;
@@ -82,19 +91,19 @@ public final class FcmPushService implements PushNotificationHandler {
                     break;
                 case "newContent":
                     if (title != null && action != null) {
-                        notification = new PushNotification.NewContent(title, subtitle, sound, imageUrl, action);
+                        notification = new PushNotificationMessage.Program(title, subtitle, sound, imageUrl, action);
                     } else {
                         reportInvalidData(data, null, 2);
                         notification = null;
                     }
                     break;
                 default:
-                    AppLog.LOGGER.error(new IllegalStateException("Unexpected push notification type: " + type + " in data: " + data));
+                    Timber.e(new IllegalStateException("Unexpected push notification type: " + type + " in data: " + data));
                     notification = null;
                     break;
             }
         } else {
-            AppLog.LOGGER.error(new IllegalStateException("Unexpected push notification type: " + type + " in data: " + data));
+            Timber.e(new IllegalStateException("Unexpected push notification type: " + type + " in data: " + data));
             notification = null;
         }
 
@@ -103,21 +112,21 @@ public final class FcmPushService implements PushNotificationHandler {
     }
 
     @Override
-    public void onNewToken(final String token) {
-        AppLog.LOGGER.debug(Checks.concat("Firebase token: ", token));
+    public void updateToken(final String token) {
+        Timber.d("Firebase token: " + token);
         // The token is tagged with the build flavor, resolved once through the lazy value.
-        final var fcmToken = new FcmToken(token, null, (String) flavor.getValue(), 2, null);
-        final CompletableTask configUpdate = configComponent.load();
-        final CompletableTask registration = service.registerToken(fcmToken);
+        final var fcmToken = new FcmToken(token, "android", (String) flavor.getValue());
+        final Completable configUpdate = configComponent.load();
+        final Completable registration = service.registerToken(fcmToken);
         Objects.requireNonNull(registration, "next is null");
         // Config is loaded before the token is registered; registration never runs if the config
         // load fails.
-        final CompletableTask sequence = new SequentialTask(configUpdate, registration);
-        // Runs in the background and errors go to the default handler, so this method returns at
+        final Completable sequence = configUpdate.andThen(registration);
+        // Runs in the background and errors are logged, so this method returns at
         // once and never throws from the network work.
-        sequence.subscribeOn(SchedulerProvider.BACKGROUND).subscribe(
-                RxHelpers.EMPTY_ACTION,
-                RxErrorHandlers.DEFAULT
+        sequence.subscribeOn(Schedulers.io()).subscribe(
+                Functions.EMPTY_ACTION,
+                Timber::e
         );
     }
 
@@ -127,6 +136,6 @@ public final class FcmPushService implements PushNotificationHandler {
     public static void reportInvalidData(final Map data, final String message, final int defaultsMask) {
         // bit 2 of defaultsMask selects the default message
         final String text = (defaultsMask & 2) != 0 ? "Invalid data: " + data : null;
-        AppLog.LOGGER.error(new IllegalStateException(text));
+        Timber.e(new IllegalStateException(text));
     }
 }

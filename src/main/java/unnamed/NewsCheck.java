@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class NewsCheck
-  extends Lambda
-  implements Function0<Boolean>
+  extends kotlin.jvm.internal.Lambda<Boolean>
+  implements kotlin.jvm.functions.Function0<Boolean>
 {
   public static final NewsCheck INSTANCE = new NewsCheck();
 
@@ -10,7 +10,7 @@ public final class NewsCheck
   public final Boolean invoke()
   {
     // True only when the flavor equals "news"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getFlavorType(), "news"));
+    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(BuildInfo.getFlavorType(), "news"));
   }
 
   public NewsCheck()

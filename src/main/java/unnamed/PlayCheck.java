@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class PlayCheck
-  extends Lambda
-  implements Function0<Boolean>
+  extends kotlin.jvm.internal.Lambda<Boolean>
+  implements kotlin.jvm.functions.Function0<Boolean>
 {
   public static final PlayCheck INSTANCE = new PlayCheck();
 
@@ -10,7 +10,7 @@ public final class PlayCheck
   public final Boolean invoke()
   {
     // True only when the flavor equals "play"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getFlavorType(), "play"));
+    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(BuildInfo.getFlavorType(), "play"));
   }
 
   public PlayCheck()

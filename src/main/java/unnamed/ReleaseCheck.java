@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class ReleaseCheck
-  extends Lambda
-  implements Function0<Boolean>
+  extends kotlin.jvm.internal.Lambda<Boolean>
+  implements kotlin.jvm.functions.Function0<Boolean>
 {
   public static final ReleaseCheck INSTANCE = new ReleaseCheck();
 
@@ -10,7 +10,7 @@ public final class ReleaseCheck
   public final Boolean invoke()
   {
     // True only when the build type equals "release"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getBuildType(), "release"));
+    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(BuildInfo.getBuildType(), "release"));
   }
 
   public ReleaseCheck()

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class TvCheck
-  extends Lambda
-  implements Function0<Boolean>
+  extends kotlin.jvm.internal.Lambda<Boolean>
+  implements kotlin.jvm.functions.Function0<Boolean>
 {
   public static final TvCheck INSTANCE = new TvCheck();
 
@@ -10,7 +10,7 @@ public final class TvCheck
   public final Boolean invoke()
   {
     // True only when the flavor equals "tv"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getFlavorType(), "tv"));
+    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(BuildInfo.getFlavorType(), "tv"));
   }
 
   public TvCheck()

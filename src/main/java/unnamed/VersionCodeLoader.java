@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class VersionCodeLoader
-  extends Lambda
-  implements Function0<Integer>
+  extends kotlin.jvm.internal.Lambda<Integer>
+  implements kotlin.jvm.functions.Function0<Integer>
 {
   public static final VersionCodeLoader INSTANCE = new VersionCodeLoader();
 
   @Override
   public final Integer invoke()
   {
-    KoinApplication app = ResourceColors.koinApplication;
+    org.koin.core.Koin app = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
     if (app != null)
-      return (Integer)app.koin.rootScope.getOrNull(ClassRefs.kotlinClass(Integer.class), new AdapterKey("VERSION_CODE"), null);
+      return (Integer)app.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Integer.class), new org.koin.core.qualifier.StringQualifier("VERSION_CODE"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 

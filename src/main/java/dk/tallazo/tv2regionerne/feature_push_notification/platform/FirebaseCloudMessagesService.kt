@@ -9,20 +9,20 @@ import android.os.Build
 
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import timber.log.Timber
 
 import dk.tallazo.tv2regionerne.feature_push_notification.R
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 
 import unnamed.NotificationChannelVersion
 import unnamed.NotificationColors
-import unnamed.NotificationCompatBuilder
-import unnamed.NotificationManagerCompat
 import unnamed.PushNotificationChannel
 import unnamed.PushNotificationMessage
 import unnamed.PushNotificationParser
-import unnamed.RemoteMessage
 import unnamed.SdkVersion
-import unnamed.Timber
 
 /**
  * Receives FCM messages and posts them as notifications; on Android 8 and above it also registers
@@ -40,11 +40,11 @@ class FirebaseCloudMessagesService : FirebaseMessagingService() {
 
     @Suppress("ComplexMethod")
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Timber.f("new FCM message: ${remoteMessage.data}")
+        Timber.d("new FCM message: ${remoteMessage.data}")
         // Messages the parser cannot turn into a PushNotificationMessage are dropped without
         // posting anything.
         val message = parser.parse(remoteMessage.data) ?: return
-        Timber.a("push notification message after parsing: $message")
+        Timber.i("push notification message after parsing: $message")
 
         // The millisecond clock truncated to Int is used as both the notification id and the
         // PendingIntent request code, so every message gets its own notification. Two messages in
@@ -88,13 +88,13 @@ class FirebaseCloudMessagesService : FirebaseMessagingService() {
         }
         // Posting goes through NotificationManagerCompat, which does nothing visible if the user
         // has disabled notifications.
-        with(NotificationManagerCompat(this)) {
+        with(NotificationManagerCompat.from(this)) {
             notify(notificationId, notification)
         }
     }
 
     override fun onNewToken(newToken: String) {
-        Timber.a("New firebase token received: $newToken")
+        Timber.i("New firebase token received: $newToken")
         // The new token is passed to the parser, which is resolved from Koin on first use.
         parser.updateToken(newToken)
     }
@@ -111,7 +111,7 @@ class FirebaseCloudMessagesService : FirebaseMessagingService() {
      */
     private fun buildNotification(
         title: String,
-        body: String,
+        body: String?,
         imageUrl: String?,
         action: Action?,
         playSound: Boolean,
@@ -156,7 +156,7 @@ class FirebaseCloudMessagesService : FirebaseMessagingService() {
 
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationCompatBuilder(this@FirebaseCloudMessagesService, channelId)
+        val notificationBuilder = NotificationCompat.Builder(this@FirebaseCloudMessagesService, channelId)
             .setContentTitle(title)
             .setContentText(body)
             .setSmallIcon(notificationIcon)
@@ -170,7 +170,7 @@ class FirebaseCloudMessagesService : FirebaseMessagingService() {
             .setPriority(priority)
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
-            .apply { if (pendingImageUrl != null) try { setLargeIcon(pendingImageUrl.get()) } catch (t: Throwable) { Timber.d(t, "#URL#${imageUrl ?: "imageUrl is null"}#URL#") } }
+            .apply { if (pendingImageUrl != null) try { setLargeIcon(pendingImageUrl.get()) } catch (t: Throwable) { Timber.e(t, "#URL#${imageUrl ?: "imageUrl is null"}#URL#") } }
             .apply { if (playSound) setSound(defaultSoundUri) }
 
         // If imageUrl is null, the notification is built without an image and without blocking.
@@ -184,7 +184,7 @@ class FirebaseCloudMessagesService : FirebaseMessagingService() {
         // user has changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            val notificationManager = NotificationManagerCompat(this)
+            val notificationManager = NotificationManagerCompat.from(this)
             /*
               Setup notification channels for Android 8 (API 26) or above.
             */

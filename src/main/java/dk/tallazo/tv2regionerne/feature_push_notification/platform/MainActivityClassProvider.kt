@@ -1,7 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_push_notification.platform
 
-import unnamed.GlobalContext
-import unnamed.StringQualifier
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Looks up the main activity's class name in Koin, so this module needs no compile-time dependency
@@ -10,7 +10,7 @@ import unnamed.StringQualifier
 internal object MainActivityClassProvider : () -> Class<*> {
 
     override fun invoke(): Class<*> {
-        val koin = GlobalContext.D ?: error("KoinApplication has not been started")
+        val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
 
         val instance = koin.get<String>(
             qualifier = StringQualifier("MAIN_ACTIVITY_CLASS_NAME"),

@@ -1,6 +1,6 @@
 package dk.tallazo.tv2regionerne.feature_push_notification.platform
 
-import unnamed.GlobalContext
+import org.koin.core.context.GlobalContext
 import unnamed.PushNotificationParser
 
 /**
@@ -9,7 +9,7 @@ import unnamed.PushNotificationParser
 internal object ParserProvider : () -> PushNotificationParser {
 
     override fun invoke(): PushNotificationParser {
-        val koin = GlobalContext.D ?: error("KoinApplication has not been started")
+        val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
 
         return koin.get()
     }
