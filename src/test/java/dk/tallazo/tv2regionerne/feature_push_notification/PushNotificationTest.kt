@@ -72,16 +72,14 @@ class PushNotificationTest {
         val manager = context.getSystemService(NotificationManager::class.java)!!
         assertEquals(PushNotificationChannel.values().map { it.channelId }.toSet(), manager.notificationChannels.map { it.id }.toSet())
 
-        service.onMessageReceived(
-            RemoteMessage.Builder("test@fcm.googleapis.com").setData(
-                mapOf(
-                    "type" to "breakingNews",
-                    "title" to "Brand i Odense",
-                    "subtitle" to "Beboere er evakueret",
-                    "sound" to "true",
-                    "action" to """{"type":"article","url":"articles/a1","destinationTabIdentifier":null}""",
-                ),
-            ).build(),
+        // As FCM delivers a data message: the RECEIVE intent, its data as string extras.
+        service.handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("type", "breakingNews")
+                .putExtra("title", "Brand i Odense")
+                .putExtra("subtitle", "Beboere er evakueret")
+                .putExtra("sound", "true")
+                .putExtra("action", """{"type":"article","url":"articles/a1","destinationTabIdentifier":null}"""),
         )
 
         val notification = shadowOf(manager).allNotifications.single()
