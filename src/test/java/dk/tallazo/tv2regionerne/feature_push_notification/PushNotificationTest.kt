@@ -7,8 +7,10 @@ import android.content.Context
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.firebase.messaging.RemoteMessage
+import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository
+import java.util.concurrent.CopyOnWriteArrayList
 import dk.tallazo.tv2regionerne.feature_push_notification.di.pushNotificationModule
 import dk.tallazo.tv2regionerne.feature_push_notification.platform.FirebaseCloudMessagesService
 import dk.tallazo.tv2regionerne.shared_entities.di.sharedEntitiesModule
@@ -40,12 +42,8 @@ class PushNotificationTest {
     @Before
     fun start() {
         server.start()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build(),
-            )
-        }
+        // As FirebaseInitProvider does at app start, from the google_app_id etc. resources.
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         startKoin {
             modules(
                 sharedEntitiesModule, jsonModule, pushNotificationModule,
@@ -108,5 +106,21 @@ class PushNotificationTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (server.tokens().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(listOf("""{"fcmToken":"token-1","platform":"android","buildType":"beta"}"""), server.tokens())
+    }
+
+    @Test
+    fun analyticsEventReachesFirebaseAnalytics() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE")
+        val logged = CopyOnWriteArrayList<String>()
+        AppMeasurementSdk.getInstance(context).registerOnMeasurementEventListener { _, name, params, _ ->
+            if (!name.startsWith("_")) logged.add("$name ${params.getString("title")}") // "_s" etc. are the SDK's own
+        }
+        AnalyticsRepository.logEvent(AnalyticsRepository.AnalyticsEvent.NotificationOpen("Brand i Odense", "Beboere er evakueret"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (logged.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("tv2_notification_open Brand i Odense"), logged)
     }
 }
