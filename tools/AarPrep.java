@@ -33,7 +33,10 @@ public class AarPrep {
                         Path out = res.resolve(n);
                         Files.createDirectories(out.getParent());
                         try (InputStream in = zip.getInputStream(e)) {
-                            Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                            byte[] bytes = in.readAllBytes();
+                            // Debian's aapt knows <item type="id" name=".."/> but not the newer <id name=".."/>.
+                            if (n.startsWith("res/values")) bytes = new String(bytes, "UTF-8").replace("<id name=", "<item type=\"id\" name=").getBytes("UTF-8");
+                            Files.write(out, bytes);
                         }
                     } else if (n.equals("AndroidManifest.xml")) {
                         String xml = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");

@@ -123,4 +123,25 @@ class PushNotificationTest {
         }
         assertEquals(listOf("tv2_notification_open Brand i Odense"), logged)
     }
+
+    @Test
+    fun programMessageWithImageGetsItAsLargeIcon() {
+        val service = Robolectric.setupService(FirebaseCloudMessagesService::class.java)
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+        // FCM hands messages to the service on a background thread; the image is fetched there.
+        val delivery = Thread {
+            service.handleIntent(
+                Intent("com.google.android.c2dm.intent.RECEIVE")
+                    .putExtra("type", "newContent")
+                    .putExtra("title", "Ny udsendelse")
+                    .putExtra("imageUrl", "data:image/png;base64,$png")
+                    .putExtra("action", """{"type":"article","url":"articles/a1","destinationTabIdentifier":null}"""),
+            )
+        }
+        delivery.start()
+        delivery.join(10_000)
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
+        assertEquals(PushNotificationChannel.NEW_PLAY_CONTENT_SILENT.channelId, notification.channelId)
+        assertTrue(notification.getLargeIcon() != null)
+    }
 }
