@@ -1,6 +1,9 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 public final class AppModule {
 
-   public static final cy1 appModule = y8.b0(false, AppModuleDefinition.INSTANCE, 1);
+   public static final Module appModule = ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE);
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class DebugCheck
-  extends Lambda
+  extends Lambda<Boolean>
   implements Function0<Boolean>
 {
   public static final DebugCheck INSTANCE = new DebugCheck();
@@ -10,7 +14,7 @@ public final class DebugCheck
   public final Boolean invoke()
   {
     // True only when the build type equals "debug"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getBuildType(), "debug"));
+    return Boolean.valueOf(Intrinsics.areEqual(BuildInfo.getBuildType(), "debug"));
   }
 
   public DebugCheck()

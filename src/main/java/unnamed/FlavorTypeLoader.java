@@ -1,7 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+
 public final class FlavorTypeLoader
-  extends Lambda
+  extends Lambda<String>
   implements Function0<String>
 {
   public static final FlavorTypeLoader INSTANCE = new FlavorTypeLoader();
@@ -10,9 +17,9 @@ public final class FlavorTypeLoader
   public final String invoke()
   {
     // Koin must be started first, otherwise this throws.
-    KoinApplication app = ResourceColors.koinApplication;
+    KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
     if (app != null)
-      return (String)app.koin.rootScope.get(ClassRefs.kotlinClass(String.class), new AdapterKey("FLAVOR_TYPE"), null);
+      return (String)app.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("FLAVOR_TYPE"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class NewsCheck
-  extends Lambda
+  extends Lambda<Boolean>
   implements Function0<Boolean>
 {
   public static final NewsCheck INSTANCE = new NewsCheck();
@@ -10,7 +14,7 @@ public final class NewsCheck
   public final Boolean invoke()
   {
     // True only when the flavor equals "news"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getFlavorType(), "news"));
+    return Boolean.valueOf(Intrinsics.areEqual(BuildInfo.getFlavorType(), "news"));
   }
 
   public NewsCheck()

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class PlayCheck
-  extends Lambda
+  extends Lambda<Boolean>
   implements Function0<Boolean>
 {
   public static final PlayCheck INSTANCE = new PlayCheck();
@@ -10,7 +14,7 @@ public final class PlayCheck
   public final Boolean invoke()
   {
     // True only when the flavor equals "play"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getFlavorType(), "play"));
+    return Boolean.valueOf(Intrinsics.areEqual(BuildInfo.getFlavorType(), "play"));
   }
 
   public PlayCheck()

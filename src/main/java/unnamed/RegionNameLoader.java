@@ -1,7 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+
 public final class RegionNameLoader
-  extends Lambda
+  extends Lambda<String>
   implements Function0<String>
 {
   public static final RegionNameLoader INSTANCE = new RegionNameLoader();
@@ -9,9 +16,9 @@ public final class RegionNameLoader
   @Override
   public final String invoke()
   {
-    KoinApplication app = ResourceColors.koinApplication;
+    KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
     if (app != null)
-      return (String)app.koin.rootScope.getOrNull(ClassRefs.kotlinClass(String.class), new AdapterKey("REGION_NAME"), null);
+      return (String)app.getKoin().getScopeRegistry().getRootScope().getOrNull(Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("REGION_NAME"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ReleaseCheck
-  extends Lambda
+  extends Lambda<Boolean>
   implements Function0<Boolean>
 {
   public static final ReleaseCheck INSTANCE = new ReleaseCheck();
@@ -10,7 +14,7 @@ public final class ReleaseCheck
   public final Boolean invoke()
   {
     // True only when the build type equals "release"; any other value gives false.
-    return Boolean.valueOf(Checks.areEqual(BuildInfo.getBuildType(), "release"));
+    return Boolean.valueOf(Intrinsics.areEqual(BuildInfo.getBuildType(), "release"));
   }
 
   public ReleaseCheck()

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Configuration;
 
 import androidx.databinding.Observable;
@@ -37,7 +41,7 @@ public final class ThemeHolder {
 		if (ThemeHolder.systemTheme != null) {
 			theme = ThemeHolder.systemTheme;
 		} else {
-			Checks.throwUninitialized("systemTheme");
+			Intrinsics.throwUninitializedPropertyAccessException("systemTheme");
 			// Never reached. Its only job is to keep the method from ending without a value.
 			throw null;
 		}
@@ -59,7 +63,7 @@ public final class ThemeHolder {
 
 	public final void applyPredefinedTheme(Theme predefinedTheme) {
 
-		Checks.checkParameterNotNull(predefinedTheme, "predefinedTheme");
+		Intrinsics.checkNotNullParameter(predefinedTheme, "predefinedTheme");
 		// DEFERRED means the screen follows the system theme. The record stores the resolved theme
 		// but marks it as not the tab's own.
 		boolean ownTheme = predefinedTheme != Theme.DEFERRED;
@@ -83,14 +87,14 @@ public final class ThemeHolder {
 	 */
 	public final void onNavigationTabChanged(NavigationTab navigationTab) {
 
-		Checks.checkParameterNotNull(navigationTab, "navigationTab");
+		Intrinsics.checkNotNullParameter(navigationTab, "navigationTab");
 		currentTabId = navigationTab.getId();
 		Stack<ThemeHistoryRecord> stack = themeHistoryByTab.get(navigationTab.getId());
 		ThemeHistoryRecord record;
 		if (stack == null) {
 			record = null;
 		} else {
-			record = ListOps.lastOrNull(stack);
+			record = CollectionsKt.lastOrNull(stack);
 		}
 
 		if (record != null) {
@@ -160,7 +164,7 @@ public final class ThemeHolder {
 				}
 				break;
 			default:
-				throw new UnmatchedBranchException();
+				throw new NoWhenBranchMatchedException();
 		}
 
 		systemTheme = toggled;
@@ -176,7 +180,7 @@ public final class ThemeHolder {
 		if (stack == null) {
 			record = null;
 		} else {
-			record = ListOps.lastOrNull(stack);
+			record = CollectionsKt.lastOrNull(stack);
 		}
 
 		// a tab that chose its own theme keeps it
@@ -237,7 +241,7 @@ public final class ThemeHolder {
 		@Override
 		public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 
-			Checks.checkParameterNotNull(callback, "callback");
+			Intrinsics.checkNotNullParameter(callback, "callback");
 			// Callbacks are wrapped before registration. Removal wraps again, so it depends on how
 			// wrappers compare with each other.
 			super.addOnPropertyChangedCallback(new WeakPropertyChangedCallback(callback));
@@ -246,7 +250,7 @@ public final class ThemeHolder {
 		@Override
 		public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 
-			Checks.checkParameterNotNull(callback, "callback");
+			Intrinsics.checkNotNullParameter(callback, "callback");
 			super.removeOnPropertyChangedCallback(new WeakPropertyChangedCallback(callback));
 		}
 	}
@@ -259,14 +263,14 @@ public final class ThemeHolder {
 		public ThemeHistoryRecord(Theme theme, boolean ownTheme) {
 
 			super();
-			Checks.checkParameterNotNull(theme, "theme");
+			Intrinsics.checkNotNullParameter(theme, "theme");
 			this.theme = theme;
 			this.ownTheme = ownTheme;
 		}
 
 		@Override
 		public String toString() {
-			return TextBuilders.appendTail(StringBuilders.create("ThemeHistoryRecord(theme=").append(this.theme).append(", ownTheme="), this.ownTheme, ')');
+			return new StringBuilder("ThemeHistoryRecord(theme=").append(this.theme).append(", ownTheme=").append(this.ownTheme).append(')').toString();
 		}
 
 		@Override

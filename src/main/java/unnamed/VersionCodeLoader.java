@@ -1,7 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+
 public final class VersionCodeLoader
-  extends Lambda
+  extends Lambda<Integer>
   implements Function0<Integer>
 {
   public static final VersionCodeLoader INSTANCE = new VersionCodeLoader();
@@ -9,9 +16,9 @@ public final class VersionCodeLoader
   @Override
   public final Integer invoke()
   {
-    KoinApplication app = ResourceColors.koinApplication;
+    KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
     if (app != null)
-      return (Integer)app.koin.rootScope.getOrNull(ClassRefs.kotlinClass(Integer.class), new AdapterKey("VERSION_CODE"), null);
+      return (Integer)app.getKoin().getScopeRegistry().getRootScope().getOrNull(Reflection.getOrCreateKotlinClass(Integer.class), new StringQualifier("VERSION_CODE"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.databinding.Observable;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +14,7 @@ public final class WeakPropertyChangedCallback
   }
   
   public boolean equals(Object other) {
-    return ((other instanceof WeakPropertyChangedCallback)) && (Checks.areEqual(((WeakPropertyChangedCallback)other).callbackRef.get(), this.callbackRef.get()));
+    return ((other instanceof WeakPropertyChangedCallback)) && (Intrinsics.areEqual(((WeakPropertyChangedCallback)other).callbackRef.get(), this.callbackRef.get()));
   }
   
   public int hashCode() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import unnamed.Logging
+import unnamed.Logs
 
 object AnalyticsRepository {
     sealed class AnalyticsEvent {
@@ -231,8 +231,8 @@ object AnalyticsRepository {
     @JvmStatic
     fun logEvent(event: AnalyticsEvent) {
         // The tag is set just before each debug line so that the log is labelled Analytics.
-        Logging.tag("Analytics")
-        Logging.d("logging event: $event")
+        Logs.tag("Analytics")
+        Logs.debug("logging event: $event")
         // The Firebase event name comes from eventName, and the params come from the subclass's
         // Bundle.
         firebaseAnalytics.logEvent(event.eventName, event.params)

@@ -2,12 +2,14 @@ package dk.tallazo.tv2regionerne.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseActivity
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository.AnalyticsEvent.ArticleOpenedFromPush
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository.AnalyticsEvent.NotificationOpen
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
+import io.reactivex.rxjava3.kotlin.addTo
 import java.lang.ref.WeakReference
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,13 +27,11 @@ import unnamed.DecorInsetsListener
 import unnamed.DrawerHelper
 import unnamed.HelperOwner
 import unnamed.HostHelper
-import unnamed.InsetsCompat
-import unnamed.Logger
+import unnamed.Logs
 import unnamed.PagerNavigator
 import unnamed.Registries
 import unnamed.ResourceColors
 import unnamed.ThemeHolder
-import unnamed.addTo
 
 class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
 
@@ -70,12 +70,12 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
         // The range is fixed from the list read before the loop. Each restored fragment gets its
         // own transaction, so this activity starts with no restored fragments.
         for (i in 0..fragments.lastIndex) {
-            val transaction = androidx.fragment.app.a(manager)
-            transaction.k(manager.fragments[i])
-            transaction.g()
+            val transaction = manager.beginTransaction()
+            transaction.remove(manager.fragments[i])
+            transaction.commit()
         }
 
-        InsetsCompat.impl.setInsetsListener(window.decorView, DecorInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, DecorInsetsListener(this))
 
         drawerHelper.context.registerComponentCallbacks(drawerHelper.componentCallbacks)
         hostHelper.context.registerComponentCallbacks(hostHelper.componentCallbacks)
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
         registry.items.forEach { it.release() }
         registry.items.clear()
         ResourceColors.context().unregisterComponentCallbacks(registry.callbacks)
-        ThemeHolder.themeHistory.clear()
+        ThemeHolder.themeHistoryByTab.clear()
         ThemeHolder.currentTabId = null
     }
 
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
 
         /* Handling of push notifications */
         if (prevNotificationIds.contains(intent.getIntExtra("notification_id", -1))) {
-            Logger.log("Notification is already handled, no action required")
+            Logs.debug("Notification is already handled, no action required")
             return
         }
 
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
     fun getActiveFragmentManager(): FragmentManager? = try {
         navigator.currentFragment?.childFragmentManager
     } catch (t: Throwable) {
-        Logger.error(t)
+        Logs.error(t)
         null
     }
 

@@ -3,6 +3,7 @@ package dk.tallazo.tv2regionerne.ui
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.tabs.TabLayout
 import dk.tallazo.tv2regionerne.R
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
@@ -12,21 +13,20 @@ import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository.AnalyticsE
 import dk.tallazo.tv2regionerne.feature_config.domain.entities.Config
 import dk.tallazo.tv2regionerne.shared_entities.domain.config.NavigationTab
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.lang.ref.WeakReference
 import unnamed.AppEvents
 import unnamed.BaseViewModel
 import unnamed.ConfigComponent
 import unnamed.ErrorInfo
 import unnamed.ForegroundTracker
-import unnamed.LifecycleOwnerHolder
-import unnamed.Logger
+import unnamed.Logs
 import unnamed.MediaTagModel
 import unnamed.ResourceColors
 import unnamed.TabFragment
 import unnamed.ThemeHolder
 import unnamed.VideoTrackingComponent
-import unnamed.addTo
-import unnamed.subscribeBy
 
 class MainViewModel(
     private val configComponent: ConfigComponent,
@@ -39,7 +39,7 @@ class MainViewModel(
      */
     var activityProvider: WeakReference<(() -> TabFragment?)>? = null
 
-    val theme: ObservableField<Theme> = ThemeHolder.theme
+    val theme: ObservableField<Theme> = ThemeHolder.readOnlyScreenTheme
 
     private val defaultStyle = MediaTagModel(
         alpha = ResourceColors.color(R.color.white),
@@ -55,8 +55,8 @@ class MainViewModel(
 
     val tabs = ObservableField<List<NavigationTab>>(emptyList())
 
-    val tabSelectedListener = object : TabLayout.d {
-        override fun a(tab: TabLayout.g) {
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             // Back goes to the fragment in the content container of the current tab. The chain
             // stops silently if any step is null or the fragment is not a BaseFragment.
             activityProvider?.get()?.invoke()?.childFragmentManager
@@ -65,19 +65,19 @@ class MainViewModel(
                     ?.handleBack()
         }
 
-        override fun c(tab: TabLayout.g) {
-            tabs.get()?.get(tab.e)?.let {
-                ThemeHolder.selectTab(it)
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            tabs.get()?.get(tab.position)?.let {
+                ThemeHolder.instance.onNavigationTabChanged(it)
             }
 
-            currentTabIndex.set(tab.e)
+            currentTabIndex.set(tab.position)
 
-            tabs.get()?.get(tab.e)?.let {
+            tabs.get()?.get(tab.position)?.let {
                 AnalyticsRepository.logEvent(TabSelected(it.title))
             }
         }
 
-        override fun b(tab: TabLayout.g) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
 
         }
     }
@@ -93,21 +93,21 @@ class MainViewModel(
                 })
     }
 
-    override fun onCreate(owner: LifecycleOwnerHolder) {
+    override fun onCreate(owner: LifecycleOwner) {
         videoTrackingComponent.initialize()
     }
 
-    override fun f(owner: LifecycleOwnerHolder) {
+    override fun onStart(owner: LifecycleOwner) {
         loadConfig()
     }
 
-    override fun a(owner: LifecycleOwnerHolder) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun d(owner: LifecycleOwnerHolder) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun e(owner: LifecycleOwnerHolder) {}
+    override fun onStop(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: LifecycleOwnerHolder) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
     fun loadConfig() {
         // Loading is shown only when nothing is cached, so cached content stays visible during a
@@ -115,7 +115,7 @@ class MainViewModel(
         if (config == null) setState(State.LOADING)
         configComponent.fetchConfig().subscribeBy(
                 onError = {
-                    Logger.error(it)
+                    Logs.error(it)
                     if (config == null) {
                         // The error with a retry appears only when there is no config at all. If a
                         // config is cached, the failure is just logged.
@@ -142,8 +142,8 @@ class MainViewModel(
         config.navigation.tabs.forEach {
             // A history entry is created once per tab id. Existing entries are kept, so themes
             // pushed later are not lost.
-            if (ThemeHolder.themeHistory[it.id] == null) {
-                ThemeHolder.pushTheme(it.theme, it.theme != Theme.DEFERRED, it.id)
+            if (ThemeHolder.themeHistoryByTab[it.id] == null) {
+                ThemeHolder.instance.pushHistory(it.theme, it.theme != Theme.DEFERRED, it.id)
             }
         }
 
@@ -153,13 +153,13 @@ class MainViewModel(
             val id = config.navigation.tabs.lastOrNull()?.id
             ThemeHolder.currentTabId = id
         } else ThemeHolder.currentTabId?.let { key ->
-            ThemeHolder.themeHistory[key]?.let {
+            ThemeHolder.themeHistoryByTab[key]?.let {
                 // The selected theme follows the config only when the current tab's history has
                 // exactly one entry. A DEFERRED theme maps to the default theme.
                 if (it.size == 1) {
                     config.navigation.tabs.find { it.id == key }?.let {
-                        if (it.theme == Theme.DEFERRED) ThemeHolder.selectedTheme.set(ThemeHolder.defaultTheme())
-                        else ThemeHolder.selectedTheme.set(it.theme)
+                        if (it.theme == Theme.DEFERRED) ThemeHolder.screenThemeField.set(ThemeHolder.instance.systemTheme)
+                        else ThemeHolder.screenThemeField.set(it.theme)
                     }
                 }
             }
@@ -170,20 +170,20 @@ class MainViewModel(
         // its keys are being iterated.
         val unusedKeys = arrayListOf<String>()
 
-        (ThemeHolder.themeHistory.keys).forEach {
+        (ThemeHolder.themeHistoryByTab.keys).forEach {
             if (ids.contains(it).not()) unusedKeys.add(it)
         }
 
-        unusedKeys.forEach { ThemeHolder.themeHistory.remove(it) }
+        unusedKeys.forEach { ThemeHolder.themeHistoryByTab.remove(it) }
 
         config.navigation.tabs.forEach { tab ->
-            (ThemeHolder.themeHistory[tab.id])
+            (ThemeHolder.themeHistoryByTab[tab.id])
                     ?.lastOrNull()
                     ?.apply {
                         // Only the newest history entry of each tab takes the theme from the
                         // config.
                         this.theme = tab.theme
-                        deferred = tab.theme != Theme.DEFERRED
+                        ownTheme = tab.theme != Theme.DEFERRED
                     }
         }
 

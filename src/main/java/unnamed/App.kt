@@ -1,0 +1,46 @@
+package unnamed
+
+import android.app.Application
+import dk.tallazo.tv2regionerne.R
+import dk.tallazo.tv2regionerne.shared_entities.di.sharedEntitiesModule
+import dk.tallazo.tv2regionerne.ui.MainActivity
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * The application: starts Koin with the app's modules and takes the system theme.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(ForegroundTracker)
+        startKoin {
+            androidContext(this@App)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule)
+        }
+        ThemeHolder.instance.updateFromConfiguration(resources.configuration)
+    }
+
+    companion object {
+        /** A system property that overrides the base URL of res/values/settings.xml. */
+        const val BASE_URL_PROPERTY = "tv2regionerne.baseUrl"
+
+        /** The build settings, under the names the app's code reads them by. */
+        val settingsModule = module {
+            single<String>(named("BASE_URL")) { System.getProperty(BASE_URL_PROPERTY) ?: androidContext().getString(R.string.base_url) }
+            single<String>(named("REGION_HEADER")) { androidContext().getString(R.string.region_header) }
+            single<String>(named("BUILD_TYPE")) { androidContext().getString(R.string.build_type) }
+            single<String>(named("FLAVOR_TYPE")) { androidContext().getString(R.string.flavor_type) }
+            single<String>(named("MAIN_ACTIVITY_CLASS_NAME")) { MainActivity::class.java.name }
+        }
+
+        val componentsModule = module {
+            single { ConfigComponent(get<Retrofit>().create(ConfigComponent.ConfigService::class.java)) }
+            single { VideoTrackingComponent() }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import org.koin.core.context.GlobalContext
+
+/**
+ * The app's resources, through the application context Koin holds.
+ */
+object ResourceColors {
+    @JvmStatic
+    fun context(): Context = GlobalContext.get().get()
+
+    @JvmStatic
+    fun color(id: Int): Int = ContextCompat.getColor(context(), id)
+}
