@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import dk.tallazo.tv2regionerne.R
 import dk.tallazo.tv2regionerne.shared_entities.di.sharedEntitiesModule
 import dk.tallazo.tv2regionerne.ui.MainActivity
@@ -17,6 +18,9 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's own init provider is not merged into this manifest; the options come from
+        // res/values/google_services.xml, as the google-services plugin writes them.
+        FirebaseApp.initializeApp(this)
         registerActivityLifecycleCallbacks(ForegroundTracker)
         startKoin {
             androidContext(this@App)

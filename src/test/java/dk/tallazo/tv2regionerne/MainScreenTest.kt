@@ -1,0 +1,99 @@
+package dk.tallazo.tv2regionerne
+
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+import dk.tallazo.tv2regionerne.ui.MainActivity
+import java.net.ServerSocket
+import java.nio.file.Paths
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.ContentServer
+import unnamed.App
+import unnamed.ThemeHolder
+
+/** The main screen started from the launcher against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private var server: ContentServer? = null
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        server?.stop()
+        stopKoin()
+        System.clearProperty(App.BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun launcherShowsTheConfigTabsAndSelectsAnother() {
+        val activity = launch(startServer(0))
+        val tabLayout = activity.binding.tabLayout
+        assertEquals(listOf("Forside", "Nyheder", "TV", "Min side"), (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text })
+
+        tabLayout.getTabAt(2)!!.select()
+        idleUntil { activity.binding.viewPager.currentItem == 2 }
+        assertEquals(2, activity.viewModel.currentTabIndex.get())
+        assertEquals(Theme.DARK, ThemeHolder.readOnlyScreenTheme.get())
+
+        // A page opened in the tab; reselecting the tab goes back to its root.
+        val tabPages = activity.navigator.currentFragment!!.childFragmentManager
+        tabPages.beginTransaction().replace(R.id.content, Page()).commitNow()
+        tabPages.beginTransaction().replace(R.id.content, Page()).addToBackStack(null).commit()
+        tabPages.executePendingTransactions()
+        tabLayout.getTabAt(2)!!.select()
+        tabPages.executePendingTransactions()
+        assertEquals(0, tabPages.backStackEntryCount)
+    }
+
+    @Test
+    fun configErrorShowsRetryThatLoadsTheTabsOnceTheServerIsUp() {
+        val port = ServerSocket(0).use { it.localPort }
+        val activity = launch(port, waitForTabs = false)
+        idleUntil { activity.binding.errorView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.retryButton.visibility)
+        assertEquals(0, activity.binding.tabLayout.tabCount)
+
+        startServer(port)
+        activity.binding.retryButton.performClick()
+        idleUntil { activity.binding.tabLayout.tabCount == 4 }
+        assertEquals(View.GONE, activity.binding.errorView.visibility)
+        assertEquals(View.VISIBLE, activity.binding.tabLayout.visibility)
+    }
+
+    class Page : BaseFragment<Unit>()
+
+    private fun startServer(port: Int): Int =
+            ContentServer(port, Paths.get("stubs/content")).also { it.start(); server = it }.port()
+
+    private fun launch(port: Int, waitForTabs: Boolean = true): MainActivity {
+        System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
+        if (waitForTabs) idleUntil { activity.binding.tabLayout.tabCount == 4 }
+        return activity
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+}
