@@ -7,6 +7,7 @@ import dk.tallazo.tv2regionerne.shared_entities.di.sharedEntitiesModule
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -22,6 +23,9 @@ class App : Application() {
         // res/values/google_services.xml, as the google-services plugin writes them.
         FirebaseApp.initializeApp(this)
         registerActivityLifecycleCallbacks(ForegroundTracker)
+        // One Application per process on a device; under Robolectric each test makes another in the
+        // same process, whose Koin replaces the last one.
+        stopKoin()
         startKoin {
             androidContext(this@App)
             modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule)

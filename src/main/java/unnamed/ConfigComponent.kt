@@ -16,6 +16,8 @@ class ConfigComponent(private val service: ConfigService) {
 
     fun cachedConfig(): Config? = config
 
+    fun getConfig(): Config? = config
+
     /** Emits on the main thread. */
     fun fetchConfig(): Single<Config> = service.getConfig()
             .map { it.unwrap() }
