@@ -44,7 +44,9 @@ class StartApp {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         System.getProperty("tv2regionerne.action")?.let { json ->
             val moshi = GlobalContext.get().get<Moshi>()
-            intent.putExtra("action", moshi.adapter(ActionEntity::class.java).fromJson(json)!!.unwrap())
+            val action = moshi.adapter(ActionEntity::class.java).fromJson(json)!!.unwrap()
+            println("Starting with the action $action")
+            intent.putExtra("action", action)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 10_000
