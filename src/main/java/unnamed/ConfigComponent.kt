@@ -1,16 +1,43 @@
 package unnamed
 
 import dk.tallazo.tv2regionerne.feature_config.data.dtos.ConfigEntity
+import dk.tallazo.tv2regionerne.feature_config.domain.entities.Config
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.http.GET
 
-/** The app's remote config on the content server; load() fetches it (push refreshes it before registering a token). */
+/**
+ * The remote config: fetched from the content server and kept for the life of the process.
+ */
 class ConfigComponent(private val service: ConfigService) {
-    fun load(): Completable = service.config().ignoreElement()
+
+    private var config: Config? = null
+
+    fun cachedConfig(): Config? = config
+
+    fun getConfig(): Config? = config
+
+    /** Emits on the main thread. */
+    fun fetchConfig(): Single<Config> = service.getConfig()
+            .map { it.unwrap() }
+            .doOnSuccess { config = it }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /** Fetches the config (push refreshes it before registering a token). */
+    fun load(): Completable = fetchConfig().ignoreElement()
+
+    interface ConfigService {
+        @GET("config")
+        fun getConfig(): Single<ConfigEntity>
+    }
 }
 
-interface ConfigService {
-    @GET("config")
-    fun config(): Single<ConfigEntity>
-}
+fun ConfigEntity.unwrap() = Config(
+    navigation = Navigation(navigation.tabBar.map { it.unwrap() }),
+    anonymousUserId = anonymousUserId,
+    privacyPolicy = privacyPolicy,
+    useImmersiveHeader = useImmersiveHeader ?: false
+)

@@ -119,9 +119,9 @@ public final class FcmPushService implements PushNotificationParser {
         final Completable configUpdate = configComponent.load();
         final Completable registration = service.registerToken(fcmToken);
         Objects.requireNonNull(registration, "next is null");
-        // Config is loaded before the token is registered; registration never runs if the config
-        // load fails.
-        final Completable sequence = configUpdate.andThen(registration);
+        // Config is loaded before the token is registered (off the main thread, where the config
+        // arrives); registration never runs if the config load fails.
+        final Completable sequence = configUpdate.observeOn(Schedulers.io()).andThen(registration);
         // Runs in the background and errors are logged, so this method returns at
         // once and never throws from the network work.
         sequence.subscribeOn(Schedulers.io()).subscribe(

@@ -1,8 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+
 public final class FlavorTypeLoader
-  extends kotlin.jvm.internal.Lambda<String>
-  implements kotlin.jvm.functions.Function0<String>
+  extends Lambda<String>
+  implements Function0<String>
 {
   public static final FlavorTypeLoader INSTANCE = new FlavorTypeLoader();
 
@@ -10,9 +17,9 @@ public final class FlavorTypeLoader
   public final String invoke()
   {
     // Koin must be started first, otherwise this throws.
-    org.koin.core.Koin app = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+    KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
     if (app != null)
-      return (String)app.getScopeRegistry().getRootScope().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), new org.koin.core.qualifier.StringQualifier("FLAVOR_TYPE"), null);
+      return (String)app.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("FLAVOR_TYPE"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 

@@ -1,17 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+
 public final class RegionNameLoader
-  extends kotlin.jvm.internal.Lambda<String>
-  implements kotlin.jvm.functions.Function0<String>
+  extends Lambda<String>
+  implements Function0<String>
 {
   public static final RegionNameLoader INSTANCE = new RegionNameLoader();
 
   @Override
   public final String invoke()
   {
-    org.koin.core.Koin app = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+    KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
     if (app != null)
-      return (String)app.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), new org.koin.core.qualifier.StringQualifier("REGION_NAME"), null);
+      return (String)app.getKoin().getScopeRegistry().getRootScope().getOrNull(Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("REGION_NAME"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 

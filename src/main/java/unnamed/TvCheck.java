@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class TvCheck
-  extends kotlin.jvm.internal.Lambda<Boolean>
-  implements kotlin.jvm.functions.Function0<Boolean>
+  extends Lambda<Boolean>
+  implements Function0<Boolean>
 {
   public static final TvCheck INSTANCE = new TvCheck();
 
@@ -10,7 +14,7 @@ public final class TvCheck
   public final Boolean invoke()
   {
     // True only when the flavor equals "tv"; any other value gives false.
-    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(BuildInfo.getFlavorType(), "tv"));
+    return Boolean.valueOf(Intrinsics.areEqual(BuildInfo.getFlavorType(), "tv"));
   }
 
   public TvCheck()

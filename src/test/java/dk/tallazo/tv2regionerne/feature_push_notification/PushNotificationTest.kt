@@ -1,37 +1,33 @@
 package dk.tallazo.tv2regionerne.feature_push_notification
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import org.robolectric.RuntimeEnvironment
-import com.google.firebase.FirebaseApp
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.firebase.messaging.RemoteMessage
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository
-import java.util.concurrent.CopyOnWriteArrayList
 import dk.tallazo.tv2regionerne.feature_push_notification.di.pushNotificationModule
 import dk.tallazo.tv2regionerne.feature_push_notification.platform.FirebaseCloudMessagesService
-import dk.tallazo.tv2regionerne.shared_entities.di.sharedEntitiesModule
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
+import dk.tallazo.tv2regionerne.ui.MainActivity
 import java.nio.file.Paths
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ContentServer
+import unnamed.App
 import unnamed.PushNotificationChannel
-import unnamed.jsonModule
 
 /** FCM data message to notification, and a new FCM token to the content stand-in, through the app's push classes. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,26 +38,16 @@ class PushNotificationTest {
     @Before
     fun start() {
         server.start()
-        // As FirebaseInitProvider does at app start, from the google_app_id etc. resources.
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        startKoin {
-            modules(
-                sharedEntitiesModule, jsonModule, pushNotificationModule,
-                module {
-                    single(named("BASE_URL")) { "http://127.0.0.1:${server.port()}/" }
-                    single(named("BUILD_TYPE")) { "beta" }
-                    single(named("FLAVOR_TYPE")) { "news" }
-                    // MainActivity is not in the build yet: any activity class shows where the tap goes.
-                    single(named("MAIN_ACTIVITY_CLASS_NAME")) { Activity::class.java.name }
-                },
-            )
-        }
+        // The App (Robolectric starts it) has started Koin with the app's modules; push adds its own.
+        System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        loadKoinModules(pushNotificationModule)
     }
 
     @After
     fun stop() {
         stopKoin()
         server.stop()
+        System.clearProperty(App.BASE_URL_PROPERTY)
     }
 
     @Test
@@ -84,9 +70,9 @@ class PushNotificationTest {
         assertEquals("Brand i Odense", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Beboere er evakueret", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(PushNotificationChannel.BREAKING_NEWS.channelId, notification.channelId)
-        // The tap: the intent MainActivity will get (its dispatch is tested with MainActivity).
+        // The tap: the intent MainActivity gets (MainActivity's dispatch of it is not tested here).
         val tap: Intent = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(Activity::class.java.name, tap.component!!.className)
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals(Action.Article(null, "articles/a1"), tap.getSerializableExtra("action"))
         assertEquals("Brand i Odense", tap.getStringExtra("notification_title"))
         assertEquals("Beboere er evakueret", tap.getStringExtra("notification_body"))
@@ -104,8 +90,12 @@ class PushNotificationTest {
     fun newTokenIsRegisteredWithPlatformAndBuildType() {
         Robolectric.setupService(FirebaseCloudMessagesService::class.java).onNewToken("token-1")
         val deadline = System.currentTimeMillis() + 10_000
-        while (server.tokens().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals(listOf("""{"fcmToken":"token-1","platform":"android","buildType":"beta"}"""), server.tokens())
+        while (server.tokens().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle() // the config arrives on the main thread
+            Thread.sleep(50)
+        }
+        // BUILD_TYPE of res/values/settings.xml is "debug".
+        assertEquals(listOf("""{"fcmToken":"token-1","platform":"android","buildType":"debug"}"""), server.tokens())
     }
 
     @Test
