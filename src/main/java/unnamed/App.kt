@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import com.google.firebase.FirebaseApp
 import dk.tallazo.tv2regionerne.R
+import dk.tallazo.tv2regionerne.feature_push_notification.di.pushNotificationModule
 import dk.tallazo.tv2regionerne.shared_entities.di.sharedEntitiesModule
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import org.koin.android.ext.koin.androidContext
@@ -28,7 +29,7 @@ class App : Application() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, pushNotificationModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

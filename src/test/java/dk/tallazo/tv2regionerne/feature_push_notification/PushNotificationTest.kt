@@ -7,7 +7,6 @@ import android.content.Intent
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.firebase.messaging.RemoteMessage
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository
-import dk.tallazo.tv2regionerne.feature_push_notification.di.pushNotificationModule
 import dk.tallazo.tv2regionerne.feature_push_notification.platform.FirebaseCloudMessagesService
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.ui.MainActivity
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,9 +36,7 @@ class PushNotificationTest {
     @Before
     fun start() {
         server.start()
-        // The App (Robolectric starts it) has started Koin with the app's modules; push adds its own.
         System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
-        loadKoinModules(pushNotificationModule)
     }
 
     @After
