@@ -8,7 +8,9 @@ import java.util.zip.*;
  * Build step: takes classes.jar (and libs/*.jar) out of each AAR that Maven copied to target/aars,
  * unpacks their classes into target/classes, gathers each AAR's res/ and package, and runs Debian's
  * aapt to make the R classes and the resource apk that Robolectric loads.
- * Arguments: basedir
+ * Arguments: basedir, the app's module packages (comma-separated), the framework to link against
+ * (default: Debian's framework-res.apk, API 29; the pom passes android-all 14, whose android:lStar
+ * the AndroidX core 1.8 resources need).
  */
 public class AarPrep {
     public static void main(String[] args) throws Exception {
@@ -33,7 +35,16 @@ public class AarPrep {
                         Path out = res.resolve(n);
                         Files.createDirectories(out.getParent());
                         try (InputStream in = zip.getInputStream(e)) {
-                            Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                            if (n.startsWith("res/values")) {
+                                // Debian's aapt (aapt1) reads neither the <id name=".."/> short form nor a
+                                // format on a framework attribute (constraintlayout's android:alpha).
+                                String xml = new String(in.readAllBytes(), "UTF-8")
+                                        .replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
+                                        .replaceAll("<attr format=\"[^\"]+\" name=\"(android:[^\"]+)\"", "<attr name=\"$1\"");
+                                Files.writeString(out, xml);
+                            } else {
+                                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                            }
                         }
                     } else if (n.equals("AndroidManifest.xml")) {
                         String xml = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
@@ -42,7 +53,10 @@ public class AarPrep {
                     }
                 }
             }
-            if (Files.isDirectory(res.resolve("res"))) resDirs.add(res.resolve("res").toString());
+            if (Files.isDirectory(res.resolve("res"))) {
+                declareIds(res.resolve("res"));
+                resDirs.add(res.resolve("res").toString());
+            }
         }
         String[] own = args.length > 1 ? args[1].split(",") : new String[0];
         packages.addAll(Arrays.asList(own));
@@ -50,7 +64,7 @@ public class AarPrep {
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk",
+                "-I", args.length > 2 ? args[2] : "/usr/share/android-framework-res/framework-res.apk",
                 "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString()));
         Path appRes = base.resolve("src/main/res");
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
@@ -60,6 +74,31 @@ public class AarPrep {
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", new LinkedHashSet<>(packages))); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    /**
+     * aapt1 resolves an @id/ only after its @+id/ is read, so a layout naming an id declared further
+     * down (material's time picker) fails; declaring every @+id/ of the library up front fixes it.
+     */
+    private static void declareIds(Path res) throws IOException {
+        Set<String> ids = new TreeSet<>(), declared = new HashSet<>();
+        List<Path> files;
+        try (var s = Files.walk(res)) { files = s.filter(f -> f.toString().endsWith(".xml")).toList(); }
+        for (Path f : files) {
+            String xml = Files.readString(f);
+            Matcher m = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)").matcher(xml);
+            while (m.find()) ids.add(m.group(1));
+            if (f.getParent().getFileName().toString().startsWith("values")) {
+                Matcher d = Pattern.compile("<item type=\"id\" name=\"([^\"]+)\"|<item name=\"([^\"]+)\" type=\"id\"").matcher(xml);
+                while (d.find()) declared.add(d.group(1) != null ? d.group(1) : d.group(2));
+            }
+        }
+        ids.removeAll(declared);
+        if (ids.isEmpty()) return;
+        StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        for (String id : ids) out.append("    <item type=\"id\" name=\"").append(id).append("\"/>\n");
+        Files.createDirectories(res.resolve("values"));
+        Files.writeString(res.resolve("values/aarprep_ids.xml"), out.append("</resources>\n").toString());
     }
 
     private static void unpackJar(InputStream raw, Path dest) throws IOException {
