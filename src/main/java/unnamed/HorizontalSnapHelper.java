@@ -3,26 +3,30 @@ package unnamed;
 import android.graphics.PointF;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class HorizontalSnapHelper extends androidx.recyclerview.widget.q {
+public final class HorizontalSnapHelper extends LinearSnapHelper {
 
-  public androidx.recyclerview.widget.u orientationHelper;
+  public OrientationHelper orientationHelper;
 
   @Override
-  public void a(RecyclerView recyclerView) throws IllegalStateException {
-    super.a(recyclerView);
+  public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+    super.attachToRecyclerView(recyclerView);
   }
 
   @Override
-  public int[] b(RecyclerView.m layoutManager, View targetView) {
-    Checks.checkNotNullParameter(layoutManager, "layoutManager");
-    Checks.checkNotNullParameter(targetView, "targetView");
+  public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+    Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+    Intrinsics.checkNotNullParameter(targetView, "targetView");
     int[] distance = new int[2];
-    if (layoutManager.g()) {
-      androidx.recyclerview.widget.u helper = getHorizontalHelper(layoutManager);
-      distance[0] = helper.e(targetView) - helper.k();
+    if (layoutManager.canScrollHorizontally()) {
+      OrientationHelper helper = getHorizontalHelper(layoutManager);
+      distance[0] = helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
       distance[1] = 0;
       return distance;
     }
@@ -30,52 +34,52 @@ public final class HorizontalSnapHelper extends androidx.recyclerview.widget.q {
   }
 
   @Override
-  public View d(RecyclerView.m layoutManager) {
+  public View findSnapView(RecyclerView.LayoutManager layoutManager) {
     View snapView;
     if (layoutManager instanceof LinearLayoutManager) {
-      androidx.recyclerview.widget.u helper = getHorizontalHelper(layoutManager);
+      OrientationHelper helper = getHorizontalHelper(layoutManager);
       if (layoutManager instanceof LinearLayoutManager) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int firstPosition = linearLayoutManager.p1();
-        boolean atEnd = linearLayoutManager.q1() == linearLayoutManager.M() - 1;
+        int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        boolean atEnd = linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1;
         if (firstPosition == -1 || atEnd) {
           snapView = null;
         } else {
-          View firstView = layoutManager.v(firstPosition);
-          if (helper.b(firstView) < helper.c(firstView) / 2 || helper.b(firstView) <= 0) {
-            snapView = linearLayoutManager.q1() != linearLayoutManager.M() - 1 ? layoutManager.v(firstPosition + 1) : null;
+          View firstView = layoutManager.findViewByPosition(firstPosition);
+          if (helper.getDecoratedEnd(firstView) < helper.getDecoratedMeasurement(firstView) / 2 || helper.getDecoratedEnd(firstView) <= 0) {
+            snapView = linearLayoutManager.findLastCompletelyVisibleItemPosition() != linearLayoutManager.getItemCount() - 1 ? layoutManager.findViewByPosition(firstPosition + 1) : null;
           } else {
             snapView = firstView;
           }
         }
       } else {
-        snapView = super.d(layoutManager);
+        snapView = super.findSnapView(layoutManager);
       }
     } else {
-      snapView = super.d(layoutManager);
+      snapView = super.findSnapView(layoutManager);
     }
     return snapView;
   }
 
   @Override
-  public int e(RecyclerView.m layoutManager, int velocityX, int velocityY) {
-    Checks.checkNotNullParameter(layoutManager, "layoutManager");
-    int itemCount = layoutManager.M();
+  public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+    Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+    int itemCount = layoutManager.getItemCount();
     if (itemCount == 0) {
       return -1;
     }
-    androidx.recyclerview.widget.u helper = getHorizontalHelper(layoutManager);
+    OrientationHelper helper = getHorizontalHelper(layoutManager);
     int closestAfterDistance = Integer.MAX_VALUE;
     int closestBeforeDistance = Integer.MIN_VALUE;
-    int childCount = layoutManager.B();
+    int childCount = layoutManager.getChildCount();
     View closestAfter = null;
     View closestBefore = null;
     int index = 0;
     while (index < childCount) {
       int next = index + 1;
-      View child = layoutManager.A(index);
+      View child = layoutManager.getChildAt(index);
       if (child != null) {
-        int distance = helper.e(child) - helper.k();
+        int distance = helper.getDecoratedStart(child) - helper.getStartAfterPadding();
         // Nearest child starting at or before the start edge
         if (closestBeforeDistance + 1 <= distance && distance < 1) {
           closestBefore = child;
@@ -89,22 +93,22 @@ public final class HorizontalSnapHelper extends androidx.recyclerview.widget.q {
       }
       index = next;
     }
-    boolean forward = layoutManager.g() ? velocityX > 0 : velocityY > 0;
+    boolean forward = layoutManager.canScrollHorizontally() ? velocityX > 0 : velocityY > 0;
     if (forward && closestAfter != null) {
-      return layoutManager.V(closestAfter);
+      return layoutManager.getPosition(closestAfter);
     }
     if (!forward && closestBefore != null) {
-      return layoutManager.V(closestBefore);
+      return layoutManager.getPosition(closestBefore);
     }
     View visibleView = forward ? closestBefore : closestAfter;
     if (visibleView == null) {
       return -1;
     }
-    int position = layoutManager.V(visibleView);
-    int count = layoutManager.M();
+    int position = layoutManager.getPosition(visibleView);
+    int count = layoutManager.getItemCount();
     boolean reverseLayout = false;
-    if (layoutManager instanceof RecyclerView.x.b) {
-      PointF vector = ((RecyclerView.x.b) layoutManager).a(count - 1);
+    if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
+      PointF vector = ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(count - 1);
       if (vector != null && (vector.x < 0.0f || vector.y < 0.0f)) {
         reverseLayout = true;
       }
@@ -113,13 +117,13 @@ public final class HorizontalSnapHelper extends androidx.recyclerview.widget.q {
     return (target >= 0 && target < itemCount) ? target : -1;
   }
 
-  public final androidx.recyclerview.widget.u getHorizontalHelper(RecyclerView.m layoutManager) {
-    androidx.recyclerview.widget.u helper = this.orientationHelper;
-    if (helper == null || !Checks.areEqual(helper.a, layoutManager)) {
-      this.orientationHelper = new androidx.recyclerview.widget.s(layoutManager);
+  public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+    OrientationHelper helper = this.orientationHelper;
+    if (helper == null || !Intrinsics.areEqual(helper.getLayoutManager(), layoutManager)) {
+      this.orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
     }
-    androidx.recyclerview.widget.u current = this.orientationHelper;
-    Checks.checkNotNull(current);
+    OrientationHelper current = this.orientationHelper;
+    Intrinsics.checkNotNull(current);
     return current;
   }
 }

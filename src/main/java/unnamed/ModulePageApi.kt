@@ -1,11 +1,14 @@
 package unnamed
 
 import dk.tallazo.tv2regionerne.feature_module_page.data.dtos.ModulePageEntity
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Url
 
-interface ModulePageApi {
+internal interface ModulePageApi {
 
-    @zv0
+    @GET
     fun fetchModulePage(
-        @km3 path: String
-    ): l03<ModulePageEntity>
+        @Url path: String
+    ): Single<ModulePageEntity>
 }

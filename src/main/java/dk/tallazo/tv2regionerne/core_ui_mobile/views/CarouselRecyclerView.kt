@@ -7,13 +7,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
-import unnamed.CompositeDisposable
 import unnamed.HorizontalSnapHelper
-import unnamed.MainScheduler
-import unnamed.RxActions
-import unnamed.RxConsumers
-import unnamed.RxTimer
 import unnamed.ScrollTickConsumer
 
 /**
@@ -137,13 +136,13 @@ class CarouselRecyclerView : RecyclerView {
         compositeDisposable.clear()
 
         // A one-shot timer delivered on the main thread, since scrolling must happen there.
-        val ticker = RxTimer.timer(scrollingIntervalMs, TimeUnit.MILLISECONDS)
-            .observeOn(MainScheduler.mainThread())
+        val ticker = Observable.timer(scrollingIntervalMs, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ScrollTickConsumer(this, INITIAL_POSITION),
-                RxConsumers.ON_ERROR_MISSING,
-                RxActions.EMPTY_ACTION,
-                RxActions.EMPTY_CONSUMER
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
 
         compositeDisposable.add(ticker)

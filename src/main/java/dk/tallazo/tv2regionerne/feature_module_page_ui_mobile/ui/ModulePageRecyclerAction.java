@@ -4,25 +4,25 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RecyclerViewExtensions;
-import unnamed.el3;
-import unnamed.mu0;
-import unnamed.pi1;
 
 /**
  * Callback that asks the view model to load the next page for the recycler held in view; the cast
  * requires view to be a RecyclerView.
  */
-public final class ModulePageRecyclerAction extends pi1 implements mu0 {
+public final class ModulePageRecyclerAction extends Lambda<Unit> implements Function0<Unit> {
     public final ModulePageViewModel viewModel;
     public final View view;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Runs on every call, so the page threshold check is left to loadNextPageIfNeeded rather
         // than done here.
         ModulePageViewModel.loadNextPageIfNeeded(this.viewModel, RecyclerViewExtensions.find((RecyclerView) this.view));
-        return el3.a;
+        return Unit.INSTANCE;
     }
 
     /**

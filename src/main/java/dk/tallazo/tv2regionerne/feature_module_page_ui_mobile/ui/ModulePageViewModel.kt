@@ -1,0 +1,171 @@
+package dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.ui
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import dk.tallazo.tv2regionerne.feature_module_page.domain.contracts.IModulePageComponent
+import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePage
+import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePageHeader
+import dk.tallazo.tv2regionerne.feature_modules.R
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Duration
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Module
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Section
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.mergedWith
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.time.format.DateTimeFormatter
+import unnamed.ModuleItemViewModel
+import unnamed.ModulePageBanner
+import unnamed.ModulePageComponent
+
+/**
+ * A module page: loads the page at [url], shows its header, banner and the modules of its sections,
+ * loads the next page near the end of the list and merges its sections in; a tap sends the
+ * module's action to [onAction].
+ */
+class ModulePageViewModel(val url: String, private val component: ModulePageComponent) : ViewModel() {
+    val loading = ObservableBoolean(false)
+    val error = ObservableBoolean(false)
+    val header = ObservableField<ModulePageHeader>()
+    val banner = ObservableField<ModulePageBanner>()
+    val items = ObservableField<List<ModuleItemViewModel>>(emptyList())
+    var page: ModulePage? = null
+        private set
+    var sections: List<Section> = emptyList()
+        private set
+    var onAction: (Action) -> Unit = {}
+    private var nextPageUrl: String? = null
+    private var loadingNextPage = false
+    private val disposables = CompositeDisposable()
+
+    init {
+        disposables.add(component.observeEvents().subscribe { items.set(buildItems()) })
+        load()
+    }
+
+    fun load() {
+        disposables.add(component.fetchModulePage(url)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { loading.set(true); error.set(false) }
+            .subscribe({ page ->
+                this.page = page
+                header.set(page.header)
+                banner.set(page.banner)
+                sections = page.sectionList.sections
+                nextPageUrl = page.sectionList.pagination?.nextPageUrl
+                items.set(buildItems())
+                loading.set(false)
+            }, {
+                loading.set(false)
+                error.set(true)
+            }))
+    }
+
+    val retryClick = View.OnClickListener { load() }
+
+    /** Loads the next page once the last shown item is within [PAGE_THRESHOLD] of the end. */
+    fun loadNextPageIfNeeded(lastVisiblePosition: Int) {
+        val next = nextPageUrl ?: return
+        if (loadingNextPage || lastVisiblePosition < (items.get()?.size ?: 0) - PAGE_THRESHOLD) return
+        loadingNextPage = true
+        disposables.add(component.fetchModulePage(next)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ page ->
+                sections = sections.mergedWith(page.sectionList.sections, true)
+                nextPageUrl = page.sectionList.pagination?.nextPageUrl
+                loadingNextPage = false
+                items.set(buildItems())
+            }, { loadingNextPage = false }))
+    }
+
+    fun headerSettingsClick() = onAction(Action.Settings)
+
+    override fun onCleared() = disposables.clear()
+
+    private fun buildItems(): List<ModuleItemViewModel> {
+        val result = ArrayList<ModuleItemViewModel>()
+        sections.flatMap { it.modules }.forEach { module ->
+            if (module.body is ModuleBody.AppLink && !component.isVisible) return@forEach
+            (module.header as? ModuleHeader.ModuleHeaderDefault)?.let { header ->
+                result.add(ModuleItemViewModel(R.layout.default_header, header.title, buttonText = header.button?.title,
+                    onButtonClick = click(header.button?.action)))
+            }
+            result.addAll(items(module))
+        }
+        if (nextPageUrl != null) result.add(ModuleItemViewModel(R.layout.loading_cell))
+        return result
+    }
+
+    private fun click(action: Action?) = action?.let { View.OnClickListener { onAction(action) } }
+
+    private fun items(module: Module): List<ModuleItemViewModel> = when (val body = module.body) {
+        is ModuleBody.HorizontalList -> listOf(ModuleItemViewModel(R.layout.horizontal_list, body.decoration?.title,
+            body.decoration?.subtitle, items = body.items.map {
+                ModuleItemViewModel(R.layout.horizontal_media_grid_item, it.title, it.subtitle, onClick = click(it.action))
+            }))
+        is ModuleBody.Featured -> listOf(featured(body, R.layout.highlight_shared))
+        is ModuleBody.FeaturedList -> body.items.map { featured(it, R.layout.mini_overview) }
+        is ModuleBody.Banner -> listOf(ModuleItemViewModel(R.layout.banner, body.media.caption, onClick = click(body.action)))
+        is ModuleBody.Hero -> listOf(ModuleItemViewModel(R.layout.hero, body.title, body.titlePrefix ?: body.tag?.title,
+            onClick = click(body.action)))
+        is ModuleBody.Carousel -> listOf(ModuleItemViewModel(R.layout.carousel, scrollIntervalMillis = body.scrollIntervalMillis,
+            items = body.items.map {
+                ModuleItemViewModel(R.layout.carousel_item, it.title, description = it.description, onClick = click(it.action))
+            }))
+        is ModuleBody.HorizontalMediaGrid -> listOf(ModuleItemViewModel(R.layout.horizontal_media_grid, items = body.items.map {
+            ModuleItemViewModel(R.layout.horizontal_media_grid_item, it.title, onClick = click(it.action))
+        }))
+        is ModuleBody.NewsListItem -> listOf(ModuleItemViewModel(R.layout.news_list_item, body.title,
+            body.titlePrefix ?: body.tag?.title, onClick = click(body.action)))
+        is ModuleBody.Ticker -> listOf(ModuleItemViewModel(R.layout.ticker, body.title,
+            scrollIntervalMillis = body.scrollIntervalMillis, items = body.items.map {
+                ModuleItemViewModel(R.layout.ticker_item, it.title, it.date.format(TIME), onClick = click(it.action))
+            }))
+        is ModuleBody.Sections -> listOf(ModuleItemViewModel(R.layout.sections, items = body.items.map { section(it) }))
+        is ModuleBody.WebDocs -> listOf(ModuleItemViewModel(R.layout.web_docs, items = body.items.map {
+            ModuleItemViewModel(R.layout.web_doc, it.title, onClick = click(it.action))
+        }))
+        is ModuleBody.VerticalMediaGrid -> body.items.chunked(2).map { row ->
+            ModuleItemViewModel(R.layout.vertical_media_grid_row, items = row.map {
+                ModuleItemViewModel(R.layout.vertical_media_grid_item, it.title, onClick = click(it.action))
+            })
+        }
+        is ModuleBody.ThemeList -> listOf(ModuleItemViewModel(R.layout.theme_list, items = body.items.map {
+            ModuleItemViewModel(R.layout.theme_list_item, it.title, onClick = click(it.action))
+        }))
+        is ModuleBody.MyNewsOnboarding -> listOf(ModuleItemViewModel(R.layout.my_news_onboarding, body.title,
+            description = body.description, buttonText = body.button.title, onButtonClick = click(body.button.action)))
+        is ModuleBody.VerticalSectionsGrid -> body.items.chunked(2).map { row ->
+            ModuleItemViewModel(R.layout.vertical_sections_grid_row, items = row.map { section(it) })
+        }
+        is ModuleBody.VideoClip -> listOf(ModuleItemViewModel(R.layout.video_clip, body.title,
+            (body.duration as? Duration.DurationText)?.text, onClick = click(body.action)))
+        is ModuleBody.Bubbles -> listOf(ModuleItemViewModel(R.layout.bubbles, items = body.items.map {
+            ModuleItemViewModel(R.layout.bubble_item, it.title, onClick = click(it.action))
+        }))
+        is ModuleBody.AppLink -> listOf(ModuleItemViewModel(R.layout.app_link, body.title, description = body.description,
+            buttonText = body.button.title, onButtonClick = click(body.button.action),
+            onDismissClick = View.OnClickListener { component.dismiss() }, moduleId = module.id))
+    }
+
+    private fun featured(body: ModuleBody.Featured, layout: Int) = ModuleItemViewModel(layout, body.title,
+        body.titlePrefix ?: body.subtitle, onClick = click(body.action))
+
+    private fun section(item: ModuleBody.Sections.SectionItem) = ModuleItemViewModel(R.layout.section_item, item.title,
+        onClick = click(item.action), backgroundColor = parse(item.backgroundColor.light), textColor = parse(item.textColor.light))
+
+    private fun parse(color: String) = runCatching { android.graphics.Color.parseColor(color) }.getOrNull()
+
+    companion object {
+        const val PAGE_THRESHOLD = 3
+        private val TIME = DateTimeFormatter.ofPattern("HH:mm")
+
+        @JvmStatic
+        fun loadNextPageIfNeeded(viewModel: ModulePageViewModel, lastVisiblePosition: Int) =
+            viewModel.loadNextPageIfNeeded(lastVisiblePosition)
+    }
+}
