@@ -16,7 +16,7 @@ import unnamed.BreakingNewsBannerBinding;
 import unnamed.BreakingNewsBannerItemBinding;
 import unnamed.ModulePageBinding;
 import unnamed.ModulePageHeaderBinding;
-import unnamed.ScrollingTextBannerBinding;
+import unnamed.TeaserBinding;
 
 /**
  * Maps this module's five layouts to binding classes, first by resource id, then by the exact tag
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SCROLLINGTEXTBANNER: {
           if ("layout/scrolling_text_banner_0".equals(tag)) {
-            return new ScrollingTextBannerBinding(bindingComponent, view);
+            return new TeaserBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for scrolling_text_banner is invalid. Received: " + tag);
         }

@@ -1,10 +1,8 @@
 package dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.ui
 
 import android.view.View
-import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.ViewModel
-import dk.tallazo.tv2regionerne.feature_module_page.domain.contracts.IModulePageComponent
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePage
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePageHeader
 import dk.tallazo.tv2regionerne.feature_modules.R
@@ -16,8 +14,8 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Section
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.mergedWith
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.format.DateTimeFormatter
+import unnamed.BaseViewModel
 import unnamed.ModuleItemViewModel
 import unnamed.ModulePageBanner
 import unnamed.ModulePageComponent
@@ -27,9 +25,7 @@ import unnamed.ModulePageComponent
  * loads the next page near the end of the list and merges its sections in; a tap sends the
  * module's action to [onAction].
  */
-class ModulePageViewModel(val url: String, private val component: ModulePageComponent) : ViewModel() {
-    val loading = ObservableBoolean(false)
-    val error = ObservableBoolean(false)
+class ModulePageViewModel(val url: String, private val component: ModulePageComponent) : BaseViewModel() {
     val header = ObservableField<ModulePageHeader>()
     val banner = ObservableField<ModulePageBanner>()
     val items = ObservableField<List<ModuleItemViewModel>>(emptyList())
@@ -40,7 +36,6 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
     var onAction: (Action) -> Unit = {}
     private var nextPageUrl: String? = null
     private var loadingNextPage = false
-    private val disposables = CompositeDisposable()
 
     init {
         disposables.add(component.observeEvents().subscribe { items.set(buildItems()) })
@@ -50,7 +45,7 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
     fun load() {
         disposables.add(component.fetchModulePage(url)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { loading.set(true); error.set(false) }
+            .doOnSubscribe { setState(State.LOADING) }
             .subscribe({ page ->
                 this.page = page
                 header.set(page.header)
@@ -58,10 +53,9 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
                 sections = page.sectionList.sections
                 nextPageUrl = page.sectionList.pagination?.nextPageUrl
                 items.set(buildItems())
-                loading.set(false)
+                setState(State.CONTENT)
             }, {
-                loading.set(false)
-                error.set(true)
+                setState(State.ERROR)
             }))
     }
 
@@ -82,9 +76,9 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
             }, { loadingNextPage = false }))
     }
 
-    fun headerSettingsClick() = onAction(Action.Settings)
+    val settingsClick = View.OnClickListener { onAction(Action.Settings) }
 
-    override fun onCleared() = disposables.clear()
+    val searchClick = View.OnClickListener { onAction(Action.StartSearch(it)) }
 
     private fun buildItems(): List<ModuleItemViewModel> {
         val result = ArrayList<ModuleItemViewModel>()

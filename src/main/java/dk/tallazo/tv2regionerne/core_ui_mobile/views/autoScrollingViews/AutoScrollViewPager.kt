@@ -10,14 +10,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import androidx.viewpager2.widget.ViewPager2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import unnamed.AutoScrollPagerBinding
 import unnamed.PagerViewHolderAdapter
-import unnamed.VpAutoScrollPagerBinding
-import unnamed.doOnLayout
 
 class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -61,6 +61,7 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
                         }
                     }
 
+                    unregisterOnPageChangeCallback(pageChangeCallback)
                     registerOnPageChangeCallback(pageChangeCallback)
                 }
                 resumeAutoScroll()
@@ -75,7 +76,7 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
     private var smoothScrollAnimator: ValueAnimator? = null
 
 
-    val binding = VpAutoScrollPagerBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = AutoScrollPagerBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -296,6 +297,10 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
         // The extra wrap page maps back onto a real index. The result is 0 when there is no view
         // model.
         return viewModel?.let { binding.viewPager.currentItem % it.itemCount } ?: 0
+    }
+
+    fun addOnPageChangeListener(listener: ViewPager2.OnPageChangeCallback) {
+        pageChangeListeners.add(listener)
     }
 
     fun setAutoScrollingEnabled(autoScrolling: Boolean) {

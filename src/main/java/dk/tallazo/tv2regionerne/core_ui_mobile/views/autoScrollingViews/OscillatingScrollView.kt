@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.HorizontalScrollView
 import androidx.core.view.children
-import unnamed.doOnLayout
+import androidx.core.view.doOnLayout
 
 class OscillatingScrollView(context: Context?, attrs: AttributeSet?) : HorizontalScrollView(context, attrs) {
 
@@ -17,13 +17,13 @@ class OscillatingScrollView(context: Context?, attrs: AttributeSet?) : Horizonta
         const val DEFAULT_VALUE = 0
 
         /**
-         * This resumes a paused animator, or else builds one that scrolls by the overflow width
+         * This resumes a paused animator, restarts a finished one, or else builds one that scrolls by the overflow width
          * and then reverses after props.delay. It does nothing unless shouldScroll holds.
          */
         private fun startOscillation(scrollView: OscillatingScrollView) {
             if (scrollView.shouldScroll) {
                 scrollView.scrollAnimator?.apply {
-                    resume()
+                    if (isPaused) resume() else start()
                 } ?: run {
                     scrollView.props?.let { props ->
                         var direction = 1 // 0 is left, 1 is right
@@ -57,8 +57,7 @@ class OscillatingScrollView(context: Context?, attrs: AttributeSet?) : Horizonta
                                     // Only the sign of the scroll changes.
                                     direction = if (direction == 0) 1 else 0
                                     // The next pass starts on a fresh call. Because the finished
-                                    // animator is still stored, that call takes the resume()
-                                    // branch.
+                                    // animator is still stored, that call starts it again.
                                     scrollView.postDelayed(
                                         {
                                             startOscillation(scrollView)
@@ -132,13 +131,13 @@ class OscillatingScrollView(context: Context?, attrs: AttributeSet?) : Horizonta
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        props?.let {
+        props?.let { props ->
             doOnLayout {
                 postDelayed(
                     {
                         startOscillation(this)
                     },
-                    it.delay
+                    props.delay
                 )
             }
         }

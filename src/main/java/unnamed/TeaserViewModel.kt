@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.View
+import androidx.databinding.ObservableField
+import dk.tallazo.tv2regionerne.core_ui_mobile.views.autoScrollingViews.OscillatingScrollView
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Color
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+
+/** The scrolling-text banner: its text (upper-cased by the data layer), overline, colours and tap. */
+class TeaserViewModel(
+    @JvmField val title: String,
+    @JvmField val subtitle: String?,
+    @JvmField val scrollProperties: OscillatingScrollView.Properties,
+    @JvmField val onClickListener: View.OnClickListener?,
+    @JvmField val theme: ObservableField<Theme>,
+    @JvmField val textColor: Color,
+    @JvmField val backgroundColor: Color,
+) {
+    @JvmField val subtitleVisible = !subtitle.isNullOrEmpty()
+}
