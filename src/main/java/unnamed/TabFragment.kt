@@ -12,7 +12,7 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.config.NavigationTab
 
 /**
  * One tab of the main screen. Its pages stack in the child fragment manager, in the container
- * R.id.content; the tab's root page (the module page at the tab's url) is the next job.
+ * R.id.content; the tab's root page is the module page at the tab's url.
  */
 class TabFragment : Fragment() {
 
@@ -22,6 +22,14 @@ class TabFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FrameLayout(inflater.context).apply { id = R.id.content }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (childFragmentManager.findFragmentById(R.id.content) == null && tabUrl != null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.content, ModulePageFragment().apply { arguments = bundleOf(ARG_TAB_URL to tabUrl) })
+                .commitNow()
+        }
+    }
 
     companion object {
         const val ARG_TAB_ID = "arg_tab_id"
