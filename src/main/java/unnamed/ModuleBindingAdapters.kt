@@ -97,7 +97,8 @@ class ModuleAdapter : RecyclerView.Adapter<ModuleAdapter.Holder>() {
             notifyDataSetChanged()
         }
 
-    class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+    /** A multi-root binding (highlight_shared) sits in the container it was inflated into. */
+    class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root.parent as? View ?: binding.root)
 
     override fun getItemViewType(position: Int) = items[position].layoutId
 
