@@ -6,18 +6,23 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository;
-import dk.tallazo.tv2regionerne.feature_player_page_ui_mobile.ui.PlayerPageActivity;
-import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment;
 import dk.tallazo.tv2regionerne.feature_web_page.ui.WebPageActivity;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 /**
  * Runs one of three jobs chosen by mode. 0 passes host as an Item click to the holder's presenter,
- * 1 passes host as an Event to it, and any other value treats target as a TabDestination and host
+ * 1 passes host as an Event to it, and any other value treats target as a NavigationAction and host
  * as a MainNavigator. A target or host of the wrong type for its mode fails with
  * ClassCastException inside run().
  */
@@ -36,7 +41,7 @@ public final class ActionRunnable implements Runnable {
         try {
             if (this.mode != 0) {
                 if (this.mode != 1) {
-                    final TabDestination destination = (TabDestination)this.target;
+                    final NavigationAction destination = (NavigationAction)this.target;
                     final MainNavigator navigator = (MainNavigator)this.host;
                     final Action action = destination.action;
                     // An unknown action is only logged as an error and nothing is opened.
@@ -50,22 +55,24 @@ public final class ActionRunnable implements Runnable {
                         if (fragmentManager != null) {
                             // The theme is applied before the fragment is shown so the new screen
                             // picks it up.
-                            ThemeHolder.INSTANCE.applyPredefinedTheme(((Action.ModulePage)action).getTheme());
+                            ThemeHolder.instance.applyPredefinedTheme(((Action.ModulePage)action).getTheme());
                             final String url = ((Action.ModulePage)action).getUrl();
-                            final BaseFragment fragment = ModulePageFragment.class.newInstance();
+                            final Fragment fragment = ModulePageFragment.class.newInstance();
                             // Each fragment gets its URL under its own argument key, so the keys
                             // differ per destination and cannot be swapped.
-                            fragment.setArguments(ResourceColors.toBundle(new Pair<String, String>("arg_page_url", url)));
+                            fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("arg_page_url", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
                     }
                     else if (action instanceof Action.Article) {
                         final FragmentManager fragmentManager = navigator.getFragmentManager();
                         if (fragmentManager != null) {
-                            ThemeHolder.pushHistoryDefaults$default(ThemeHolder.INSTANCE, null, 1);
+                            ThemeHolder.applyPredefinedThemeDefaults(ThemeHolder.instance, null, 1);
                             final String url = ((Action.Article)action).getUrl();
-                            final BaseFragment fragment = ArticleFragment.class.newInstance();
-                            fragment.setArguments(ResourceColors.toBundle(new Pair<String, String>("arg_article_path", url)));
+                            final Class<?> screen = Screens.find("unnamed.ArticleFragment");
+                            if (screen == null) return;
+                            final Fragment fragment = (Fragment)screen.newInstance();
+                            fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("arg_article_path", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
                     }
@@ -73,35 +80,39 @@ public final class ActionRunnable implements Runnable {
                         // The in-app flag decides between the app's own WebPageActivity and any
                         // external app that handles VIEW for the URL.
                         if (((Action.WebView)action).getOpenInApp()) {
-                            final Intent intent = new Intent(navigator.context, WebPageActivity.class);
+                            final Intent intent = new Intent(navigator.activity, WebPageActivity.class);
                             intent.putExtra("extra_url", ((Action.WebView)action).getUrl());
-                            navigator.context.startActivity(intent);
+                            navigator.activity.startActivity(intent);
                         }
                         else {
                             // startActivity() throws ActivityNotFoundException if no app handles
                             // this URL, and nothing here checks for that.
                             final Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(((Action.WebView)action).getUrl()));
-                            navigator.context.startActivity(intent);
+                            navigator.activity.startActivity(intent);
                         }
                     }
                     else if (action instanceof Action.TvSeries) {
                         final FragmentManager fragmentManager = navigator.getFragmentManager();
                         if (fragmentManager != null) {
-                            ThemeHolder.INSTANCE.applyPredefinedTheme(Theme.DARK);
+                            ThemeHolder.instance.applyPredefinedTheme(Theme.DARK);
                             final String url = ((Action.TvSeries)action).getUrl();
-                            final BaseFragment fragment = TvSeriesFragment.class.newInstance();
-                            fragment.setArguments(ResourceColors.toBundle(new Pair<String, String>("page_path", url)));
+                            final Class<?> screen = Screens.find("unnamed.TvSeriesFragment");
+                            if (screen == null) return;
+                            final Fragment fragment = (Fragment)screen.newInstance();
+                            fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("page_path", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
                     }
                     else if (action instanceof Action.NewsBroadcast) {
                         final FragmentManager fragmentManager = navigator.getFragmentManager();
                         if (fragmentManager != null) {
-                            ThemeHolder.INSTANCE.applyPredefinedTheme(Theme.DARK);
+                            ThemeHolder.instance.applyPredefinedTheme(Theme.DARK);
                             final String url = ((Action.NewsBroadcast)action).getUrl();
-                            final BaseFragment fragment = NewsBroadcastFragment.class.newInstance();
-                            fragment.setArguments(ResourceColors.toBundle(new Pair<String, String>("page_path", url)));
+                            final Class<?> screen = Screens.find("unnamed.NewsBroadcastFragment");
+                            if (screen == null) return;
+                            final Fragment fragment = (Fragment)screen.newInstance();
+                            fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("page_path", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
                     }
@@ -115,38 +126,44 @@ public final class ActionRunnable implements Runnable {
                         array[1] = new Pair<String, String>("subtitle", subtitle);
                         final String description = ((Action.Info)action).getDescription();
                         array[2] = new Pair<String, String>("description", description);
-                        array[3] = new Pair<String, Theme>("theme", ThemeColors.currentTheme());
-                        final BaseFragment fragment = InfoBottomSheet.class.newInstance();
-                        fragment.setArguments(ResourceColors.toBundle(array));
-                        final InfoBottomSheet infoBottomSheet = (InfoBottomSheet)fragment;
-                        infoBottomSheet.show(navigator.container, "");
+                        array[3] = new Pair<String, Theme>("theme", ThemeHolder.readOnlyScreenTheme.get());
+                        final Class<?> screen = Screens.find("unnamed.InfoBottomSheet");
+                        if (screen == null) return;
+                        final Fragment fragment = (Fragment)screen.newInstance();
+                        fragment.setArguments(BundleKt.bundleOf(array));
+                        final DialogFragment infoBottomSheet = (DialogFragment)fragment;
+                        infoBottomSheet.show(navigator.fragmentManager, "");
                     }
                     else if (action instanceof Action.PlayVideo) {
                         final Action.PlayVideo video = (Action.PlayVideo)action;
                         // The video starts before the analytics event is logged, so a failure
                         // while logging leaves playback running.
-                        navigator.playVideo(video.getVideoUrl(), null, null, video.getPosterImageUrl(), video.getTitle(), video.isLive(), null, video.getPlayFrom());
-                        final AnalyticsRepository repository = AnalyticsRepository.Companion;
+                        navigator.startFullScreenVideo(video.getVideoUrl(), null, null, video.getPosterImageUrl(), video.getTitle(), video.isLive(), null, video.getPlayFrom());
+                        final AnalyticsRepository repository = AnalyticsRepository.INSTANCE;
                         final String title = video.getTitle();
                         // A null title is replaced before it goes into the analytics details.
                         AnalyticsRepository.logEvent(new AnalyticsRepository.AnalyticsEvent.StartVideo(new AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails(title != null ? title : "", video.getVideoUrl(), false, false)));
                     }
                     else if (action instanceof Action.PlayerPage) {
-                        final Intent intent = new Intent(navigator.context, PlayerPageActivity.class);
+                        final Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_player_page_ui_mobile.ui.PlayerPageActivity");
+                        if (screen == null) return;
+                        final Intent intent = new Intent(navigator.activity, screen);
                         intent.putExtra("EXTRA_PAGE_URL", ((Action.PlayerPage)action).getUrl());
-                        navigator.context.startActivity(intent);
+                        navigator.activity.startActivity(intent);
                     }
                     else if (action instanceof Action.Settings) {
                         final FragmentManager fragmentManager = navigator.getFragmentManager();
                         if (fragmentManager != null) {
-                            ThemeHolder.pushHistoryDefaults$default(ThemeHolder.INSTANCE, null, 1);
-                            FragmentNavigator.show$default(fragmentManager, new SettingsFragment(), 0, false, null, null, false, 62);
+                            ThemeHolder.applyPredefinedThemeDefaults(ThemeHolder.instance, null, 1);
+                            final Class<?> screen = Screens.find("unnamed.SettingsFragment");
+                            if (screen == null) return;
+                            FragmentNavigator.show$default(fragmentManager, (Fragment)screen.newInstance(), 0, false, null, null, false, 62);
                         }
                     }
                     else if (Intrinsics.areEqual(action, Action.OnboardingMyNews.INSTANCE)) {
                         // This action only marks the onboarding flow as finished and opens no
                         // screen of its own.
-                        navigator.handleOnboardingFlow(MyNewsOnboardingDialogFragment.FlowState.FINISHED.state);
+                        navigator.showOnboarding(Screens.instance("dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment$FlowState$Finished"));
                     }
                     else if (action instanceof Action.Document) {
                         final Intent intent = new Intent("android.intent.action.VIEW");
@@ -154,7 +171,7 @@ public final class ActionRunnable implements Runnable {
                         intent.setDataAndType(uri, "application/pdf");
                         // The MIME type is tried first so that a PDF-capable app is preferred when
                         // one is installed.
-                        final PackageManager packageManager = navigator.context.getPackageManager();
+                        final PackageManager packageManager = navigator.activity.getPackageManager();
                         ComponentName resolvedActivity = null;
                         if (packageManager != null) {
                             resolvedActivity = intent.resolveActivity(packageManager);
@@ -165,15 +182,17 @@ public final class ActionRunnable implements Runnable {
                         }
                         // This can still throw ActivityNotFoundException when nothing handles the
                         // bare URI either.
-                        navigator.context.startActivity(intent);
+                        navigator.activity.startActivity(intent);
                     }
                     else if (action instanceof Action.SeriesList) {
                         final FragmentManager fragmentManager = navigator.getFragmentManager();
                         if (fragmentManager != null) {
-                            ThemeHolder.INSTANCE.applyPredefinedTheme(Theme.DARK);
+                            ThemeHolder.instance.applyPredefinedTheme(Theme.DARK);
                             final String url = ((Action.SeriesList)action).getUrl();
-                            final BaseFragment fragment = SeriesListFragment.class.newInstance();
-                            fragment.setArguments(ResourceColors.toBundle(new Pair<String, String>("page_url", url)));
+                            final Class<?> screen = Screens.find("unnamed.SeriesListFragment");
+                            if (screen == null) return;
+                            final Fragment fragment = (Fragment)screen.newInstance();
+                            fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("page_url", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
                     }
@@ -183,34 +202,36 @@ public final class ActionRunnable implements Runnable {
                         intent.setType("text/plain");
                         // The chooser is shown every time, even when only one app can take the
                         // shared text.
-                        navigator.context.startActivity(Intent.createChooser(intent, ResourceColors.getString(2131951662)));
+                        navigator.activity.startActivity(Intent.createChooser(intent, ResourceColors.getString(2131951662)));
                     }
                     else if (action instanceof Action.OpenBrowser) {
                         final String url = ((Action.OpenBrowser)action).getUrl();
                         final Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(url));
-                        navigator.context.startActivity(intent);
+                        navigator.activity.startActivity(intent);
                     }
                     else if (action instanceof Action.PlayFullScreenVideo) {
                         final Action.PlayFullScreenVideo video = (Action.PlayFullScreenVideo)action;
                         // The video URL and title are passed as null and only the poster and the
                         // playing flag are passed. Note that this call has a different argument
                         // order from the PlayVideo call.
-                        navigator.playVideo(null, null, null, video.getPosterImageUrl(), null, null, video.isVideoPlaying(), null);
+                        navigator.startFullScreenVideo(null, null, null, video.getPosterImageUrl(), null, null, video.isVideoPlaying(), null);
                     }
                     else if (action instanceof Action.StartSearch) {
                         // The history push here happens before the FragmentManager check, so it
                         // still runs when no search screen is shown.
-                        ThemeHolder.pushHistoryDefaults$default(ThemeHolder.INSTANCE, null, 1);
+                        ThemeHolder.applyPredefinedThemeDefaults(ThemeHolder.instance, null, 1);
                         final FragmentManager fragmentManager = navigator.getFragmentManager();
                         if (fragmentManager != null) {
                             // The search view is handed on together with a name string so the
                             // transition can link it to the new screen.
-                            FragmentNavigator.show$default(fragmentManager, new SearchFragment(), 0, false, null, new Pair<View, String>(((Action.StartSearch)action).getSearchView(), ResourceColors.getString(2131952005)), false, 46);
+                            final Class<?> screen = Screens.find("unnamed.SearchFragment");
+                            if (screen == null) return;
+                            FragmentNavigator.show$default(fragmentManager, (Fragment)screen.newInstance(), 0, false, null, new Pair<View, String>(((Action.StartSearch)action).getSearchView(), ResourceColors.getString(2131952005)), false, 46);
                         }
                     }
                     else if (action instanceof Action.AppLink) {
-                        final PackageManager packageManager = navigator.context.getPackageManager();
+                        final PackageManager packageManager = navigator.activity.getPackageManager();
                         // The package to launch comes from the appLinkId string, not from the
                         // action.
                         final String stringOrNull = ResourceColors.getStringOrNull("appLinkId");
@@ -225,13 +246,13 @@ public final class ActionRunnable implements Runnable {
                         // When that package has no launch intent, the action's URL is opened with
                         // a VIEW intent instead.
                         if (launchIntentForPackage != null) {
-                            navigator.context.startActivity(launchIntentForPackage);
+                            navigator.activity.startActivity(launchIntentForPackage);
                         }
                         else {
                             final String url = ((Action.AppLink)action).getUrl();
                             final Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
-                            navigator.context.startActivity(intent);
+                            navigator.activity.startActivity(intent);
                         }
                     }
                     else {
@@ -244,14 +265,12 @@ public final class ActionRunnable implements Runnable {
                 final Presenter.Holder holder = (Presenter.Holder)this.target;
                 final Event event = (Event)this.host;
                 final Presenter presenter = holder.presenter;
-                final int index = Defaults.INDEX;
                 presenter.onEvent(event);
             }
             else {
                 final Presenter.Holder holder = (Presenter.Holder)this.target;
                 final Item item = (Item)this.host;
                 final Presenter presenter = holder.presenter;
-                final int index = Defaults.INDEX;
                 presenter.onItemClicked(item);
             }
         } catch (Throwable thrown) {

@@ -3,14 +3,21 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity;
-import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment;
 import dk.tallazo.tv2regionerne.shared_entities.domain.config.NavigationTab;
 import dk.tallazo.tv2regionerne.ui.MainActivity;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -31,11 +38,10 @@ public final class MainNavigator extends NavigatorBase {
      * from getFragmentManager().
      */
     public MainNavigator(MainActivity activity) {
-        Checks.checkNotNullParameter(activity, "activity");
         super(activity);
         this.activity = activity;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        Checks.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         this.fragmentManager = supportFragmentManager;
     }
 
@@ -47,12 +53,12 @@ public final class MainNavigator extends NavigatorBase {
         // Lets checked exceptions from Class.newInstance escape through rethrowUnchecked without a
         // throws clause.
         try {
-            Checks.checkNotNullParameter(destination, "destination");
+            Intrinsics.checkNotNullParameter(destination, "destination");
             if (destination instanceof NavigationAction) {
                 final NavigationAction navigationAction = (NavigationAction) destination;
-                String dest = navigationAction.target.getDestinationTabId();
+                String dest = navigationAction.action.getDestinationTabId();
                 if (dest != null) {
-                    List<NavigationTab> list = this.activity.getViewModel().navigationTabs.get();
+                    List<NavigationTab> list = this.activity.getViewModel().getTabs().get();
                     Integer destIndex = null;
                     if (list != null) {
                         int i = 0;
@@ -64,7 +70,7 @@ public final class MainNavigator extends NavigatorBase {
                                 i = -1;
                                 break;
                             }
-                            if (Checks.areEqual(iterator.next().getId(), dest)) {
+                            if (Intrinsics.areEqual(iterator.next().getId(), dest)) {
                                 break;
                             }
                             i++;
@@ -73,15 +79,15 @@ public final class MainNavigator extends NavigatorBase {
                     }
                     // Switches only to a found tab other than the current one; otherwise logs an
                     // error if not found.
-                    if (destIndex != null && destIndex.intValue() != -1 && activity.getViewModel().selectedTabIndex.get() != destIndex.intValue()) {
+                    if (destIndex != null && destIndex.intValue() != -1 && activity.getViewModel().getCurrentTabIndex().get() != destIndex.intValue()) {
                         TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(destIndex);
                         activity.getBinding().tabLayout.selectTab(tab, true);
                     } else {
-                        int tabIndex = activity.getViewModel().selectedTabIndex.get();
+                        int tabIndex = activity.getViewModel().getCurrentTabIndex().get();
                         if (destIndex == null || tabIndex != destIndex.intValue()) {
-                            AppLog.tree.error(new IllegalStateException("Destination tab not found"));
+                            Timber.e(new IllegalStateException("Destination tab not found"));
                         } else {
-                            AppLog.tree.info("User is on the target tab, no tab change required");
+                            Timber.i("User is on the target tab, no tab change required");
                         }
                     }
                 }
@@ -90,26 +96,28 @@ public final class MainNavigator extends NavigatorBase {
                 activity.getBinding().getRoot().post(new ActionRunnable(navigationAction, this, 2));
             } else if (destination instanceof OnboardingDestination) {
                 OnboardingDestination onboardingDestination = (OnboardingDestination) destination;
-                MyNewsOnboardingDialogFragment.FlowState flowState = onboardingDestination.flow;
+                Object flowState = onboardingDestination.flow;
                 showOnboarding(flowState);
             } else if (!(destination instanceof SearchResultsDestination)) {
                 return false;
             } else {
                 SearchResultsDestination searchResultsDestination = (SearchResultsDestination) destination;
                 // Pushes a theme record that navigateUp later pops.
-                ThemeHolder.pushThemeWithDefaults(ThemeHolder.instance, null, 1);
+                ThemeHolder.applyPredefinedThemeDefaults(ThemeHolder.instance, null, 1);
                 FragmentManager fragmentManager = getFragmentManager();
                 // Without an active fragment manager nothing is shown, yet true is returned.
                 if (fragmentManager != null) {
                     Pair[] arguments = new Pair[1];
-                    String query = searchResultsDestination.query;
+                    String query = searchResultsDestination.searchQuery;
                     arguments[0] = new Pair<>("query", query);
-                    Object fragment = SearchFragment2.class.newInstance();
-                    ((BaseFragment2) fragment).setArguments(Utils.bundleOf(Arrays.copyOf(arguments, 1)));
-                    BaseFragment2 searchFragment = (BaseFragment2) fragment;
-                    View sharedView = searchResultsDestination.sharedView;
-                    String transitionName = Utils.getString(2131952005);
-                    FragmentTransactions.showFragment(fragmentManager, searchFragment, 0, false, null, new Pair<>(sharedView, transitionName), false, 46);
+                    Class<?> screen = Screens.find("unnamed.SearchFragment2");
+                    if (screen == null) return true;
+                    Object fragment = screen.newInstance();
+                    ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(arguments, 1)));
+                    Fragment searchFragment = (Fragment) fragment;
+                    View sharedView = searchResultsDestination.searchBarView;
+                    String transitionName = ResourceColors.getString(2131952005);
+                    FragmentNavigator.show$default(fragmentManager, searchFragment, 0, false, null, new Pair<>(sharedView, transitionName), false, 46);
                 }
             }
             return true;
@@ -123,13 +131,13 @@ public final class MainNavigator extends NavigatorBase {
         // The top fragment gets the back press first; if it handles it, the back stack and theme
         // stay as they are.
         FragmentManager fragmentManager = getFragmentManager();
-        BaseFragment2 topFragment = null;
-        List<BaseFragment2> fragments;
+        Fragment topFragment = null;
+        List<Fragment> fragments;
         if (fragmentManager != null && (fragments = fragmentManager.getFragments()) != null) {
-            topFragment = ListOps.lastOrNull(fragments);
+            topFragment = CollectionsKt.lastOrNull(fragments);
         }
         Boolean bool = topFragment instanceof BackPressHandler ? Boolean.valueOf(((BackPressHandler) topFragment).onBackPressed()) : null;
-        if (Checks.areEqual(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             return true;
         }
         boolean navigateUp = super.navigateUp();
@@ -142,13 +150,13 @@ public final class MainNavigator extends NavigatorBase {
                 try {
                     themeHistory.pop();
                 } catch (Throwable exception) {
-                    Utils.createFailure(exception);
+                    ResultKt.createFailure(exception);
                 }
             }
             // Applies the new top record's own theme, else the system theme; an emptied stack
             // leaves the theme unchanged.
             if (themeHistory != null && !themeHistory.isEmpty()) {
-                ThemeHolder.ThemeHistoryRecord currentThemeRecord = ListOps.lastOrNull(themeHistory);
+                ThemeHolder.ThemeHistoryRecord currentThemeRecord = CollectionsKt.lastOrNull(themeHistory);
                 if (currentThemeRecord != null && currentThemeRecord.ownTheme) {
                     ThemeHolder.screenThemeField.set(currentThemeRecord.theme);
                 } else {
@@ -165,13 +173,13 @@ public final class MainNavigator extends NavigatorBase {
         // record and reapplies it.
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransactions.runWhenReady(fragmentManager, new ClearBackStackAction(fragmentManager));
+            FragmentNavigator.runWhenReady(fragmentManager, new ClearBackStackAction(fragmentManager));
         }
         ThemeHolder themeHolder = ThemeHolder.instance;
         Stack<ThemeHolder.ThemeHistoryRecord> themeHistory = ThemeHolder.themeHistoryByTab.get(ThemeHolder.currentTabId);
         ThemeHolder.ThemeHistoryRecord currentThemeRecord = null;
         if (themeHistory != null) {
-            currentThemeRecord = ListOps.firstOrNull(themeHistory);
+            currentThemeRecord = CollectionsKt.firstOrNull(themeHistory);
         }
         if (themeHistory != null) {
             themeHistory.clear();
@@ -194,7 +202,9 @@ public final class MainNavigator extends NavigatorBase {
     public final void startFullScreenVideo(String videoUrl, String videoId, String seriesId, String posterImageUrl, String title, Boolean isLive, Boolean isPlaying, Integer playFrom) {
         // Boolean and Integer extras go in as Serializable, so null is allowed; keys, case
         // included, must match the player activity's.
-        Intent intent = new Intent(this.activity, FullScreenVideoActivity.class);
+        Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity");
+        if (screen == null) return;
+        Intent intent = new Intent(this.activity, screen);
         intent.putExtra("extra_poster_image_url", posterImageUrl);
         intent.putExtra("extra_video_url", videoUrl);
         intent.putExtra("extra_video_id", videoId);
@@ -206,15 +216,17 @@ public final class MainNavigator extends NavigatorBase {
         this.activity.startActivity(intent);
     }
 
-    public final void showOnboarding(MyNewsOnboardingDialogFragment.FlowState flowState) throws IllegalAccessException, InstantiationException {
-        String tag = MyNewsOnboardingDialogFragment.class.getName();
+    public final void showOnboarding(Object flowState) throws IllegalAccessException, InstantiationException {
+        Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment");
+        if (screen == null) return;
+        String tag = screen.getName();
         // Skips when a dialog with this tag already exists, so repeated requests never stack
         // dialogs.
         if (this.fragmentManager.findFragmentByTag(tag) == null) {
             Pair[] arguments = {new Pair<>("arg_configuration_flow", flowState)};
-            Object fragment = MyNewsOnboardingDialogFragment.class.newInstance();
-            ((BaseFragment2) fragment).setArguments(Utils.bundleOf(Arrays.copyOf(arguments, 1)));
-            ((MyNewsOnboardingDialogFragment) fragment).show(this.fragmentManager, tag);
+            Object fragment = screen.newInstance();
+            ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(arguments, 1)));
+            ((DialogFragment) fragment).show(this.fragmentManager, tag);
         }
     }
 

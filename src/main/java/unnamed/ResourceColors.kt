@@ -13,4 +13,13 @@ object ResourceColors {
 
     @JvmStatic
     fun color(id: Int): Int = ContextCompat.getColor(context(), id)
+
+    @JvmStatic
+    fun getString(id: Int): String = context().getString(id)
+
+    /** The app's string resource of that name, or null. */
+    @JvmStatic
+    fun getStringOrNull(name: String): String? = context().run {
+        resources.getIdentifier(name, "string", packageName).takeIf { it != 0 }?.let { getString(it) }
+    }
 }

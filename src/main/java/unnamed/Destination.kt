@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a [NavigatorBase] is asked to go. */
+interface Destination

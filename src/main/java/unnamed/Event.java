@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event a Presenter gets. */
+public interface Event {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list item a Presenter gets clicks of. */
+public interface Item {
+}
