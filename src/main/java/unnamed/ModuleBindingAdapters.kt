@@ -93,6 +93,7 @@ object ModuleBindingAdapters {
 class ModuleAdapter : RecyclerView.Adapter<ModuleAdapter.Holder>() {
     var items: List<ModuleItemViewModel> = emptyList()
         set(value) {
+            if (field == value) return
             field = value
             notifyDataSetChanged()
         }

@@ -45,10 +45,9 @@ class ModulePageFragment : BaseFragment<ModulePageViewModel>() {
                 nextPage.invoke()
             }
         })
-        observe(viewModel.items) {
-            adapter.items = viewModel.items.get().orEmpty()
-            binding.recyclerView.post { nextPage.invoke() }
-        }
+        // A page shorter than the screen is never scrolled, so each layout asks too.
+        binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener { nextPage.invoke() }
+        observe(viewModel.items) { adapter.items = viewModel.items.get().orEmpty() }
         observe(viewModel.banner) { showBanner(viewModel.banner.get()) }
         return binding.root
     }

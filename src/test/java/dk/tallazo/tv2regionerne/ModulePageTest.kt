@@ -4,7 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.feature_web_page.ui.WebPageActivity
 import dk.tallazo.tv2regionerne.ui.MainActivity
+import java.nio.file.Files
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
@@ -18,12 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import stubs.ContentServer
 import unnamed.App
 import unnamed.ModulePageFragment
 
-/** Module pages in the tabs, against the content stand-in. */
+/** Module pages in the tabs, and the actions of their modules, against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h8000dp")
 class ModulePageTest {
     private var server: ContentServer? = null
     private var controller: ActivityController<MainActivity>? = null
@@ -37,32 +44,106 @@ class ModulePageTest {
     }
 
     @Test
-    fun firstTabShowsHeaderBannerAndModules() {
-        val page = firstPage(launch())
+    fun firstTabShowsHeaderBannerAndEveryModuleType() {
+        val page = rootPage(launch())
+        // one text of each module type
+        val expected = listOf("Storm lukker Lillebæltsbroen i nat", "Aktuelle serier", "Havets folk", "SENESTE NYT",
+            "Færgen til Fanø sejler igen", "Havnen får ny kaj til vindmøller", "Skolen i Ribe får nyt bibliotek",
+            "Politiet efterlyser vidner til brand i Aabenraa", "Sport", "SØNDERBORG", "Klimaet i Vadehavet", "Trafik",
+            "Sælerne er tilbage på Rømø", "Mest sete", "Solnedgang over Als", "Bag om vindmøllerne", "Årsrapport 2026",
+            "Få dine egne nyheder", "Hent TV SYD Play")
+        idleUntil { texts(page.binding.root).containsAll(expected) }
         val texts = texts(page.binding.root)
-        println(texts)
-        println(page.adapter.items.map { it.title })
+        // header (logo with search and settings), scrolling-text banner
+        assertEquals(View.VISIBLE, page.binding.headerContainer.findViewById<View>(R.id.logo)!!.visibility)
+        assertTrue(texts.containsAll(listOf("Søg", "Indstillinger", "Direkte", "VALGAFTEN I SYDDANMARK")))
+        assertEquals(View.GONE, page.binding.errorView.visibility)
     }
 
-    private fun launch(): MainActivity {
-        val port = ContentServer(0, Paths.get("stubs/content")).also { it.start(); server = it }.port()
+    @Test
+    fun nearTheEndTheNextPageLoadsAndItsSectionsMerge() {
+        val page = rootPage(launch())
+        val before = page.viewModel.sections.map { it.id to it.modules.size }
+        page.binding.recyclerView.scrollToPosition(page.adapter.itemCount - 1)
+        idleUntil { page.viewModel.sections.size > before.size }
+        // "nyheder" gets the next page's module at its end, "sport" is a new section at the end
+        assertEquals(before.map { it.first } + "sport", page.viewModel.sections.map { it.id })
+        val news = page.viewModel.sections.first { it.id == "nyheder" }
+        assertEquals(before.toMap()["nyheder"]!! + 1, news.modules.size)
+        val titles = page.adapter.items.map { it.title?.toString() }
+        assertTrue(titles.indexOf("Vejarbejde på E45 ved Christiansfeld forlænges") < titles.indexOf("Temaer"))
+        assertEquals(false, page.adapter.items.any { it.layoutId == dk.tallazo.tv2regionerne.feature_modules.R.layout.loading_cell })
+    }
+
+    @Test
+    fun tappingATeaserOpensItsModulePageOrWebView() {
+        val activity = launch()
+        val page = rootPage(activity)
+        idleUntil { texts(page.binding.root).contains("Sport") }
+        viewWithText(page.binding.root, "Sport").performClick()
+        idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) !== page }
+        val opened = activity.getActiveFragmentManager()!!.findFragmentById(R.id.content) as ModulePageFragment
+        assertEquals("pages/news", opened.requireArguments().getString(ModulePageFragment.ARG_PAGE_URL))
+        idleUntil { opened.adapter.items.isNotEmpty() }
+
+        activity.getActiveFragmentManager()!!.popBackStackImmediate()
+        val banner = page.adapter.items.first { it.layoutId == dk.tallazo.tv2regionerne.feature_modules.R.layout.banner }
+        banner.onClick!!.onClick(page.binding.root)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WebPageActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://example.com/", intent.getStringExtra(WebPageActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun pageErrorShowsRetryThatLoadsThePage() {
+        val content = Files.createTempDirectory("content")
+        Paths.get("stubs/content").toFile().copyRecursively(content.toFile())
+        val activity = launch(content)
+        val tab = activity.getActiveFragmentManager()!!
+        tab.beginTransaction().replace(R.id.content, ModulePageFragment().apply {
+            arguments = androidx.core.os.bundleOf(ModulePageFragment.ARG_PAGE_URL to "pages/later")
+        }).commitNow()
+        val page = tab.findFragmentById(R.id.content) as ModulePageFragment
+        idleUntil { page.viewModel.state.get() == State.ERROR }
+        assertEquals(View.VISIBLE, page.binding.errorView.visibility)
+        assertEquals(View.VISIBLE, page.binding.retryButton.visibility)
+
+        Files.copy(content.resolve("pages/news.json"), content.resolve("pages/later.json"))
+        page.binding.retryButton.performClick()
+        idleUntil { page.viewModel.state.get() == State.CONTENT }
+        assertEquals(View.GONE, page.binding.errorView.visibility)
+        assertTrue(page.adapter.items.isNotEmpty())
+    }
+
+    private fun launch(content: Path = Paths.get("stubs/content")): MainActivity {
+        val port = ContentServer(0, content).also { it.start(); server = it }.port()
         System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
     }
 
-    private fun firstPage(activity: MainActivity): ModulePageFragment {
-        idleUntil { activity.navigator.currentFragment?.childFragmentManager?.findFragmentById(R.id.content) is ModulePageFragment }
-        val page = activity.navigator.currentFragment!!.childFragmentManager.findFragmentById(R.id.content) as ModulePageFragment
+    private fun rootPage(activity: MainActivity): ModulePageFragment {
+        idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is ModulePageFragment }
+        val page = activity.getActiveFragmentManager()!!.findFragmentById(R.id.content) as ModulePageFragment
         idleUntil { page.adapter.items.isNotEmpty() }
         return page
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.visibility == View.VISIBLE && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> if (view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun viewWithText(view: View, text: String): View = when {
+        view is TextView && view.text.toString() == text -> (view.parent as View).takeIf { it.hasOnClickListeners() } ?: view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull {
+            runCatching { viewWithText(view.getChildAt(it), text) }.getOrNull()
+        }.first()
+        else -> throw NoSuchElementException(text)
     }
 
     private fun idleUntil(condition: () -> Boolean) {
