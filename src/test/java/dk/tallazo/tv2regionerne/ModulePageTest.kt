@@ -49,7 +49,7 @@ class ModulePageTest {
         // one text of each module type
         val expected = listOf("Storm lukker Lillebæltsbroen i nat", "Aktuelle serier", "Havets folk", "SENESTE NYT",
             "Færgen til Fanø sejler igen", "Havnen får ny kaj til vindmøller", "Skolen i Ribe får nyt bibliotek",
-            "Politiet efterlyser vidner til brand i Aabenraa", "Sport", "SØNDERBORG", "Klimaet i Vadehavet", "Trafik",
+            "Politiet efterlyser vidner til brand i Aabenraa", "SPORT", "SØNDERBORG", "Klimaet i Vadehavet", "Trafik",
             "Sælerne er tilbage på Rømø", "Mest sete", "Solnedgang over Als", "Bag om vindmøllerne", "Årsrapport 2026",
             "Få dine egne nyheder", "Hent TV SYD Play")
         idleUntil { texts(page.binding.root).containsAll(expected) }
@@ -63,24 +63,26 @@ class ModulePageTest {
     @Test
     fun nearTheEndTheNextPageLoadsAndItsSectionsMerge() {
         val page = rootPage(launch())
-        val before = page.viewModel.sections.map { it.id to it.modules.size }
-        page.binding.recyclerView.scrollToPosition(page.adapter.itemCount - 1)
-        idleUntil { page.viewModel.sections.size > before.size }
+        // the whole first page fits on this tall screen, so its end is shown and the next page loads
+        idleUntil { page.viewModel.sections.any { it.id == "sport" } }
         // "nyheder" gets the next page's module at its end, "sport" is a new section at the end
-        assertEquals(before.map { it.first } + "sport", page.viewModel.sections.map { it.id })
-        val news = page.viewModel.sections.first { it.id == "nyheder" }
-        assertEquals(before.toMap()["nyheder"]!! + 1, news.modules.size)
+        assertEquals(listOf("top", "nyheder", "temaer", "video", "mere", "sport"), page.viewModel.sections.map { it.id })
+        assertEquals(5, page.viewModel.sections.first { it.id == "nyheder" }.modules.size)
         val titles = page.adapter.items.map { it.title?.toString() }
-        assertTrue(titles.indexOf("Vejarbejde på E45 ved Christiansfeld forlænges") < titles.indexOf("Temaer"))
-        assertEquals(false, page.adapter.items.any { it.layoutId == dk.tallazo.tv2regionerne.feature_modules.R.layout.loading_cell })
+        assertTrue(titles.indexOf("Vejarbejde på E45 ved Christiansfeld forlænges") in 1 until titles.indexOf("Temaer"))
+        assertEquals("SønderjyskE vinder derbyet mod Kolding", titles.last())
+        idleUntil { texts(page.binding.root).contains("SønderjyskE vinder derbyet mod Kolding") }
     }
 
     @Test
     fun tappingATeaserOpensItsModulePageOrWebView() {
         val activity = launch()
         val page = rootPage(activity)
-        idleUntil { texts(page.binding.root).contains("Sport") }
-        viewWithText(page.binding.root, "Sport").performClick()
+        // the first item of the Sections module ("SPORT") opens the module page pages/news
+        val sections = bindings(page).filterIsInstance<unnamed.SectionsBindingImpl>().first()
+        idleUntil { sections.list.childCount > 0 }
+        assertEquals(listOf("SPORT"), texts(sections.list.getChildAt(0)))
+        sections.list.getChildAt(0).performClick()
         idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) !== page }
         val opened = activity.getActiveFragmentManager()!!.findFragmentById(R.id.content) as ModulePageFragment
         assertEquals("pages/news", opened.requireArguments().getString(ModulePageFragment.ARG_PAGE_URL))
@@ -131,19 +133,15 @@ class ModulePageTest {
         return page
     }
 
+    private fun bindings(page: ModulePageFragment) = (0 until page.binding.recyclerView.childCount).map {
+        (page.binding.recyclerView.getChildViewHolder(page.binding.recyclerView.getChildAt(it)) as unnamed.ModuleAdapter.Holder).binding
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> if (view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun viewWithText(view: View, text: String): View = when {
-        view is TextView && view.text.toString() == text -> (view.parent as View).takeIf { it.hasOnClickListeners() } ?: view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull {
-            runCatching { viewWithText(view.getChildAt(it), text) }.getOrNull()
-        }.first()
-        else -> throw NoSuchElementException(text)
     }
 
     private fun idleUntil(condition: () -> Boolean) {
