@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // otherwise navigates back.
                 if (((ModulePageHeader) searchBar).getShowSettings()) {
                     Navigator navigator = Navigator.INSTANCE;
-                    Navigator.navigate(new ActionNavigation(Action.Settings.INSTANCE));
+                    Navigator.navigate(new NavigationAction(Action.Settings.INSTANCE));
                     return;
                 }
                 Navigator navigator = Navigator.INSTANCE;

@@ -13,13 +13,13 @@ public abstract class DataBindingPool<T extends ViewDataBinding> {
     public final PoolView poolView;
 
     /**
-     * Falls back to createBinding when the pool yields nothing; creation runs while the lock is
-     * held.
+     * Takes a binding out of the pool, or falls back to createBinding when the pool is empty;
+     * creation runs while the lock is held.
      */
     public final T acquire() {
         T binding;
         synchronized (this.lock) {
-            binding = (T) CollectionUtils2.firstOrNull(this.pool);
+            binding = this.pool.isEmpty() ? null : this.pool.remove(0);
             if (binding == null) {
                 binding = createBinding(this.context);
             }

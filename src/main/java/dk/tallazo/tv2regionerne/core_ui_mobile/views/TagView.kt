@@ -61,8 +61,7 @@ class TagView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         }
 
     private fun removeAllTagViews() {
-        // children is iterated while views are removed from it.
-        children.forEach { view -> removeView(view) }
+        children.toList().forEach { view -> removeView(view) }
     }
 
     var binding: ViewDataBinding? = null
