@@ -58,6 +58,11 @@ class ModulePageTest {
         assertEquals(View.VISIBLE, page.binding.headerContainer.findViewById<View>(R.id.logo)!!.visibility)
         assertTrue(texts.containsAll(listOf("Søg", "Indstillinger", "Direkte", "VALGAFTEN I SYDDANMARK")))
         assertEquals(View.GONE, page.binding.errorView.visibility)
+
+        // the app-link module can be dismissed
+        bindings(page).filterIsInstance<unnamed.AppLinkBindingImpl>().single().dismiss.performClick()
+        idleUntil { !texts(page.binding.root).contains("Hent TV SYD Play") }
+        assertTrue(texts(page.binding.root).contains("Få dine egne nyheder"))
     }
 
     @Test
