@@ -33,7 +33,11 @@ public class AarPrep {
                         Path out = res.resolve(n);
                         Files.createDirectories(out.getParent());
                         try (InputStream in = zip.getInputStream(e)) {
-                            Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                            if (n.endsWith(".xml")) {
+                                Files.writeString(out, debianAapt(new String(in.readAllBytes(), "UTF-8")));
+                            } else {
+                                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                            }
                         }
                     } else if (n.equals("AndroidManifest.xml")) {
                         String xml = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
@@ -60,6 +64,16 @@ public class AarPrep {
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", new LinkedHashSet<>(packages))); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    /**
+     * Debian's aapt knows no `<id name=..>` tag, no format on a framework attribute in a styleable,
+     * and no `@id/` reference to an id a layout declares further down.
+     */
+    private static String debianAapt(String xml) {
+        xml = xml.replace("\"@id/", "\"@+id/");
+        xml = xml.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+        return xml.replaceAll("<attr format=\"[^\"]+\" name=\"(android:[^\"]+)\"\\s*/>", "<attr name=\"$1\"/>");
     }
 
     private static void unpackJar(InputStream raw, Path dest) throws IOException {
