@@ -1,11 +1,16 @@
 package unnamed
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import androidx.core.app.SharedElementCallback
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionInflater
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,21 +27,21 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
         SearchBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun F(savedInstanceState: Bundle?) {
-        super.F(savedInstanceState)
-        h().k = TransitionInflater.from(k()).inflateTransition(2132148242)
-        h().m = object : SharedElementCallback() {
-            override fun a(
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enterTransition = TransitionInflater.from(requireContext()).inflateTransition(2132148242)
+        setEnterSharedElementCallback(object : SharedElementCallback() {
+            override fun onSharedElementStart(
                 names: List<String>,
                 sharedElements: List<View>,
                 snapshots: List<View>
             ) {
                 // Hides these views when the shared element transition starts, so only the
                 // transitioned elements show during it.
-                this@SearchFragment.binding.separator.hide()
+                this@SearchFragment.binding.divider.hide()
                 this@SearchFragment.binding.historyItems.hide()
             }
-        }
+        })
     }
 
     override fun onCreateView(
@@ -50,63 +55,81 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
     override fun createContentView(): View = run {
 
         val binding = binding
-        binding.viewModel = getViewModel()
+        binding.setItem(getViewModel())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val root = binding.root
             // The top padding is 20dp plus the status bar height, so the content sits below the
             // bar.
-            root.setPadding(root.paddingLeft, ResourceColors.dpToPx(20) + Dimensions.statusBarHeight, root.paddingRight, root.paddingBottom)
+            root.setPadding(root.paddingLeft, 20.dp + SystemBars.statusBarHeight, root.paddingRight, root.paddingBottom)
         }
 
-        compositeDisposable.a(
-            getViewModel().bindingUpdates.m(
-                ValueConsumer(
-                    binding,
-                    5
-                ), wv0.e, wv0.c, wv0.d
-            )
+        compositeDisposable.add(
+            getViewModel().bindingUpdates.subscribe { queries ->
+                // The recent queries, newest first; choosing one searches it again.
+                binding.historyItems.layoutManager ?: run {
+                    binding.historyItems.layoutManager = LinearLayoutManager(binding.root.context)
+                }
+                binding.historyItems.adapter = SearchItemAdapter.forQueries(queries) { query ->
+                    binding.searchBar.setText(query)
+                    getViewModel().onSearchRequested(query, binding.searchBar)
+                }
+                binding.divider.visibility = View.VISIBLE
+                binding.historyItems.visibility = if (queries.isEmpty()) View.GONE else View.VISIBLE
+            }
         )
 
         (binding.root)
     }
 
-    override fun O() {
-        super.O()
+    override fun onResume() {
+        super.onResume()
 
         onThemeChanged()
-        // The callback is added each time O runs.
-        ThemeHolder.theme.addOnPropertyChangedCallback(themeChangedCallback)
+        // The callback is added each time onResume runs.
+        ThemeHolder.readOnlyScreenTheme.addOnPropertyChangedCallback(themeChangedCallback)
 
         getViewModel().refresh()
 
         // Focus the input and show the keyboard, waiting for window focus if needed
-        val et = binding.searchBar.inputView
+        val et = binding.searchBar.getInputView()
         et.requestFocus()
         if (et.hasWindowFocus()) {
             if (et.isFocused) {
                 // Posted so the keyboard opens after the focus change has taken effect.
-                et.post(ViewRunnable(et, 1))
+                et.post { et.showKeyboard() }
             }
         } else {
             // Waits for the window to gain focus before showing the keyboard.
-            et.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusKeyboardListener(et))
+            et.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+                override fun onWindowFocusChanged(hasFocus: Boolean) {
+                    if (hasFocus) {
+                        et.showKeyboard()
+                        et.viewTreeObserver.removeOnWindowFocusChangeListener(this)
+                    }
+                }
+            })
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        r().setFragmentResultListener(
+        parentFragmentManager.setFragmentResultListener(
             "dismiss_query_request_key",
             this
         ) { _, bundle ->
             if (bundle.getBoolean("dismiss_query_bundle_key", false)) {
                 // A dismiss result with the flag set clears the query text.
-                binding.searchBar.inputView.setText(null)
+                binding.searchBar.getInputView().setText(null)
             }
         }
     }
 
     override fun getViewModel(): SearchViewModel {
         return searchViewModel
+    }
+
+    private fun EditText.showKeyboard() {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.transition.TransitionInflater
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFragment2 : BaseFragment<ItemModel>() {
     private val searchViewModel: ItemModel by viewModel()
@@ -29,16 +30,16 @@ class SearchFragment2 : BaseFragment<ItemModel>() {
             setQuery(query)
             // The fragment result is set before navigating back so the parent's listener gets the
             // dismiss flag. The keys must match the ones that listener registered.
-            dismissEvent.observe2 { value ->
+            compositeDisposable.add(dismissEvent.subscribe { value ->
                 parentFragmentManager.setFragmentResult(
                     "dismiss_query_request_key",
                     Bundle().apply { putBoolean("dismiss_query_bundle_key", true) })
                 Navigator.navigateBack()
-            }
+            })
         }
         binding.run {
-            item = viewModel
-            view = createContentView()
+            setItem(viewModel)
+            setView(createContentView())
             // Only on API 23 and up is the top padding raised to 20dp plus the status bar height.
             // The other sides keep their padding.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -59,7 +60,7 @@ class SearchFragment2 : BaseFragment<ItemModel>() {
 
     override fun createContentView(): View {
         return ContentBinding.inflate(layoutInflater).apply {
-            viewModel = getViewModel()
+            setViewModel(getViewModel())
         }.root
     }
 

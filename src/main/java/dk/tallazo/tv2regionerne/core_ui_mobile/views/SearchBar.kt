@@ -6,24 +6,24 @@ import android.graphics.drawable.PaintDrawable
 import android.os.Build
 import android.util.AttributeSet
 import android.view.GestureDetector
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.GestureDetectorCompat
 import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import kotlin.math.roundToInt
-import unnamed.DrawableWrappers
-import unnamed.EditorActionListener
-import unnamed.GestureHelper
 import unnamed.MediaTagModel
+import unnamed.ResourceColors
 import unnamed.SearchBarBinding
 import unnamed.TextStyleProvider
 import unnamed.ThemeColors
 import unnamed.applyIconTheme
 import unnamed.applyTextTheme
-import unnamed.color
 import unnamed.dpToPx
-import unnamed.layoutInflater
 import unnamed.setTint
 
 class SearchBar : FrameLayout {
@@ -32,34 +32,34 @@ class SearchBar : FrameLayout {
      * Inflated in a field initializer, so the binding already exists when the constructor body
      * runs.
      */
-    private val binding: SearchBarBinding = SearchBarBinding.inflate(context.layoutInflater(), this)
+    private val binding: SearchBarBinding = SearchBarBinding.inflate(LayoutInflater.from(context), this)
 
     private val barTheme = MediaTagModel(
-        background = Color.rgb(39, 39, 39),
-        text = Color.rgb(216, 216, 216)
+        Color.rgb(39, 39, 39),
+        Color.rgb(216, 216, 216)
     )
 
     private val iconTint = MediaTagModel(
-        background = 2131100393.color(),
-        text = 2131100381.color()
+        ResourceColors.color(2131100393),
+        ResourceColors.color(2131100381)
     )
 
     private val hintTint = MediaTagModel(
-        background = 2131100392.color(),
-        text = 2131100380.color()
+        ResourceColors.color(2131100392),
+        ResourceColors.color(2131100380)
     )
 
     private val textTint = MediaTagModel(
-        background = 2131100390.color(),
-        text = 2131100378.color()
+        ResourceColors.color(2131100390),
+        ResourceColors.color(2131100378)
     )
 
     var tapListener: View.OnClickListener? = null
 
-    private val gestureDetector = GestureHelper(
+    private val gestureDetector = GestureDetectorCompat(
         context,
         object : GestureDetector.SimpleOnGestureListener() {
-            override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 tapListener?.onClick(this@SearchBar)
 
                 // Returning false leaves the tap unconsumed; the detector only watches events
@@ -103,7 +103,7 @@ class SearchBar : FrameLayout {
         if (Build.VERSION.SDK_INT > 21) {
             background.setTint(barColor)
         } else {
-            val drawable = DrawableWrappers.wrap(background)
+            val drawable = DrawableCompat.wrap(background)
             drawable.setTint(barColor)
             background = drawable
             background.invalidateSelf()
@@ -126,7 +126,14 @@ class SearchBar : FrameLayout {
     }
 
     fun setOnSearchRequested(block: (String) -> Unit) {
-        binding.inputView.setOnEditorActionListener(EditorActionListener(block, this))
+        binding.inputView.setOnEditorActionListener { view, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                block(view.text.toString())
+                true
+            } else {
+                false
+            }
+        }
     }
 
     fun setText(text: String) {
