@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchResultsDestination implements Destination {
     public final String searchQuery;
     public final View searchBarView;
@@ -24,10 +26,10 @@ public final class SearchResultsDestination implements Destination {
             return false;
         }
         SearchResultsDestination oth = (SearchResultsDestination) other;
-        if (!Checks.areEqual(this.searchQuery, oth.searchQuery)) {
+        if (!Intrinsics.areEqual(this.searchQuery, oth.searchQuery)) {
             return false;
         }
-        if (!Checks.areEqual(this.searchBarView, oth.searchBarView)) {
+        if (!Intrinsics.areEqual(this.searchBarView, oth.searchBarView)) {
             return false;
         }
         return true;
@@ -44,6 +46,6 @@ public final class SearchResultsDestination implements Destination {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.create("SearchResultsDestination(searchQuery=").append(this.searchQuery).append(", searchBarView=").append(this.searchBarView).append(')').toString();
+        return new StringBuilder("SearchResultsDestination(searchQuery=").append(this.searchQuery).append(", searchBarView=").append(this.searchBarView).append(')').toString();
     }
 }

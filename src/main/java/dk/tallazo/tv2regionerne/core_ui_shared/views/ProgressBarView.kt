@@ -12,7 +12,7 @@ import dk.tallazo.tv2regionerne.core_ui_shared.R
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import unnamed.MediaTagModel
 import unnamed.ThemeColors
-import unnamed.mc3
+import timber.log.Timber
 
 /**
  * Fills from the left edge to width * progress, drawn over the PaintDrawable background.
@@ -51,7 +51,7 @@ class ProgressBarView(context: Context, attrs: AttributeSet?):
                 if (progressColor != Color.WHITE){
                     setProgressColor(progressColor)
                 }
-            }catch (e: Exception) { mc3.a.c(e)
+            }catch (e: Exception) { Timber.e(e)
             }finally { recycle() }
         }
     }
@@ -91,8 +91,8 @@ class ProgressBarView(context: Context, attrs: AttributeSet?):
         @JvmStatic
         @BindingAdapter("progressTheme", "progressBackgroundColor", "progressColor", requireAll = true)
         fun bindProgressColors(view: ProgressBarView, theme: Theme, progressBackgroundColor: MediaTagModel, progressColor: MediaTagModel) {
-            view.setProgressBackgroundColor(ThemeColors.resolve(theme, progressBackgroundColor))
-            view.setProgressColor(ThemeColors.resolve(theme, progressColor))
+            view.setProgressBackgroundColor(ThemeColors.colorFor(theme, progressBackgroundColor))
+            view.setProgressColor(ThemeColors.colorFor(theme, progressColor))
         }
     }
 }

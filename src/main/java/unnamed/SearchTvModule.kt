@@ -1,0 +1,29 @@
+package unnamed
+
+import dk.tallazo.tv2regionerne.feature_search_shared.data.storage.SearchStorage
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/** Search, the series list and the TV details pages (series and news broadcasts). */
+val searchTvModule = module {
+    single {
+        SearchComponent(
+            get<Retrofit>().create(SearchComponent.SearchService::class.java),
+            SearchStorage(androidContext(), get()),
+            androidContext(),
+            get(),
+        )
+    }
+    viewModel { SearchViewModel(get()) }
+    viewModel { ItemModel(get()) }
+
+    single { SeriesListComponent(get<Retrofit>().create(SeriesListComponent.SeriesListService::class.java)) }
+    viewModel { SeriesListViewModel(get()) }
+
+    single { get<Retrofit>().create(TvDetailsService::class.java) }
+    viewModel(named(TvSeriesFragment.QUALIFIER)) { TvDetailsPageViewModel(TvSeriesPageComponent(get()), get()) }
+    viewModel(named(NewsBroadcastFragment.QUALIFIER)) { TvDetailsPageViewModel(NewsBroadcastPageComponent(get()), get()) }
+}
