@@ -3,7 +3,9 @@ package unnamed
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
@@ -20,13 +22,29 @@ class CollapsingHeaderBinder(var lightTitle: Boolean) : HeaderBinder {
     /**
      * Kept in a field so unbind removes the same listener instance that bind added.
      */
-    val offsetListener: AppBarLayout.OnOffsetChangedListener = OffsetChangedListener(this)
+    val offsetListener: AppBarLayout.OnOffsetChangedListener = AppBarLayout.OnOffsetChangedListener { appBar, offset ->
+        // Collapsed once the header has scrolled up to the toolbar; each change is reported and
+        // animated once.
+        val collapsed = appBar.totalScrollRange + offset <= (toolbar?.height ?: 0)
+        if (collapsed != isCollapsed) {
+            isCollapsed = collapsed
+            onStateChanged(collapsed)
+            if (collapsed) animator.start() else animator.reverse()
+        }
+    }
+
+    private var isCollapsed = false
 
     /**
      * Runs from 0 to 1 over 250 ms and reports each frame to this binder.
      */
     val animator: ValueAnimator = ValueAnimator.ofFloat(0F, 1F).apply {
-        addUpdateListener(AnimationUpdateListener(this@CollapsingHeaderBinder))
+        addUpdateListener { animation ->
+            // A hidden title fades in while the header collapses, and out again as it expands.
+            if (!lightTitle) {
+                toolbar?.setTitleTextColor(ColorUtils.setAlphaComponent(Color.WHITE, ((animation.animatedValue as Float) * 255).toInt()))
+            }
+        }
         duration = 250L
     }
 
@@ -54,21 +72,20 @@ class CollapsingHeaderBinder(var lightTitle: Boolean) : HeaderBinder {
 
         keyPath.topGradient.hide()
 
-        val factory = ViewVisibilityUtils
         val imageView = keyPath.headerImageView
         val imageViewPlaceHolder = keyPath.headerImageSizePlaceholder
         val bottomGradient = keyPath.bottomGradient
         val metaContainer = keyPath.metaDataContainer
         // Image, gradient and metadata are pushed down by the top system inset so they start below
         // the status bar.
-        factory.bindMarginTop(imageView, SystemBars.topInset())
-        factory.bindMarginTop(bottomGradient, SystemBars.topInset())
-        factory.bindMarginTop(metaContainer, SystemBars.topInset())
+        bindMarginTop(imageView, SystemBars.topInset())
+        bindMarginTop(bottomGradient, SystemBars.topInset())
+        bindMarginTop(metaContainer, SystemBars.topInset())
 
-        factory.bindLayoutHeight(imageView, HeaderImageSize.height())
-        factory.bindLayoutHeight(bottomGradient, HeaderImageSize.height())
+        bindLayoutHeight(imageView, HeaderImageSize.height())
+        bindLayoutHeight(bottomGradient, HeaderImageSize.height())
         // The placeholder gets the same height as the image so the layout reserves its space.
-        factory.bindLayoutHeight(imageViewPlaceHolder, HeaderImageSize.height())
+        bindLayoutHeight(imageViewPlaceHolder, HeaderImageSize.height())
 
         // The cast throws if the image's parent is not a CollapsingToolbarLayout.
         val layoutParamsHeaderImage =
@@ -91,4 +108,16 @@ class CollapsingHeaderBinder(var lightTitle: Boolean) : HeaderBinder {
             false -> keyPath.toolbar.setTitleTextColor(Color.TRANSPARENT)
         }
     }
+}
+
+private fun bindMarginTop(view: View, top: Int) {
+    val params = view.layoutParams as ViewGroup.MarginLayoutParams
+    params.topMargin = top
+    view.layoutParams = params
+}
+
+private fun bindLayoutHeight(view: View, height: Int) {
+    val params = view.layoutParams
+    params.height = height
+    view.layoutParams = params
 }

@@ -20,6 +20,7 @@ interface TvDetailsPageComponent {
 
 /** What the TV details page shows, from either a series or a news broadcast. */
 data class PageData(
+    @JvmField val id: String,
     @JvmField val logoUrl: String?,
     @JvmField val backgroundColor: Int?,
     @JvmField val description: String?,
@@ -68,6 +69,7 @@ private fun Media?.imageUrl(): String? = when (this) {
 }
 
 fun TvSeriesEntity.toPageData() = PageData(
+    id = id,
     logoUrl = titleLogo,
     backgroundColor = themeColor?.toColorInt(),
     description = shortDescription,
@@ -83,6 +85,7 @@ fun TvSeriesEntity.toPageData() = PageData(
 )
 
 fun NewsBroadcastEntity.toPageData() = PageData(
+    id = id,
     logoUrl = titleLogo,
     backgroundColor = themeColor?.toColorInt(),
     description = subtitle,

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
 
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State;
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.ExpandingTextView;
@@ -16,10 +17,24 @@ import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType;
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository;
 import dk.tallazo.tv2regionerne.feature_config.domain.entities.Config;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.SectionList;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public final class TvDetailsPageViewModel extends BaseViewModel {
@@ -33,8 +48,8 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
     public final ObservableInt padding;
     public final ObservableField<ExpandingTextView.Properties> expandableText;
     public final ObservableField<String> expandableTextValue;
-    public final MutableLiveValue<Integer> backgroundColor;
-    public final MutableLiveValue<String> logoUrl;
+    public final MutableLiveData<Integer> backgroundColor;
+    public final MutableLiveData<String> logoUrl;
     public final View.OnClickListener clickListener;
     public final Drawable placeholderDrawable;
     public final ObservableBoolean ratingHidden;
@@ -42,6 +57,8 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
     public final ObservableBoolean actionVisible;
     public final ObservableBoolean actionEnabled;
     public final ObservableFloat rating;
+    public final ObservableFloat resumeProgress;
+    public final ObservableField<SectionList> suggestedContent;
     public final ObservableField<View.OnClickListener> primaryClickListener;
     public final ObservableField<View.OnClickListener> secondaryClickListener;
     public final ObservableField<Integer> actionTextRes;
@@ -60,12 +77,14 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
     public float scrollProgress;
     public final TvDetailsPageComponent tvDetailsPageComponent;
     public final Lazy tabAdapterLazy$delegate;
+    public final boolean isTablet;
 
     public TvDetailsPageViewModel(TvDetailsPageComponent tvDetailsPageComponent, ConfigComponent configComponent) {
         super();
-        Checks.checkNotNullParameter(tvDetailsPageComponent, "tvDetailsPageComponent");
-        Checks.checkNotNullParameter(configComponent, "configComponent");
+        Intrinsics.checkNotNullParameter(tvDetailsPageComponent, "tvDetailsPageComponent");
+        Intrinsics.checkNotNullParameter(configComponent, "configComponent");
         this.tvDetailsPageComponent = tvDetailsPageComponent;
+        this.isTablet = ResourceColors.context().getResources().getConfiguration().smallestScreenWidthDp >= 600;
         // Reads isTablet only when the adapter is first requested, not during construction.
         final class TabAdapterFactory extends Lambda implements Function0 {
             @Override
@@ -79,11 +98,11 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
         }
         // The tab adapter is built once, on the first createTabAdapter call, and reused
         // afterwards.
-        this.tabAdapterLazy$delegate = ViewBindingAdapters.lazy(new TabAdapterFactory());
+        this.tabAdapterLazy$delegate = LazyKt.lazy(new TabAdapterFactory());
         this.theme = Theme.DARK;
-        Config config = configComponent.getConfig();
+        Config config = configComponent.cachedConfig();
         // When there is no config, the feature is off.
-        this.hasFeatureEnabled = config == null ? false : config.useImmersiveHeader;
+        this.hasFeatureEnabled = config == null ? false : config.getUseImmersiveHeader();
         this.hasNoDescription = new ObservableBoolean();
         this.hasDescription = new ObservableBoolean();
         this.title = new ObservableField<>();
@@ -92,18 +111,20 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
         this.padding = new ObservableInt();
         this.expandableText = new ObservableField<>();
         this.expandableTextValue = new ObservableField<>();
-        this.backgroundColor = new MutableLiveValue<>();
-        this.logoUrl = new MutableLiveValue<>();
-        this.clickListener = ClickListeners.NONE;
+        this.backgroundColor = new MutableLiveData<>();
+        this.logoUrl = new MutableLiveData<>();
+        this.clickListener = view -> { };
         this.placeholderDrawable = ResourceColors.getDrawable(2131230815);
         this.ratingHidden = new ObservableBoolean();
         this.ratingVisible = new ObservableBoolean();
         this.actionVisible = new ObservableBoolean();
         this.actionEnabled = new ObservableBoolean();
         this.rating = new ObservableFloat();
+        this.resumeProgress = new ObservableFloat();
+        this.suggestedContent = new ObservableField<>();
         // Both click listeners start as no-op placeholders until a page is loaded.
-        this.primaryClickListener = new ObservableField<>(PrimaryClickListeners.NONE);
-        this.secondaryClickListener = new ObservableField<>(SecondaryClickListeners.NONE);
+        this.primaryClickListener = new ObservableField<>(view -> { });
+        this.secondaryClickListener = new ObservableField<>(view -> { });
         this.actionTextRes = new ObservableField<>();
         this.actionText = ResourceColors.getString(2131951662);
         this.trailingIcon = ResourceColors.getDrawable(2131231205);
@@ -111,31 +132,29 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
         this.tabLayoutId = new ObservableInt();
         this.tabTitles = new ObservableArrayList<>();
         ItemBinding binding = ItemBinding.of(TvDetailsTabBindings.INSTANCE);
-        Checks.checkNotNullExpressionValue(binding, "of<TvDetailsTabViewModel…out.tv_details_tab)\n    }");
+        Intrinsics.checkNotNullExpressionValue(binding, "of<TvDetailsTabViewModel…out.tv_details_tab)\n    }");
         this.tabItemBinding = binding;
         this.tabItems = new ObservableArrayList<>();
         this.analyticsEventDispatcher = new AnalyticsEventDispatcher(11);
     }
 
-    @Override
-    public Adapter createTabAdapter() {
+    public TabAdapter createTabAdapter() {
         return (TabAdapter) this.tabAdapterLazy$delegate.getValue();
     }
 
     public final void loadPage(String pagePath) {
-        Checks.checkNotNullParameter(pagePath, "pagePath");
+        Intrinsics.checkNotNullParameter(pagePath, "pagePath");
         // Once content is showing, further calls do nothing. After an error the state differs, so
         // a retry still loads.
         if (this.state.get() == State.CONTENT) {
             return;
         }
-        Observable pageSource = this.tvDetailsPageComponent.getPage(pagePath);
-        RxFunction identity = RxFunctions.IDENTITY;
-        // Pages equal under ObjectEquality.EQUALS are filtered, so an unchanged page is not bound
-        // again.
-        Observable distinctPages = RxPlugins.onAssembly(new DistinctObservable<>(pageSource, identity, ObjectEquality.EQUALS));
-        Mapper onSubscribe = new Mapper(this, 4);
-        RxAction onDispose = RxFunctions.EMPTY_ACTION;
+        Observable<PageData> pageSource = this.tvDetailsPageComponent.getPage(pagePath);
+        // Pages equal under equals are filtered, so an unchanged page is not bound again.
+        Observable<PageData> distinctPages = pageSource.distinctUntilChanged();
+        // The page shows as loading from the subscription on.
+        io.reactivex.rxjava3.functions.Consumer<Disposable> onSubscribe = disposable -> TvDetailsPageViewModel.this.setState(State.LOADING);
+        io.reactivex.rxjava3.functions.Action onDispose = Functions.EMPTY_ACTION;
         final class PageLoadedHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -144,11 +163,11 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
                 // Content state is set first, so LoadErrorHandler no longer shows an error screen
                 // and later loadPage calls return early.
                 viewModel.setState(State.CONTENT);
-                Checks.checkNotNullExpressionValue(page, "page");
+                Intrinsics.checkNotNullExpressionValue(page, "page");
                 viewModel.logoUrl.setValue(page.logoUrl);
                 Integer color = page.backgroundColor;
                 // A page without a background color falls back to a resource color.
-                viewModel.backgroundColor.setValue((color == null) ? Integer.valueOf(ResourceColors.getColor(2131100370)) : color);
+                viewModel.backgroundColor.setValue((color == null) ? Integer.valueOf(ResourceColors.color(2131100370)) : color);
                 // The two description flags are always inverses of each other, and so are the two
                 // rating flags.
                 viewModel.hasNoDescription.set(page.description == null);
@@ -160,8 +179,8 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
                 String title = page.title;
                 // The available width is the screen width minus the margin on both sides, e.g.
                 // 1080 - 2 * 48 = 984.
-                int maxWidth = Telemetry.getScreenSize().width - ResourceColors.getDimension(2131166143) * 2;
-                Iterator iterator = StringSplitter.split(title, new char[]{' '}, false, 0, 6).iterator();
+                int maxWidth = ResourceColors.context().getResources().getDisplayMetrics().widthPixels - ResourceColors.getDimension(2131166143) * 2;
+                Iterator iterator = StringsKt.split(title, new char[]{' '}, false, 0).iterator();
                 String longestWord = null;
                 if (iterator.hasNext()) {
                     longestWord = (String) iterator.next();
@@ -183,17 +202,17 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
                 Float textSize;
                 // Each pass lowers the size by 1. A size of 13 still shrinks to 12, which then
                 // stops the loop, so 12 is the smallest result unless the starting size is lower.
-                for (style = TextStyleProvider.current.getStyle(TextStyleType.HEADER_0);
-                        TextMeasurer.measureWidth(longestWord, style, 0, 0, 0, 0, false, 124) > maxWidth;
-                        style = TextStyle.copy(style, null, null, null, textSize - 1, null, null, 55)) {
-                    Float currentSize = style.textSize;
+                for (style = TextStyleProvider.INSTANCE.getStyle(TextStyleType.HEADER_0);
+                        TextStyleProvider.measureWidth(longestWord, style) > maxWidth;
+                        style = style.withTextSize(textSize - 1)) {
+                    Float currentSize = style.getTextSize();
                     // A style without a text size makes this throw.
-                    Checks.checkNotNull(currentSize);
+                    Intrinsics.checkNotNull(currentSize);
                     if (!(currentSize >= 13)) {
                         break;
                     }
-                    textSize = style.textSize;
-                    Checks.checkNotNull(textSize);
+                    textSize = style.getTextSize();
+                    Intrinsics.checkNotNull(textSize);
                 }
                 viewModel.titleStyle.set(style);
 
@@ -220,22 +239,28 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
                     viewModel.actionTextRes.set(2131951662);
                     viewModel.padding.set(ResourceColors.dpToPx(35));
                 }
-                viewModel.primaryClickListener.set(new PageAction(page, 8));
+                // Play runs the page's action; the secondary button shares the page.
                 TvDetailsPageActions actions = new TvDetailsPageActions(page, viewModel);
-                viewModel.secondaryClickListener.set(new ClickAction(actions, 7));
-                viewModel.imageLoader.set(new ImageLoaderAction(actions));
+                viewModel.primaryClickListener.set(view -> actions.play());
+                viewModel.secondaryClickListener.set(view -> actions.share());
+                viewModel.imageLoader.set(context -> {
+                    actions.loadImage(context);
+                    return Unit.INSTANCE;
+                });
+                viewModel.resumeProgress.set(page.resumeWatchingProgress == null ? 0f : page.resumeWatchingProgress);
+                viewModel.suggestedContent.set(page.suggestedContent);
                 String expandable = page.expandableText;
                 // Null or blank text leaves both expandable fields as they were; they are not
                 // cleared.
-                if (expandable != null && !TextUtils.isBlank(expandable)) {
+                if (expandable != null && !StringsKt.isBlank(expandable)) {
                     viewModel.expandableTextValue.set(page.expandableText);
-                    viewModel.expandableText.set(new ExpandingTextView.Properties(page.expandableText, 3, ResourceColors.getString(2131951745), ResourceColors.getColor(2131100379)));
+                    viewModel.expandableText.set(new ExpandingTextView.Properties(page.expandableText, 3, ResourceColors.getString(2131951745), ResourceColors.color(2131100379)));
                 }
                 // Clearing before refilling makes each emitted page replace the previous tabs
                 // instead of appending.
                 viewModel.tabItems.clear();
                 Iterable tabs = page.tabs;
-                ArrayList<TvDetailsTabViewModel> items = new ArrayList<>(CollectionHelper.collectionSizeOrDefault(tabs, 10));
+                ArrayList<TvDetailsTabViewModel> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tabs, 10));
                 for (TabData tab : (Iterable<TabData>) tabs) {
                     items.add(new TvDetailsTabViewModel(tab));
                 }
@@ -243,7 +268,7 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
                 viewModel.tabLayoutId.set(2131428340);
                 viewModel.tabTitles.clear();
                 Iterable titleTabs = page.tabs;
-                ArrayList<String> titles = new ArrayList<>(CollectionHelper.collectionSizeOrDefault(titleTabs, 10));
+                ArrayList<String> titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(titleTabs, 10));
                 // Titles are built in the same order as tabItems, so index i matches in both
                 // lists.
                 for (TabData tab : (Iterable<TabData>) titleTabs) {
@@ -268,7 +293,9 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
             }
         }
         // Errors go to LoadErrorHandler and each page goes to PageLoadedHandler.
-        Disposable disposable = Observables.subscribe(new LifecycleObservable<>(distinctPages, onSubscribe, onDispose), new LoadErrorHandler(pagePath, this), null, new PageLoadedHandler(), 2);
+        PageLoadedHandler onPage = new PageLoadedHandler();
+        LoadErrorHandler onError = new LoadErrorHandler(pagePath, this);
+        Disposable disposable = distinctPages.doOnLifecycle(onSubscribe, onDispose).subscribe(onPage::invoke, onError::invoke);
         // Stored so the subscription is released along with the view model's other disposables.
         this.disposables.add(disposable);
     }
