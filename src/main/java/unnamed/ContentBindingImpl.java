@@ -117,7 +117,10 @@ public class ContentBindingImpl extends ContentBinding {
             ObservableArrayList<SearchResult> items = model != null ? model.getResults() : null;
             updateRegistration(1, items);
             if (model != null && items != null) {
-                this.results.setAdapter(SearchItemAdapter.forResults(items, model::onResultClicked));
+                this.results.setAdapter(SearchItemAdapter.forResults(items, result -> {
+                    model.onResultClicked(result);
+                    return kotlin.Unit.INSTANCE;
+                }));
             }
         }
     }

@@ -27,7 +27,7 @@ public final class LoadErrorHandler extends Lambda implements Function1 {
         // The URL is wrapped in #URL# markers inside the logged message.
         Timber.Forest.e(it, "#URL#" + url + "#URL#");
         // Once content is showing, later failures are only logged and the page is left as it is.
-        if (this.viewModel.state.get() != dk.tallazo.tv2regionerne.core_ui_mobile.base.State.CONTENT) {
+        if (this.viewModel.getState().get() != dk.tallazo.tv2regionerne.core_ui_mobile.base.State.CONTENT) {
             TvDetailsPageViewModel tvDetailsPageViewModel = this.viewModel;
             ErrorInfo.Builder builder = new ErrorInfo.Builder(it);
             // Retry loads the same URL again.

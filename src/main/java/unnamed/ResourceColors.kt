@@ -13,4 +13,16 @@ object ResourceColors {
 
     @JvmStatic
     fun color(id: Int): Int = ContextCompat.getColor(context(), id)
+
+    @JvmStatic
+    fun getString(id: Int): String = context().getString(id)
+
+    @JvmStatic
+    fun getDrawable(id: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context(), id)
+
+    @JvmStatic
+    fun getDimension(id: Int): Int = context().resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dp.dp
 }

@@ -15,8 +15,8 @@ class SearchItemAdapter(private val rows: List<Row>) : RecyclerView.Adapter<Sear
     class Row(val title: String, val subtitle: String?, val onClick: () -> Unit)
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)
-        val subtitle: TextView = view.findViewById(R.id.subtitle)
+        val title: TextView = view.findViewById(R.id.title)!!
+        val subtitle: TextView = view.findViewById(R.id.subtitle)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

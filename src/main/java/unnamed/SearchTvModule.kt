@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-/** Search, the series list and the TV details pages (series and news broadcasts). */
+/** Search and the series list. */
 val searchTvModule = module {
     single {
         SearchComponent(
@@ -22,8 +22,4 @@ val searchTvModule = module {
 
     single { SeriesListComponent(get<Retrofit>().create(SeriesListComponent.SeriesListService::class.java)) }
     viewModel { SeriesListViewModel(get()) }
-
-    single { get<Retrofit>().create(TvDetailsService::class.java) }
-    viewModel(named(TvSeriesFragment.QUALIFIER)) { TvDetailsPageViewModel(TvSeriesPageComponent(get()), get()) }
-    viewModel(named(NewsBroadcastFragment.QUALIFIER)) { TvDetailsPageViewModel(NewsBroadcastPageComponent(get()), get()) }
 }

@@ -36,50 +36,50 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
         headerBinder.bind(KeyPath(root))
 
         val tabAdapter = viewModel.createTabAdapter()
-        root.findViewById<RecyclerView>(R.id.videos).apply {
+        root.findViewById<RecyclerView>(R.id.videos)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = tabAdapter
         }
-        val tabLayout = root.findViewById<TabLayout>(viewModel.tabLayoutId.get().takeIf { it != 0 } ?: R.id.tv_details_tab_layout)
+        val tabLayout = root.findViewById<TabLayout>(viewModel.tabLayoutId.get().takeIf { it != 0 } ?: R.id.tv_details_tab_layout)!!
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = tabAdapter.submit(viewModel.tabItems.getOrNull(tab.position))
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
-        val suggested = root.findViewById<RecyclerView>(R.id.suggested_content).apply {
+        val suggested = root.findViewById<RecyclerView>(R.id.suggested_content)!!.apply {
             layoutManager = LinearLayoutManager(context)
         }
 
         fun bindPage() {
-            val content = root.findViewById<View>(R.id.content)
-            val error = root.findViewById<View>(R.id.error_view)
+            val content = root.findViewById<View>(R.id.content)!!
+            val error = root.findViewById<View>(R.id.error_view)!!
             val state = viewModel.state.get()
             content.visibility = if (state == State.ERROR) View.INVISIBLE else View.VISIBLE
             error.visibility = if (state == State.ERROR) View.VISIBLE else View.GONE
-            root.findViewById<Button>(R.id.retry_button).setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
+            root.findViewById<Button>(R.id.retry_button)!!.setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
 
             val logo = viewModel.logoUrl.value
-            root.findViewById<ImageView>(R.id.title_logo).visibility = if (logo == null) View.GONE else View.VISIBLE
-            root.findViewById<TextView>(R.id.title).apply {
+            root.findViewById<ImageView>(R.id.title_logo)!!.visibility = if (logo == null) View.GONE else View.VISIBLE
+            root.findViewById<TextView>(R.id.title)!!.apply {
                 text = viewModel.title.get()
                 visibility = if (logo == null) View.VISIBLE else View.GONE
             }
-            root.findViewById<TextView>(R.id.description).apply {
+            root.findViewById<TextView>(R.id.description)!!.apply {
                 text = viewModel.description.get()
                 visibility = if (viewModel.hasDescription.get()) View.VISIBLE else View.GONE
             }
-            root.findViewById<TextView>(R.id.expandable_text).apply {
+            root.findViewById<TextView>(R.id.expandable_text)!!.apply {
                 text = viewModel.expandableTextValue.get()
                 visibility = if (viewModel.expandableTextValue.get() == null) View.GONE else View.VISIBLE
             }
             viewModel.backgroundColor.value?.let { root.setBackgroundColor(it) }
-            root.findViewById<View>(R.id.play_button).apply {
+            root.findViewById<View>(R.id.play_button)!!.apply {
                 visibility = if (viewModel.actionVisible.get()) View.VISIBLE else View.GONE
                 isEnabled = viewModel.actionEnabled.get()
                 setOnClickListener(viewModel.primaryClickListener.get())
             }
-            root.findViewById<View>(R.id.share_button).setOnClickListener(viewModel.secondaryClickListener.get())
-            root.findViewById<ProgressBarView>(R.id.resume_progress).apply {
+            root.findViewById<View>(R.id.share_button)!!.setOnClickListener(viewModel.secondaryClickListener.get())
+            root.findViewById<ProgressBarView>(R.id.resume_progress)!!.apply {
                 progress = viewModel.resumeProgress.get()
                 visibility = if (viewModel.resumeProgress.get() > 0f) View.VISIBLE else View.GONE
             }
@@ -99,13 +99,13 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
                 }
             }
             suggested.adapter = SearchItemAdapter(rows)
-            root.findViewById<View>(R.id.suggested_title).visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
+            root.findViewById<View>(R.id.suggested_title)!!.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
         }
 
         val onChange = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = bindPage()
         }
-        listOf(viewModel.state, viewModel.errorInfo, viewModel.title, viewModel.description, viewModel.hasDescription,
+        listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.title, viewModel.description, viewModel.hasDescription,
             viewModel.expandableTextValue, viewModel.actionVisible, viewModel.actionEnabled, viewModel.primaryClickListener,
             viewModel.secondaryClickListener, viewModel.resumeProgress, viewModel.suggestedContent).forEach {
             it.addOnPropertyChangedCallback(onChange)

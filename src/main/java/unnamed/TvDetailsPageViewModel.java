@@ -146,7 +146,7 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(pagePath, "pagePath");
         // Once content is showing, further calls do nothing. After an error the state differs, so
         // a retry still loads.
-        if (this.state.get() == State.CONTENT) {
+        if (this.getState().get() == State.CONTENT) {
             return;
         }
         Observable<PageData> pageSource = this.tvDetailsPageComponent.getPage(pagePath);
@@ -202,9 +202,9 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
                 Float textSize;
                 // Each pass lowers the size by 1. A size of 13 still shrinks to 12, which then
                 // stops the loop, so 12 is the smallest result unless the starting size is lower.
-                for (style = TextStyleProvider.INSTANCE.getStyle(TextStyleType.HEADER_0);
-                        TextStyleProvider.measureWidth(longestWord, style) > maxWidth;
-                        style = style.withTextSize(textSize - 1)) {
+                for (style = TextStyleProvider.getStyle(TextStyleType.HEADER_0);
+                        TextMeasurer.measureWidth(longestWord, style) > maxWidth;
+                        style = style.copy(style.getTypeface(), style.getLightColor(), style.getDarkColor(), textSize - 1, style.getAlignment(), style.getLineSpacing())) {
                     Float currentSize = style.getTextSize();
                     // A style without a text size makes this throw.
                     Intrinsics.checkNotNull(currentSize);
@@ -297,6 +297,6 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
         LoadErrorHandler onError = new LoadErrorHandler(pagePath, this);
         Disposable disposable = distinctPages.doOnLifecycle(onSubscribe, onDispose).subscribe(onPage::invoke, onError::invoke);
         // Stored so the subscription is released along with the view model's other disposables.
-        this.disposables.add(disposable);
+        this.getDisposables().add(disposable);
     }
 }

@@ -43,9 +43,9 @@ class TabAdapter(val fullWidth: Boolean) : RecyclerView.Adapter<TabAdapter.Holde
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)
-        val subtitle: TextView = view.findViewById(R.id.subtitle)
-        val progress: ProgressBarView = view.findViewById(R.id.progress)
+        val title: TextView = view.findViewById(R.id.title)!!
+        val subtitle: TextView = view.findViewById(R.id.subtitle)!!
+        val progress: ProgressBarView = view.findViewById(R.id.progress)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

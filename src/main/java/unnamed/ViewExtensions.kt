@@ -65,3 +65,16 @@ fun Context.vibrate(milliseconds: Long) {
         }
     }
 }
+
+fun View.hideView() {
+    visibility = View.GONE
+}
+
+fun View.showView() {
+    visibility = View.VISIBLE
+}
+
+val Context.layoutInflater: android.view.LayoutInflater get() = android.view.LayoutInflater.from(this)
+
+/** The text form a model is logged with. */
+fun ItemViewModel.asText(): String = toString()

@@ -78,7 +78,7 @@ class SearchBar : FrameLayout {
         background = backgroundDrawable
 
         with(binding.inputView) {
-            val textStyle = TextStyleProvider.shared.styleFor(TextStyleType.CTA_SECONDARY)
+            val textStyle = TextStyleProvider.getStyle(TextStyleType.CTA_SECONDARY)
             typeface = textStyle.typeface
             textSize = textStyle.textSize!!
             setLineSpacing(textStyle.lineSpacing!!.toFloat(), 1F)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import me.tatarka.bindingcollectionadapter2.toItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import unnamed.ItemViewModel
 import unnamed.Logs
 import unnamed.asText
@@ -148,7 +148,7 @@ class SwitcherView @JvmOverloads constructor(
   private fun inflateItem(viewGroup: ViewGroup, itemViewModel: ItemViewModel) {
     itemBinding?.let {
       try {
-        val itemBinding = it.toItemBinding()
+        val itemBinding = ItemBinding.of(it)
         // The position passed is always 0. The layout and variable are chosen by the model's class
         // alone.
         itemBinding.onItemBind(0, itemViewModel)

@@ -7,13 +7,13 @@ import androidx.databinding.BindingAdapter
 import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Color
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+import dk.tallazo.tv2regionerne.core_ui_shared.R
 import unnamed.ColorParser
-import unnamed.ErrorReporter
-import unnamed.LayoutInflaters
+import unnamed.Logs
 import unnamed.MediaTagModel
 import unnamed.TextStyle
+import unnamed.TextStyleProvider
 import unnamed.ThemeColors
-import unnamed.ViewFinder
 
 open class BaseTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = android.R.attr.textViewStyle
@@ -41,7 +41,7 @@ open class BaseTextView @JvmOverloads constructor(
     init {
         includeFontPadding = false
 
-        context.obtainStyledAttributes(attrs, LayoutInflaters.BaseTextView).run {
+        context.obtainStyledAttributes(attrs, R.styleable.BaseTextView).run {
             try {
                 val defaultType = TextStyleType.UNDEFINED
                 // A missing attribute yields -1 and leaves the default text style untouched.
@@ -53,7 +53,7 @@ open class BaseTextView @JvmOverloads constructor(
                     setTextStyleType(styleType)
                 }
             } catch (ex: Exception) {
-                ErrorReporter.report(ex)
+                Logs.report(ex)
             } finally {
                 // The typed array is always recycled, even after a reported failure.
                 recycle()
@@ -68,7 +68,7 @@ open class BaseTextView @JvmOverloads constructor(
         // Precedence: explicit color, then the style's dark/light pair when both are set, then the
         // theme default.
         val finalColor = if (color != null) {
-            ThemeColors.resolve(theme, color)
+            ThemeColors.colorFor(theme, color)
         } else if (internalTextStyle?.darkColor != null && internalTextStyle?.lightColor != null) {
             when (theme) {
                 Theme.DARK -> internalTextStyle?.darkColor
@@ -105,7 +105,7 @@ open class BaseTextView @JvmOverloads constructor(
     }
 
     fun setTextStyleType(textStyleType: TextStyleType) =
-        setTextStyle(ViewFinder.textStyleRepository().styleFor(textStyleType))
+        setTextStyle(TextStyleProvider.getStyle(textStyleType))
 
     object ColorBindingAdapter {
         @JvmStatic

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.graphics.Color
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+
+/** Colours by the screen theme. */
+object ThemeColors {
+    /** The screen theme now; light until one is set. */
+    @JvmStatic
+    fun defaultTheme(): Theme = ThemeHolder.readOnlyScreenTheme.get() ?: Theme.LIGHT
+
+    @JvmStatic
+    fun colorFor(theme: Theme, color: MediaTagModel): Int = if (theme == Theme.DARK) color.baseline else color.alpha
+
+    /** The default text colour of a theme. */
+    @JvmStatic
+    fun themeColor(theme: Theme): Int = colorFor(theme, MediaTagModel(defaultLight(), defaultDark()))
+
+    @JvmStatic
+    fun defaultLight(): Int = Color.BLACK
+
+    @JvmStatic
+    fun defaultDark(): Int = Color.WHITE
+
+    /** The text colour of the screen theme now. */
+    @JvmStatic
+    fun textColor(): Int = colorFor(defaultTheme(), MediaTagModel(Color.BLACK, Color.WHITE))
+}
+
+/** A colour of a "#RRGGBB" text, null if it is none. */
+object ColorParser {
+    @JvmStatic
+    fun toColorInt(color: String?): Int? = color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
+}

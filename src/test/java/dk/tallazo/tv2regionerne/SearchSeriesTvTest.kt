@@ -1,0 +1,125 @@
+package dk.tallazo.tv2regionerne
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.core_ui_mobile.views.AlphabetIndexView
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.ContentServer
+import unnamed.App
+import unnamed.SearchFragment
+import unnamed.SearchFragment2
+import unnamed.SeriesListFragment
+
+/** Search with its recent queries, and the series list A-Z, against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchSeriesTvTest {
+
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun show(fragment: Fragment): Fragment {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    /** Runs the main looper until [done] holds (the stand-in answers on another thread). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!done()) {
+            check(System.nanoTime() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }
+    }
+
+    @Test
+    fun searchShowsTheMatchesAndTheQueryIsListedAsRecent() {
+        val results = show(SearchFragment2().apply { arguments = bundleOf("query" to "fiskeri") })
+        val list = results.requireView().findViewById<RecyclerView>(R.id.results)!!
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Fiskeri ved Vesterhavet", "Kystliv"), rows(list))
+        assertEquals("Resultater for \"fiskeri\"", results.requireView().findViewById<TextView>(R.id.title_view)!!.text.toString())
+
+        // A tap runs the result's action (a play-video action here) and the query is listed later.
+        val search = show(SearchFragment())
+        val history = search.requireView().findViewById<RecyclerView>(R.id.history_items)!!
+        waitUntil { history.adapter != null }
+        assertEquals(View.VISIBLE, history.visibility)
+        assertEquals(listOf("fiskeri"), rows(history))
+
+        val none = show(SearchFragment2().apply { arguments = bundleOf("query" to "zzz") })
+        val noneList = none.requireView().findViewById<RecyclerView>(R.id.results)!!
+        waitUntil { none.requireView().findViewById<TextView>(R.id.title_view)!!.text.isNotEmpty() }
+        assertEquals(0, noneList.adapter!!.itemCount)
+        assertEquals("Ingen resultater for \"zzz\"", none.requireView().findViewById<TextView>(R.id.title_view)!!.text.toString())
+    }
+
+    @Test
+    fun seriesListScrollsToTheFirstSeriesOfALetter() {
+        val fragment = show(SeriesListFragment().apply { arguments = bundleOf("page_url" to "series") })
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.series_list)!!
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(10, list.adapter!!.itemCount)
+        // A short list, so that a jump is not clamped at the end.
+        list.layoutParams = list.layoutParams.apply { height = 120 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val index = fragment.requireView().findViewById<AlphabetIndexView>(R.id.alphabet_index)!!
+        index.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
+        index.layout(0, 0, 40, 900)
+        val letter = (0 until index.childCount).map { index.getChildAt(it) as TextView }.first { it.text == "S" }
+        val y = (letter.top + letter.bottom) / 2f
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 120)
+        val first = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        assertEquals("Sporet", list.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals(7, first)
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            timber.log.Timber.plant(timber.log.Timber.DebugTree())
+            server = ContentServer(0, Paths.get("stubs/content")).apply { start() }
+            System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
