@@ -20,7 +20,7 @@ class App : Application() {
         registerActivityLifecycleCallbacks(ForegroundTracker)
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, searchTvModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, searchTvModule, tvDetailsModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

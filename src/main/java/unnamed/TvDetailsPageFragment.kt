@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.core_ui_mobile.views.ExpandingTextView
 import dk.tallazo.tv2regionerne.core_ui_shared.views.ProgressBarView
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository.AnalyticsEvent
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody
@@ -68,10 +69,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
                 text = viewModel.description.get()
                 visibility = if (viewModel.hasDescription.get()) View.VISIBLE else View.GONE
             }
-            root.findViewById<TextView>(R.id.expandable_text)!!.apply {
-                text = viewModel.expandableTextValue.get()
-                visibility = if (viewModel.expandableTextValue.get() == null) View.GONE else View.VISIBLE
-            }
+            root.findViewById<ExpandingTextView>(R.id.expandable_text)!!.props = viewModel.expandableText.get()
             viewModel.backgroundColor.value?.let { root.setBackgroundColor(it) }
             root.findViewById<View>(R.id.play_button)!!.apply {
                 visibility = if (viewModel.actionVisible.get()) View.VISIBLE else View.GONE
@@ -106,7 +104,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = bindPage()
         }
         listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.title, viewModel.description, viewModel.hasDescription,
-            viewModel.expandableTextValue, viewModel.actionVisible, viewModel.actionEnabled, viewModel.primaryClickListener,
+            viewModel.expandableText, viewModel.actionVisible, viewModel.actionEnabled, viewModel.primaryClickListener,
             viewModel.secondaryClickListener, viewModel.resumeProgress, viewModel.suggestedContent).forEach {
             it.addOnPropertyChangedCallback(onChange)
             callbacks += it to onChange

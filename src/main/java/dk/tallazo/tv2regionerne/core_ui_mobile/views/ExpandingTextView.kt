@@ -3,6 +3,7 @@ package dk.tallazo.tv2regionerne.core_ui_mobile.views
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
@@ -15,9 +16,8 @@ import unnamed.ExpandStartListener
 import unnamed.ExpandTextCallback
 import unnamed.ExpandUpdateListener
 import unnamed.ExpandingTextBinding
+import androidx.core.view.doOnPreDraw
 import unnamed.TextLayouts
-import unnamed.doOnPreDraw
-import unnamed.layoutInflater
 import unnamed.startTransition
 
 /**
@@ -87,7 +87,7 @@ class ExpandingTextView : FrameLayout {
         }
 
     private val binding by lazy {
-        ExpandingTextBinding.inflate(context.layoutInflater(), this, true)
+        ExpandingTextBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     @Px
@@ -158,7 +158,7 @@ class ExpandingTextView : FrameLayout {
                 animation.onEnd = ExpandEndListener(isExpanded, binding)
                 animatorSet = builder.build()
 
-                startTransition(this)
+                startTransition(this@ExpandingTextView)
                 expanded = !expanded
             }
         }
