@@ -1,11 +1,13 @@
 package unnamed
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import dk.tallazo.tv2regionerne.R
 import dk.tallazo.tv2regionerne.shared_entities.di.sharedEntitiesModule
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -17,7 +19,13 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's own init provider is not merged into this manifest; the options come from
+        // res/values/google_services.xml, as the google-services plugin writes them.
+        FirebaseApp.initializeApp(this)
         registerActivityLifecycleCallbacks(ForegroundTracker)
+        // One Application per process on a device; under Robolectric each test makes another in the
+        // same process, whose Koin replaces the last one.
+        stopKoin()
         startKoin {
             androidContext(this@App)
             modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, searchTvModule, tvDetailsModule)
