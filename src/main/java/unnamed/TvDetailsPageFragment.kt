@@ -28,6 +28,8 @@ import org.koin.core.qualifier.named
  */
 abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
 
+    abstract override fun getViewModel(): TvDetailsPageViewModel
+
     private val headerBinder = CollapsingHeaderBinder(lightTitle = false)
     private val callbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
 

@@ -100,7 +100,7 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
         // afterwards.
         this.tabAdapterLazy$delegate = LazyKt.lazy(new TabAdapterFactory());
         this.theme = Theme.DARK;
-        Config config = configComponent.cachedConfig();
+        Config config = configComponent.getConfig();
         // When there is no config, the feature is off.
         this.hasFeatureEnabled = config == null ? false : config.getUseImmersiveHeader();
         this.hasNoDescription = new ObservableBoolean();

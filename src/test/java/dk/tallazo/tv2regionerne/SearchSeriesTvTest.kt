@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.AlphabetIndexView
 import java.nio.file.Paths
 import org.junit.After
@@ -27,7 +28,9 @@ import stubs.ContentServer
 import unnamed.App
 import unnamed.SearchFragment
 import unnamed.SearchFragment2
+import unnamed.NewsBroadcastFragment
 import unnamed.SeriesListFragment
+import unnamed.TvSeriesFragment
 
 /** Search with its recent queries, and the series list A-Z, against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +107,57 @@ class SearchSeriesTvTest {
         val first = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         assertEquals("Sporet", list.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals(7, first)
+    }
+
+    @Test
+    fun seriesPageShowsItsSeasonsAndTheSecondSeasonsEpisodes() {
+        val page = show(TvSeriesFragment().apply { arguments = bundleOf("page_path" to "tv/series/s1") })
+        val view = page.requireView()
+        val tabs = view.findViewById<TabLayout>(R.id.tv_details_tab_layout)!!
+        waitUntil { tabs.tabCount == 2 }
+        assertEquals("Havets folk", view.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Dokumentarserie fra Vestkysten", view.findViewById<TextView>(R.id.description)!!.text.toString())
+        assertEquals(listOf("Sæson 1", "Sæson 2"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        val videos = view.findViewById<RecyclerView>(R.id.videos)!!
+        assertEquals(listOf("Afsnit 1: Kutteren", "Afsnit 2: Stormen"), rows(videos))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.resume_progress)!!.visibility)
+        assertEquals(listOf("Kystliv"), rows(view.findViewById(R.id.suggested_content)!!))
+
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Afsnit 1: Redningsbåden", "Afsnit 2: Havnen", "Afsnit 3: Fangsten"), rows(videos))
+    }
+
+    @Test
+    fun newsBroadcastPageShowsItsPagesVideos() {
+        val page = show(NewsBroadcastFragment().apply { arguments = bundleOf("page_path" to "tv/news/n1") })
+        val tabs = page.requireView().findViewById<TabLayout>(R.id.tv_details_tab_layout)!!
+        waitUntil { tabs.tabCount == 2 }
+        val videos = page.requireView().findViewById<RecyclerView>(R.id.videos)!!
+        assertEquals(listOf("Ny kaj åbner i Esbjerg", "Sælerne er tilbage på Rømø"), rows(videos))
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf("Vejret i aften"), rows(videos))
+    }
+
+    @Test
+    fun tvPageThatFailsShowsTheErrorAndRetryLoadsAgain() {
+        val page = show(TvSeriesFragment().apply { arguments = bundleOf("page_path" to "tv/series/missing") })
+        val view = page.requireView()
+        val error = view.findViewById<View>(R.id.error_view)!!
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.content)!!.visibility)
+
+        // Retry loads the same path again: it fails again until the page exists.
+        val file = Paths.get("stubs/content/tv/series/missing.json")
+        java.nio.file.Files.copy(Paths.get("stubs/content/tv/series/s1.json"), file)
+        try {
+            view.findViewById<View>(R.id.retry_button)!!.performClick()
+            waitUntil { view.findViewById<TextView>(R.id.title)!!.text.isNotEmpty() }
+            assertEquals(View.GONE, error.visibility)
+            assertEquals("Havets folk", view.findViewById<TextView>(R.id.title)!!.text.toString())
+        } finally {
+            java.nio.file.Files.deleteIfExists(file)
+        }
     }
 
     companion object {

@@ -21,7 +21,8 @@ abstract class BaseFragment<VM> : Fragment() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = onThemeChanged()
     }
 
-    abstract fun getViewModel(): VM
+    /** The page's view model, for pages that have one. */
+    open fun getViewModel(): VM? = null
 
     /** The page's content view, for pages that build one. */
     open fun createContentView(): View? = null
