@@ -28,7 +28,7 @@ class App : Application() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, searchTvModule, tvDetailsModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, modulePageModule, searchTvModule, tvDetailsModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

@@ -25,4 +25,10 @@ object ResourceColors {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = dp.dp
+
+    /** The app's string resource of that name, or null. */
+    @JvmStatic
+    fun getStringOrNull(name: String): String? = context().run {
+        resources.getIdentifier(name, "string", packageName).takeIf { it != 0 }?.let { getString(it) }
+    }
 }
