@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.AlphabetIndexView
+import dk.tallazo.tv2regionerne.core_ui_mobile.views.SearchBar
+import dk.tallazo.tv2regionerne.ui.MainActivity
+import android.view.inputmethod.EditorInfo
+import org.robolectric.RuntimeEnvironment
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.AfterClass
@@ -65,24 +69,35 @@ class SearchSeriesTvTest {
     }
 
     @Test
-    fun searchShowsTheMatchesAndTheQueryIsListedAsRecent() {
-        val results = show(SearchFragment2().apply { arguments = bundleOf("query" to "fiskeri") })
-        val list = results.requireView().findViewById<RecyclerView>(R.id.results)!!
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("Fiskeri ved Vesterhavet", "Kystliv"), rows(list))
+    fun searchFromTheStartShowsTheMatchesAndListsTheQueryAsRecent() {
+        val context = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        fun top() = main.navigator.currentFragment?.childFragmentManager?.fragments?.lastOrNull()
+        waitUntil { top()?.view?.findViewById<View>(R.id.searchButton)?.isShown == true }
+        top()!!.requireView().findViewById<View>(R.id.searchButton)!!.performClick()
+        waitUntil { top() is SearchFragment }
+
+        // Typing a query and the IME search key open its results.
+        val bar = top()!!.requireView().findViewById<SearchBar>(R.id.search_bar)!!
+        bar.setText("fiskeri")
+        bar.getInputView().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { (top()?.view?.findViewById<RecyclerView>(R.id.results)?.adapter?.itemCount ?: 0) > 0 }
+        val results = top() as SearchFragment2
+        assertEquals(listOf("Fiskeri ved Vesterhavet", "Kystliv"), rows(results.requireView().findViewById(R.id.results)!!))
         assertEquals("Resultater for \"fiskeri\"", results.requireView().findViewById<TextView>(R.id.title_view)!!.text.toString())
 
-        // A tap runs the result's action (a play-video action here) and the query is listed later.
-        val search = show(SearchFragment())
-        val history = search.requireView().findViewById<RecyclerView>(R.id.history_items)!!
+        // Back on the search screen, the query is listed among the recent ones.
+        results.requireView().findViewById<View>(R.id.image_view)!!.performClick()
+        waitUntil { top() is SearchFragment && top()!!.isResumed }
+        val history = top()!!.requireView().findViewById<RecyclerView>(R.id.history_items)!!
         waitUntil { history.adapter != null }
         assertEquals(View.VISIBLE, history.visibility)
         assertEquals(listOf("fiskeri"), rows(history))
 
+        // A query that matches nothing shows the empty result.
         val none = show(SearchFragment2().apply { arguments = bundleOf("query" to "zzz") })
-        val noneList = none.requireView().findViewById<RecyclerView>(R.id.results)!!
         waitUntil { none.requireView().findViewById<TextView>(R.id.title_view)!!.text.isNotEmpty() }
-        assertEquals(0, noneList.adapter!!.itemCount)
+        assertEquals(0, none.requireView().findViewById<RecyclerView>(R.id.results)!!.adapter!!.itemCount)
         assertEquals("Ingen resultater for \"zzz\"", none.requireView().findViewById<TextView>(R.id.title_view)!!.text.toString())
     }
 
