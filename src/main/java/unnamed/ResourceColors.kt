@@ -31,4 +31,10 @@ object ResourceColors {
     fun getStringOrNull(name: String): String? = context().run {
         resources.getIdentifier(name, "string", packageName).takeIf { it != 0 }?.let { getString(it) }
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp.dp
+
+    @JvmStatic
+    fun dimenPx(id: Int): Int = getDimension(id)
 }

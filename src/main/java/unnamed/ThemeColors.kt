@@ -5,6 +5,17 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 
 /** Colours by the screen theme. */
 object ThemeColors {
+    /** The default text colour and the default background colour. */
+    const val DEFAULT_COLOR = Color.BLACK
+
+    const val DEFAULT_BACKGROUND = Color.WHITE
+
+    @JvmField
+    val ACCENT_COLOR = MediaTagModel(0xFFE30613.toInt(), 0xFFFF3B47.toInt())
+
+    @JvmStatic
+    fun currentTheme(): Theme = defaultTheme()
+
     /** The screen theme now; light until one is set. */
     @JvmStatic
     fun defaultTheme(): Theme = ThemeHolder.readOnlyScreenTheme.get() ?: Theme.LIGHT

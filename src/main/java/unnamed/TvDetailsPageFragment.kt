@@ -16,6 +16,7 @@ import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.ExpandingTextView
 import dk.tallazo.tv2regionerne.core_ui_shared.views.ProgressBarView
+import dk.tallazo.tv2regionerne.core_ui_shared.views.SecondaryActionButton
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository.AnalyticsEvent
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,10 +74,13 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
             }
             root.findViewById<ExpandingTextView>(R.id.expandable_text)!!.props = viewModel.expandableText.get()
             viewModel.backgroundColor.value?.let { root.setBackgroundColor(it) }
-            root.findViewById<View>(R.id.play_button)!!.apply {
+            root.findViewById<SecondaryActionButton>(R.id.play_button)!!.apply {
                 visibility = if (viewModel.actionVisible.get()) View.VISIBLE else View.GONE
                 isEnabled = viewModel.actionEnabled.get()
                 setOnClickListener(viewModel.primaryClickListener.get())
+                // The outline shows how much of the video is watched.
+                progress = viewModel.resumeProgress.get()
+                setButtonTheme(viewModel.theme)
             }
             root.findViewById<View>(R.id.share_button)!!.setOnClickListener(viewModel.secondaryClickListener.get())
             root.findViewById<ProgressBarView>(R.id.resume_progress)!!.apply {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.AlphabetIndexView
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.SearchBar
+import dk.tallazo.tv2regionerne.core_ui_shared.views.SecondaryActionButton
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import android.view.inputmethod.EditorInfo
 import org.robolectric.RuntimeEnvironment
@@ -136,6 +137,7 @@ class SearchSeriesTvTest {
         val videos = view.findViewById<RecyclerView>(R.id.videos)!!
         assertEquals(listOf("Afsnit 1: Kutteren", "Afsnit 2: Stormen"), rows(videos))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.resume_progress)!!.visibility)
+        assertEquals(0.5f, view.findViewById<SecondaryActionButton>(R.id.play_button)!!.progress)
         assertEquals(listOf("Kystliv"), rows(view.findViewById(R.id.suggested_content)!!))
 
         tabs.getTabAt(1)!!.select()

@@ -20,9 +20,9 @@ import unnamed.MediaTagModel
 import unnamed.ResourceColors
 import unnamed.SecondaryActionButtonBinding
 import unnamed.ThemeColors
-import unnamed.bindTextTheme
+import dk.tallazo.tv2regionerne.core_ui_shared.views.BaseTextView.Companion.bindTextTheme
+import timber.log.Timber
 import unnamed.bindVisibility
-import unnamed.mc3
 import unnamed.useRoundedStyle
 
 /**
@@ -68,7 +68,7 @@ class SecondaryActionButton(context: Context, attrs: AttributeSet?): LinearLayou
         gravity = Gravity.CENTER
         val currentTheme = ThemeColors.currentTheme()
         val accentColor = ThemeColors.ACCENT_COLOR
-        paint.color = ThemeColors.resolve(currentTheme, accentColor)
+        paint.color = ThemeColors.colorFor(currentTheme, accentColor)
         background = strokeDrawable
         with(binding.title as BaseTextView) {
             setTextStyleType(when {
@@ -103,7 +103,7 @@ class SecondaryActionButton(context: Context, attrs: AttributeSet?): LinearLayou
                     setPadding(ResourceColors.dimenPx(2131165270), ResourceColors.dimenPx(2131165271),
                             ResourceColors.dimenPx(2131165268), ResourceColors.dimenPx(2131165266))
                 }
-            } catch (e: Exception) { mc3.a.c(e)
+            } catch (e: Exception) { Timber.e(e)
             } finally { recycle() }
         }
     }
@@ -126,7 +126,7 @@ class SecondaryActionButton(context: Context, attrs: AttributeSet?): LinearLayou
     }
 
     fun setButtonTheme(theme: Theme) {
-        paint.color = ThemeColors.resolve(theme, ThemeColors.ACCENT_COLOR)
+        paint.color = ThemeColors.colorFor(theme, ThemeColors.ACCENT_COLOR)
         // Recolours the stroke and reapplies the text theme with the colour chosen from the button
         // type.
         bindTextTheme(binding.title as BaseTextView, theme, textColor)
