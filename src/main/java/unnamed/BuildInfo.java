@@ -44,6 +44,11 @@ public final class BuildInfo
     return (Boolean) ((Lazy) betaLazy).getValue();
   }
 
+  public static final boolean isInhouse()
+  {
+    return "inhouse".equals(getBuildType());
+  }
+
   public static final boolean isDebug()
   {
     return (Boolean) ((Lazy) debugLazy).getValue();

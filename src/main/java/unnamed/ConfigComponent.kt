@@ -3,6 +3,7 @@ package unnamed
 import dk.tallazo.tv2regionerne.feature_config.data.dtos.ConfigEntity
 import dk.tallazo.tv2regionerne.feature_config.domain.entities.Config
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.http.GET
@@ -24,6 +25,9 @@ class ConfigComponent(private val service: ConfigService) {
             .doOnSuccess { config = it }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    /** Fetches the config (push refreshes it before registering a token). */
+    fun load(): Completable = fetchConfig().ignoreElement()
 
     interface ConfigService {
         @GET("config")
