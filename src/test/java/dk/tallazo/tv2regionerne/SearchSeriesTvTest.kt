@@ -183,8 +183,6 @@ class SearchSeriesTvTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            org.robolectric.shadows.ShadowLog.stream = System.out
-            timber.log.Timber.plant(timber.log.Timber.DebugTree())
             server = ContentServer(0, Paths.get("stubs/content")).apply { start() }
             System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         }
