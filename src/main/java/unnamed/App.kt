@@ -29,7 +29,7 @@ class App : Application() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, pushNotificationModule, modulePageModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, pushNotificationModule, modulePageModule, searchTvModule, tvDetailsModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

@@ -17,9 +17,24 @@ object ResourceColors {
     @JvmStatic
     fun getString(id: Int): String = context().getString(id)
 
+    @JvmStatic
+    fun getDrawable(id: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context(), id)
+
+    @JvmStatic
+    fun getDimension(id: Int): Int = context().resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dp.dp
+
     /** The app's string resource of that name, or null. */
     @JvmStatic
     fun getStringOrNull(name: String): String? = context().run {
         resources.getIdentifier(name, "string", packageName).takeIf { it != 0 }?.let { getString(it) }
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp.dp
+
+    @JvmStatic
+    fun dimenPx(id: Int): Int = getDimension(id)
 }
