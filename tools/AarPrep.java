@@ -8,7 +8,9 @@ import java.util.zip.*;
  * Build step: takes classes.jar (and libs/*.jar) out of each AAR that Maven copied to target/aars,
  * unpacks their classes into target/classes, gathers each AAR's res/ and package, and runs Debian's
  * aapt to make the R classes and the resource apk that Robolectric loads.
- * Arguments: basedir
+ * Arguments: basedir, the app's module packages (comma-separated), the framework to link against
+ * (default: Debian's framework-res.apk, API 29; the pom passes android-all 14, whose android:lStar
+ * the AndroidX core 1.8 resources need).
  */
 public class AarPrep {
     public static void main(String[] args) throws Exception {
@@ -33,7 +35,16 @@ public class AarPrep {
                         Path out = res.resolve(n);
                         Files.createDirectories(out.getParent());
                         try (InputStream in = zip.getInputStream(e)) {
-                            Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                            byte[] bytes = in.readAllBytes();
+                            if (n.startsWith("res/values") && n.endsWith(".xml")) { // newer tags Debian's aapt lacks
+                                String xml = new String(bytes, "UTF-8")
+                                        .replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
+                                        .replaceAll("<attr format=\"[^\"]*\" name=\"(android:[^\"]+)\"", "<attr name=\"$1\"");
+                                bytes = xml.getBytes("UTF-8");
+                            } else if (n.startsWith("res/layout") && n.endsWith(".xml")) { // ids used before they are declared
+                                bytes = new String(bytes, "UTF-8").replace("\"@id/", "\"@+id/").getBytes("UTF-8");
+                            }
+                            Files.write(out, bytes);
                         }
                     } else if (n.equals("AndroidManifest.xml")) {
                         String xml = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
@@ -50,7 +61,7 @@ public class AarPrep {
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk",
+                "-I", args.length > 2 ? args[2] : "/usr/share/android-framework-res/framework-res.apk",
                 "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString()));
         Path appRes = base.resolve("src/main/res");
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
