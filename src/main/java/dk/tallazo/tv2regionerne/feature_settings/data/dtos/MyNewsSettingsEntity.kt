@@ -10,6 +10,12 @@ data class MyNewsSettingsEntity(
     val requireOnboarding: Boolean
 ) {
 
+    constructor(settings: MyNewsSettings) : this(
+        locations = settings.locations.map(::MyNewsOnboardingOptionEntity),
+        sections = settings.sections.map(::MyNewsOnboardingOptionEntity),
+        requireOnboarding = settings.requireOnboarding
+    )
+
     /**
      * Maps every stored option back to the domain type; requireOnboarding is copied as is.
      */
