@@ -35,16 +35,16 @@ public class AarPrep {
                         Path out = res.resolve(n);
                         Files.createDirectories(out.getParent());
                         try (InputStream in = zip.getInputStream(e)) {
-                            byte[] bytes = in.readAllBytes();
-                            if (n.startsWith("res/values") && n.endsWith(".xml")) { // newer tags Debian's aapt lacks
-                                String xml = new String(bytes, "UTF-8")
+                            if (n.startsWith("res/values")) {
+                                // Debian's aapt (aapt1) reads neither the <id name=".."/> short form nor a
+                                // format on a framework attribute (constraintlayout's android:alpha).
+                                String xml = new String(in.readAllBytes(), "UTF-8")
                                         .replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
-                                        .replaceAll("<attr format=\"[^\"]*\" name=\"(android:[^\"]+)\"", "<attr name=\"$1\"");
-                                bytes = xml.getBytes("UTF-8");
-                            } else if (n.startsWith("res/layout") && n.endsWith(".xml")) { // ids used before they are declared
-                                bytes = new String(bytes, "UTF-8").replace("\"@id/", "\"@+id/").getBytes("UTF-8");
+                                        .replaceAll("<attr format=\"[^\"]+\" name=\"(android:[^\"]+)\"", "<attr name=\"$1\"");
+                                Files.writeString(out, xml);
+                            } else {
+                                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
                             }
-                            Files.write(out, bytes);
                         }
                     } else if (n.equals("AndroidManifest.xml")) {
                         String xml = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
@@ -53,7 +53,10 @@ public class AarPrep {
                     }
                 }
             }
-            if (Files.isDirectory(res.resolve("res"))) resDirs.add(res.resolve("res").toString());
+            if (Files.isDirectory(res.resolve("res"))) {
+                declareIds(res.resolve("res"));
+                resDirs.add(res.resolve("res").toString());
+            }
         }
         String[] own = args.length > 1 ? args[1].split(",") : new String[0];
         packages.addAll(Arrays.asList(own));
@@ -71,6 +74,31 @@ public class AarPrep {
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", new LinkedHashSet<>(packages))); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    /**
+     * aapt1 resolves an @id/ only after its @+id/ is read, so a layout naming an id declared further
+     * down (material's time picker) fails; declaring every @+id/ of the library up front fixes it.
+     */
+    private static void declareIds(Path res) throws IOException {
+        Set<String> ids = new TreeSet<>(), declared = new HashSet<>();
+        List<Path> files;
+        try (var s = Files.walk(res)) { files = s.filter(f -> f.toString().endsWith(".xml")).toList(); }
+        for (Path f : files) {
+            String xml = Files.readString(f);
+            Matcher m = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)").matcher(xml);
+            while (m.find()) ids.add(m.group(1));
+            if (f.getParent().getFileName().toString().startsWith("values")) {
+                Matcher d = Pattern.compile("<item type=\"id\" name=\"([^\"]+)\"|<item name=\"([^\"]+)\" type=\"id\"").matcher(xml);
+                while (d.find()) declared.add(d.group(1) != null ? d.group(1) : d.group(2));
+            }
+        }
+        ids.removeAll(declared);
+        if (ids.isEmpty()) return;
+        StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        for (String id : ids) out.append("    <item type=\"id\" name=\"").append(id).append("\"/>\n");
+        Files.createDirectories(res.resolve("values"));
+        Files.writeString(res.resolve("values/aarprep_ids.xml"), out.append("</resources>\n").toString());
     }
 
     private static void unpackJar(InputStream raw, Path dest) throws IOException {
