@@ -2,6 +2,20 @@ package unnamed;
 
 import android.view.View;
 
+import com.jakewharton.rxrelay3.PublishRelay;
+
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
@@ -30,85 +44,74 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
     public final Lazy<ViewState> state;
 
     {
-        // The state is built on the first getState call, not at construction, and receives the
+        // The state is built on the first getViewState call, not at construction, and receives the
         // inverse of isTablet.
-        state = ViewBindingAdapters.lazy(new Function0<ViewState>() {
+        state = LazyKt.lazy(new Function0<ViewState>() {
             @Override
             public final ViewState invoke() {
+                boolean isTablet = ResourceColors.context().getResources().getConfiguration().smallestScreenWidthDp >= 600;
                 return new ViewState(!isTablet);
             }
         });
     }
 
     public MyNewsSettingsViewModel(SettingsComponent settingsComponent, ConfigComponent configComponent) {
-        Checks.checkNotNullParameter(settingsComponent, "settingsComponent");
-        Checks.checkNotNullParameter(configComponent, "configComponent");
+        Intrinsics.checkNotNullParameter(settingsComponent, "settingsComponent");
+        Intrinsics.checkNotNullParameter(configComponent, "configComponent");
 
         this.settingsComponent = settingsComponent;
         this.configComponent = configComponent;
 
-        Config config = configComponent.getConfig();
+        Config config = configComponent.cachedConfig();
         // True only when a config exists and it has a privacy policy; a null config gives false.
-        isConfigured = (config != null ? config.privacyPolicy : null) != null;
+        isConfigured = (config != null ? config.getPrivacyPolicy() : null) != null;
 
         // Kept in disposables so the onboarding subscription ends with the ViewModel.
         disposables.add(
                 settingsComponent.observeOnboarding(OnboardingType.MY_NEWS)
                         .subscribe(
                                 new IndexedConsumer(this, 6),
-                                RxHandlers.ON_ERROR,
-                                RxHandlers.ON_COMPLETE,
-                                RxHandlers.ON_SUBSCRIBE));
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION));
 
         // latestRef is shared by the per-item consumer and the dispose action. retryCount is
         // shared by the counter, the mapper and the result handler, so all of them see the same
         // value.
-        ValueRef latestRef = new ValueRef<>();
+        Ref.ObjectRef<PushEmailState> latestRef = new Ref.ObjectRef<>();
         AtomicInteger retryCount = new AtomicInteger(0);
 
         TimeUnit unit = TimeUnit.SECONDS;
         Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(RxSchedulers.DEFAULT_SCHEDULER, "scheduler is null");
+        Objects.requireNonNull(Schedulers.computation(), "scheduler is null");
 
         // Switch changes pass through a timed stage of 2 seconds on the default scheduler. The
         // flatMap then runs inner streams with no concurrency limit and does not delay errors.
         disposables.add(
-                RxExtensions.bindObservable(
-                        new ObservableWithCallbacks<>(
-                                new TimedObservable<>(
-                                        stateRelay.doOnEach(
-                                                new RefConsumer(latestRef, this, 2),
-                                                RxHandlers.ON_SUBSCRIBE,
-                                                RxHandlers.ON_COMPLETE,
-                                                RxHandlers.ON_COMPLETE),
-                                        2L, unit, RxSchedulers.DEFAULT_SCHEDULER),
-                                RxHandlers.ON_SUBSCRIBE,
-                                new RelayDisposeAction(latestRef, this))
-                                .doOnEach(
-                                        new CounterConsumer(retryCount, this),
-                                        RxHandlers.ON_SUBSCRIBE,
-                                        RxHandlers.ON_COMPLETE,
-                                        RxHandlers.ON_COMPLETE)
+                FlowExtensions.bindTo(
+                        stateRelay.doOnNext(new RefConsumer(latestRef, this, 2))
+                                .debounce(2L, unit, Schedulers.computation())
+                                .doOnLifecycle(Functions.emptyConsumer(), new RelayDisposeAction(latestRef, this))
+                                .doOnNext(new CounterConsumer(retryCount, this))
                                 .flatMap(new IndexedMapper(this, retryCount, 3), false, Integer.MAX_VALUE),
                         new CounterResultHandler(retryCount, this)));
 
-        // Topic updates are subscribed only for their effect; every emitted value is ignored.
-        RxExtensions.bindTo(settingsComponent.observeTopics(), NoOpConsumer.INSTANCE);
+        // Topic updates are subscribed only for their effect; every emitted value is ignored. Kept
+        // in disposables so the subscription ends with the ViewModel.
+        disposables.add(FlowExtensions.bindTo(settingsComponent.observeTopics(), NoOpConsumer.INSTANCE));
     }
 
-    @Override
-    public ViewState getState() {
+    public ViewState getViewState() {
         return state.getValue();
     }
 
-    public final ObservableField<Theme> theme = ThemeHolder.screenTheme;
-    public final MediaTagModel header = new MediaTagModel(ResourceColors.getColor(R.color.header_font), ResourceColors.getColor(R.color.header_background));
+    public final ObservableField<Theme> theme = ThemeHolder.readOnlyScreenTheme;
+    public final MediaTagModel header = new MediaTagModel(ResourceColors.color(R.color.header_font), ResourceColors.color(R.color.header_background));
     public final MyNewsModuleViewModel onboarding =
             new MyNewsModuleViewModel(
                     new ModuleBody.MyNewsOnboarding(
-                            ResourceColors.getString(R.string.my_news_selection_title),
-                            ResourceColors.getString(R.string.my_news_selection_subtitle),
-                            new Button(ResourceColors.getString(R.string.my_news_onboarding_action), Action.OnboardingMyNews.INSTANCE)),
+                            ResourceColors.context().getString(R.string.my_news_selection_title),
+                            ResourceColors.context().getString(R.string.my_news_selection_subtitle),
+                            new Button(ResourceColors.context().getString(R.string.my_news_onboarding_action), Action.OnboardingMyNews.INSTANCE)),
                     new Style(Theme.DEFERRED),
                     AnalyticsRepository.AnalyticsEvent.MyNewsOnboardingStarted.MyNewsOnboardingScreen.SETTINGS);
 
@@ -159,28 +162,30 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
     public PushEmailState currentState;
 
     /**
-     * Sends the new push value together with the last loaded email value. emailEnabled changes
-     * only in loadSettings, not here. A null Boolean throws on unboxing.
+     * Sends the new push value together with the current email value. A null Boolean throws on
+     * unboxing.
      */
-    public final Function1<Boolean, UnitResult> onPushChanged =
-            new Function1<Boolean, UnitResult>() {
+    public final Function1<Boolean, Unit> onPushChanged =
+            new Function1<Boolean, Unit>() {
                 @Override
-                public final UnitResult invoke(Boolean enabled) {
+                public final Unit invoke(Boolean enabled) {
+                    pushEnabled = enabled.booleanValue();
                     stateRelay.accept(new PushEmailState(enabled.booleanValue(), emailEnabled));
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             };
 
     /**
-     * Sends the new email value together with the last loaded push value. A null Boolean throws on
+     * Sends the new email value together with the current push value. A null Boolean throws on
      * unboxing.
      */
-    public final Function1<Boolean, UnitResult> onEmailChanged =
-            new Function1<Boolean, UnitResult>() {
+    public final Function1<Boolean, Unit> onEmailChanged =
+            new Function1<Boolean, Unit>() {
                 @Override
-                public final UnitResult invoke(Boolean enabled) {
+                public final Unit invoke(Boolean enabled) {
+                    emailEnabled = enabled.booleanValue();
                     stateRelay.accept(new PushEmailState(pushEnabled, enabled.booleanValue()));
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             };
 
@@ -191,12 +196,12 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
      * Each description is two strings joined by ". ", so "A" and "B" give "A. B".
      */
     public final ObservableField<String> titleDescription =
-            new ObservableField<>(ResourceColors.getString(2131952036) + ". " + ResourceColors.getString(R.string.new_selection_help));
+            new ObservableField<>(ResourceColors.context().getString(2131952036) + ". " + ResourceColors.context().getString(R.string.new_selection_help));
 
     public final ObservableField<String> subtitleDescription =
-            new ObservableField<>(ResourceColors.getString(2131952038) + ". " + ResourceColors.getString(R.string.new_selection_subtitle));
+            new ObservableField<>(ResourceColors.context().getString(2131952038) + ". " + ResourceColors.context().getString(R.string.new_selection_subtitle));
 
-    public final String disclaimerText = ResourceColors.getString(R.string.my_news_disclaimer_title) + ". " + ResourceColors.getString(R.string.my_news_disclaimer_subtitle);
+    public final String disclaimerText = ResourceColors.context().getString(R.string.my_news_disclaimer_title) + ". " + ResourceColors.context().getString(R.string.my_news_disclaimer_subtitle);
 
     /**
      * The version code is turned into a String before formatting, so the template receives two
@@ -204,17 +209,17 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
      */
     public final String formattedText =
             String.format(
-                    ResourceColors.getString(R.string.settings_info_app_details),
-                    (String) ((SynchronizedLazy) BuildInfo.versionName).getValue(),
-                    String.valueOf((Integer) ((SynchronizedLazy) BuildInfo.versionCode).getValue()));
+                    ResourceColors.context().getString(R.string.settings_info_app_details),
+                    (String) BuildInfo.versionNameLazy.getValue(),
+                    String.valueOf((Integer) BuildInfo.versionCodeLazy.getValue()));
 
-    public final Relay<PushEmailState> stateRelay = new Relay<>();
+    public final PublishRelay<PushEmailState> stateRelay = PublishRelay.create();
 
     /**
      * An empty list gives the topic_none text; otherwise the topic labels are joined with ", ".
      */
     public final String formatTopics(List<Topic> topics) {
-        return topics.isEmpty() ? ResourceColors.getString(R.string.topic_none) : ListOps.joinToString(topics, ", ", null, null, 0, null, TopicLabelSelector.INSTANCE, 30);
+        return topics.isEmpty() ? ResourceColors.context().getString(R.string.topic_none) : CollectionsKt.joinToString$default(topics, ", ", null, null, 0, null, TopicLabelSelector.INSTANCE, 30, null);
     }
 
     /**
@@ -223,23 +228,23 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
      */
     public final void loadSettings() {
         addDisposable(
-                RxExtensions.bindTo(
-                        BaseViewModel.launchTask$default(
+                FlowExtensions.bindTo(
+                        FlowExtensions.observe(
                                 this,
                                 settingsComponent.observeSettings(),
-                                new Function1<View, UnitResult>() {
+                                new Function1<View, Unit>() {
                                     @Override
-                                    public final UnitResult invoke(View v) {
-                                        Checks.checkNotNullParameter(v, "it");
+                                    public final Unit invoke(View v) {
+                                        Intrinsics.checkNotNullParameter(v, "it");
                                         loadSettings();
-                                        return UnitResult.INSTANCE;
+                                        return Unit.INSTANCE;
                                     }
                                 },
-                                false, false, 6, null),
-                        new Function1<SettingsUpdate, UnitResult>() {
+                                false, false),
+                        new Function1<SettingsUpdate, Unit>() {
                             @Override
-                            public final UnitResult invoke(SettingsUpdate settings) {
-                                Checks.checkNotNullParameter(settings, "settings");
+                            public final Unit invoke(SettingsUpdate settings) {
+                                Intrinsics.checkNotNullParameter(settings, "settings");
                                 TopicSettings t = settings.topicSettings;
                                 // In the fallback case the topic lists stay unchanged and the
                                 // controls are disabled. Loading shows only when isNews is true.
@@ -254,11 +259,11 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
                                 currentState = settings.state;
                                 pushSwitch.set(Boolean.valueOf(settings.state.pushEnabled));
                                 emailSwitch.set(Boolean.valueOf(settings.state.emailEnabled));
-                                // These fields feed onPushChanged and onEmailChanged, so each
-                                // switch event carries the other switch's loaded value.
+                                // These fields feed onPushChanged and onEmailChanged, which keep
+                                // them current, so each switch event carries the other's value.
                                 pushEnabled = settings.state.pushEnabled;
                                 emailEnabled = settings.state.emailEnabled;
-                                return UnitResult.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }));
     }
@@ -275,8 +280,8 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
         hasAvailable.set(!selection.available.isEmpty());
 
         // String.valueOf turns a null label into the text "null" instead of throwing.
-        String newSelected = ResourceColors.getString(2131952034) + ". " + String.valueOf(selectedLabel.get());
-        String newAvailable = ResourceColors.getString(R.string.title_articles) + ". " + String.valueOf(availableLabel.get());
+        String newSelected = ResourceColors.context().getString(2131952034) + ". " + String.valueOf(selectedLabel.get());
+        String newAvailable = ResourceColors.context().getString(R.string.title_articles) + ". " + String.valueOf(availableLabel.get());
 
         availableDescription.set(newAvailable);
         selectedDescription.set(newSelected);

@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared stateless consumer that ignores each event. A null event still fails the not-null check.
  */
-public final class NoOpConsumer extends JsonModuleBase implements Function1<ViewEvent, UnitResult> {
+public final class NoOpConsumer extends Lambda<Unit> implements Function1<ViewEvent, Unit> {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     public NoOpConsumer() {
@@ -11,8 +16,8 @@ public final class NoOpConsumer extends JsonModuleBase implements Function1<View
     }
 
     @Override
-    public UnitResult invoke(ViewEvent event) {
-        Checks.checkNotNullParameter(event, "it");
-        return UnitResult.INSTANCE;
+    public Unit invoke(ViewEvent event) {
+        Intrinsics.checkNotNullParameter(event, "it");
+        return Unit.INSTANCE;
     }
 }

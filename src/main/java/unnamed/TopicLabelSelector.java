@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a topic to its label for the joined topic text in formatTopics. A null topic fails the
  * check.
  */
-public final class TopicLabelSelector extends JsonModuleBase implements Function1<Topic, String> {
+public final class TopicLabelSelector extends Lambda<String> implements Function1<Topic, String> {
     public static final TopicLabelSelector INSTANCE = new TopicLabelSelector();
 
     public TopicLabelSelector() {
@@ -13,7 +18,7 @@ public final class TopicLabelSelector extends JsonModuleBase implements Function
 
     @Override
     public String invoke(Topic topic) {
-        Checks.checkNotNullParameter(topic, "it");
+        Intrinsics.checkNotNullParameter(topic, "it");
         return topic.label;
     }
 }
