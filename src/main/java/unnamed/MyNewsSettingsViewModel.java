@@ -67,7 +67,7 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
         isConfigured = (config != null ? config.getPrivacyPolicy() : null) != null;
 
         // Kept in disposables so the onboarding subscription ends with the ViewModel.
-        disposables.add(
+        addDisposable(
                 settingsComponent.observeOnboarding(OnboardingType.MY_NEWS)
                         .subscribe(
                                 new IndexedConsumer(this, 6),
@@ -86,7 +86,7 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
 
         // Switch changes pass through a timed stage of 2 seconds on the default scheduler. The
         // flatMap then runs inner streams with no concurrency limit and does not delay errors.
-        disposables.add(
+        addDisposable(
                 FlowExtensions.bindTo(
                         stateRelay.doOnNext(new RefConsumer(latestRef, this, 2))
                                 .debounce(2L, unit, Schedulers.computation())
@@ -97,7 +97,7 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
 
         // Topic updates are subscribed only for their effect; every emitted value is ignored. Kept
         // in disposables so the subscription ends with the ViewModel.
-        disposables.add(FlowExtensions.bindTo(settingsComponent.observeTopics(), NoOpConsumer.INSTANCE));
+        addDisposable(FlowExtensions.bindTo(settingsComponent.observeTopics(), NoOpConsumer.INSTANCE));
     }
 
     public ViewState getViewState() {
@@ -155,8 +155,8 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
         isAnyPermissionGranted = isPushAllowed || isLocationAllowed;
     }
 
-    public final ValueHolder<Boolean> pushSwitch = new ValueHolder<>();
-    public final ValueHolder<Boolean> emailSwitch = new ValueHolder<>();
+    public final ObservableField<Boolean> pushSwitch = new ObservableField<>();
+    public final ObservableField<Boolean> emailSwitch = new ObservableField<>();
     public boolean pushEnabled;
     public boolean emailEnabled;
     public PushEmailState currentState;
@@ -219,7 +219,7 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
      * An empty list gives the topic_none text; otherwise the topic labels are joined with ", ".
      */
     public final String formatTopics(List<Topic> topics) {
-        return topics.isEmpty() ? ResourceColors.context().getString(R.string.topic_none) : CollectionsKt.joinToString$default(topics, ", ", null, null, 0, null, TopicLabelSelector.INSTANCE, 30, null);
+        return topics.isEmpty() ? ResourceColors.context().getString(R.string.topic_none) : CollectionsKt.joinToString(topics, ", ", "", "", -1, "...", TopicLabelSelector.INSTANCE);
     }
 
     /**

@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.ConfigComponent
-import unnamed.ConfigService
+import unnamed.ConfigComponent.ConfigService
 import unnamed.FcmPushService
 import unnamed.PushNotificationParser
 import unnamed.PushService
