@@ -5,14 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Sheet that wraps the subclass content view and can place a page header above it.
  */
 abstract class BaseBottomSheet<T : BottomSheetViewModel> : BottomSheetDialogFragment() {
 
-    val compositeDisposable = b00()
+    val compositeDisposable = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -20,38 +24,46 @@ abstract class BaseBottomSheet<T : BottomSheetViewModel> : BottomSheetDialogFrag
         savedInstanceState: Bundle?
     ): View {
         val binding = BottomSheetBinding.inflate(layoutInflater)
-        binding.viewModel = getViewModel()
-        binding.sheet.setContentView(getContentView())
+        binding.setViewModel(viewModel)
+        binding.sheet.addView(getContentView())
 
         val layout = binding.container
         if (shouldShowHeader()) {
             val header = PageHeaderView(layout.context)
             header.setPageHeaderHeight(PageHeaderHeightProvider.HEADER_HEIGHT_PROVIDER)
-            // The subscription lives until J clears the disposable set.
-            compositeDisposable.a(
-                getViewModel().headerUpdates.m(
+            // The subscription lives until onDestroyView clears the disposable set.
+            compositeDisposable.add(
+                viewModel.headerUpdates.subscribe(
                     ValueConsumer(
                         header,
                         0
-                    ), wv0.e, wv0.c, wv0.d
+                    ), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
             )
             // Full width and wrap content, pinned to the parent's top.
             layout.addView(header, ConstraintLayout.LayoutParams(-1, -2).apply {
-                i = 0
+                topToTop = 0
             })
         }
         return binding.root
     }
 
-    override fun J() {
-        super.J()
-        compositeDisposable.d()
+    override fun onStart() {
+        super.onStart()
+        // A full-height sheet opens expanded.
+        if (isFullHeight) (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     abstract fun getContentView(): View
 
-    abstract fun getViewModel(): T
+    abstract val viewModel: T
+
+    open val isFullHeight: Boolean = false
 
     open fun shouldShowHeader() = false
 
@@ -59,7 +71,7 @@ abstract class BaseBottomSheet<T : BottomSheetViewModel> : BottomSheetDialogFrag
      * Reads the dimension each time it is invoked, not once when the object is created.
      */
     class PageHeaderHeightProvider : () -> Int {
-        override fun invoke() = ResourceColors.getDimensionPixelSize(R.dimen.header_separator_height)
+        override fun invoke() = ResourceColors.context().resources.getDimensionPixelSize(R.dimen.header_separator_height)
 
         companion object {
             val HEADER_HEIGHT_PROVIDER = PageHeaderHeightProvider()

@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
+import androidx.core.content.ContextCompat;
+
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State;
 
 import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.FlowState;
 import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.MyNewsOptionsCategory;
@@ -15,16 +18,23 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 import java.util.List;
 import java.util.Stack;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Drives the onboarding steps: a locations step (DefaultOptions) and a sections step
  * (AlternativeOptions), kept on a back stack.
  */
-public final class MyNewsOnboardingViewModel extends BaseViewModel {
+public final class MyNewsOnboardingViewModel extends BottomSheetViewModel {
 
   public final ObservableField<Theme> theme;
 
   public final SettingsComponent settingsComponent;
-  public final BackStack<Stack<Options>> backStack = new BackStack<>();
+  public final ObservableField<Stack<Options>> backStack = new ObservableField<>();
 
   public OptionsScreen locationsScreen;
   public OptionsScreen sectionsScreen;
@@ -47,35 +57,35 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
   public final ObservableBoolean nextEnabled;
 
   public final View.OnClickListener onNextClick;
-  public final Function1<Integer, UnitResult> onScrollChanged;
+  public final Function1<Integer, Unit> onScrollChanged;
   public final View.OnClickListener onSkipClick;
 
   public final MediaAccessState backIcon;
   public final MediaAccessState closeIcon;
 
   public MyNewsOnboardingViewModel(SettingsComponent settingsComponent) {
-    Checks.checkNotNullParameter(settingsComponent, "settingsComponent");
+    Intrinsics.checkNotNullParameter(settingsComponent, "settingsComponent");
     this.settingsComponent = settingsComponent;
 
-    theme = ThemeHolder.screenTheme;
+    theme = ThemeHolder.readOnlyScreenTheme;
 
     // The same drawable is fetched twice and each copy gets its own tint; if a fetch returns null,
     // that slot of backIcon stays null.
-    Drawable backIconDefault = ResourceColors.getDrawable(2131231223);
+    Drawable backIconDefault = ContextCompat.getDrawable(ResourceColors.context(), 2131231223);
     Drawable backIconAlternate = null;
 
     if (backIconDefault != null) {
-      backIconDefault.setTint(ResourceColors.getColor(2131099681));
+      backIconDefault.setTint(ResourceColors.color(2131099681));
     }
 
-    Drawable tintedBackIcon = ResourceColors.getDrawable(2131231223);
+    Drawable tintedBackIcon = ContextCompat.getDrawable(ResourceColors.context(), 2131231223);
     if (tintedBackIcon != null) {
-      tintedBackIcon.setTint(ResourceColors.getColor(2131100404));
+      tintedBackIcon.setTint(ResourceColors.color(2131100404));
       backIconAlternate = tintedBackIcon;
     }
 
     backIcon = new MediaAccessState(backIconDefault, backIconAlternate);
-    closeIcon = new MediaAccessState(ResourceColors.getDrawable(2131230814), ResourceColors.getDrawable(2131230815));
+    closeIcon = new MediaAccessState(ContextCompat.getDrawable(ResourceColors.context(), 2131230814), ContextCompat.getDrawable(ResourceColors.context(), 2131230815));
 
     navigationIcon = new ObservableField<>(backIcon);
     onBackClick = new BackClickListener(this, 9);
@@ -102,20 +112,20 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
   /**
    * Returns null when no step has been pushed yet.
    */
-  public final Options peekTop(BackStack<Stack<Options>> backStack) {
+  public final Options peekTop(ObservableField<Stack<Options>> backStack) {
     Stack<Options> stack = backStack.get();
-    return stack == null ? null : ListOps.last(stack);
+    return stack == null ? null : CollectionsKt.last(stack);
   }
 
   /**
    * The flow is stored before subscribing because both listeners and updateUi read this.flow.
    */
   public final void loadOptions(final FlowState flow) {
-    Checks.checkNotNullParameter(flow, "flow");
+    Intrinsics.checkNotNullParameter(flow, "flow");
     this.flow = flow;
 
-    track(LayoutInflaters.subscribe(
-            FlowExtensions.observe(this, settingsComponent.getState(), new RetryListener(flow), false, false, 6, null),
+    addDisposable(FlowExtensions.bindTo(
+            FlowExtensions.observe(this, settingsComponent.getState(), new RetryListener(flow), false, false),
         new OptionsLoadedListener(flow)));
   }
 
@@ -126,17 +136,17 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
   public final void pushStep(Options options) {
     if (options instanceof Options.DefaultOptions) {
       OptionsScreen screen = new OptionsScreen(this.onScrollChanged);
-      ScreenContract.Content content = (ScreenContract.Content)options;
+      ConfiguratorChoices.ConfiguratorChoicesModel content = (ConfiguratorChoices.ConfiguratorChoicesModel)options;
       screen.setOptions(content);
       this.locationsScreen = screen;
     } else if (options instanceof Options.AlternativeOptions) {
       OptionsScreen screen = new OptionsScreen(this.onScrollChanged);
-      ScreenContract.Content content = (ScreenContract.Content)options;
+      ConfiguratorChoices.ConfiguratorChoicesModel content = (ConfiguratorChoices.ConfiguratorChoicesModel)options;
       screen.setOptions(content);
       this.sectionsScreen = screen;
     }
 
-    BackStack<Stack<Options>> stackHolder = this.backStack;
+    ObservableField<Stack<Options>> stackHolder = this.backStack;
     Stack<Options> stack = stackHolder.get();
     // The stack is created on the first push and written back on every push.
     if (stack == null) {
@@ -156,10 +166,10 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
     SelectableOptions available = this.availableOptions;
     if (available != null) {
       List locations = available.locations;
-      List noSelection = EmptyCollections.INSTANCE;
+      List noSelection = CollectionsKt.emptyList();
       this.pushStep(new Options.DefaultOptions(locations, noSelection));
     } else {
-      Checks.throwUninitializedPropertyAccessException("availableOptions");
+      Intrinsics.throwUninitializedPropertyAccessException("availableOptions");
       throw null;
     }
   }
@@ -170,7 +180,7 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
   public final void updateUi(Options options) {
     FlowState currentFlow = this.flow;
     if (currentFlow != null) {
-      boolean isFinished = Checks.areEqual(currentFlow, FlowState.Finished.INSTANCE);
+      boolean isFinished = Intrinsics.areEqual(currentFlow, FlowState.Finished.INSTANCE);
       OptionsScreen screen;
       // In the Finished flow only the list that matches the step type is visible.
       if (isFinished) {
@@ -198,29 +208,85 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
       // Replays the shown screen's saved scroll offset so alpha and colors match it; skipped if
       // that screen was never built.
       if (screen != null) {
-        Function1<Integer, UnitResult> scrollCallback = this.onScrollChanged;
+        Function1<Integer, Unit> scrollCallback = this.onScrollChanged;
         scrollCallback.invoke(screen.scrollY);
       }
+      this.nextEnabled.set(screen != null && !screen.selected.isEmpty());
 
       Stack<Options> stack = this.backStack.get();
       Integer size = stack != null ? stack.size() : null;
-      // Two or more stacked steps get closeIcon and the first title; no stack, or one or zero
-      // steps, gets backIcon and the second title.
+      // Two or more stacked steps get backIcon and the first title; no stack, or one or zero
+      // steps, gets closeIcon and the second title.
       if (size != null && size != 0 && size != 1) {
-        this.navigationIcon.set(this.closeIcon);
-        this.title.set(ResourceColors.getString(2131951643));
-      } else {
         this.navigationIcon.set(this.backIcon);
-        this.title.set(ResourceColors.getString(2131951645));
+        this.title.set(ResourceColors.context().getString(2131951643));
+      } else {
+        this.navigationIcon.set(this.closeIcon);
+        this.title.set(ResourceColors.context().getString(2131951645));
       }
     } else {
-      Checks.throwUninitializedPropertyAccessException("flow");
+      Intrinsics.throwUninitializedPropertyAccessException("flow");
       throw null;
     }
   }
 
+  /** Chooses or unchooses an option of the shown step. */
+  public final void choose(OnboardingOption option) {
+    Options top = peekTop(this.backStack);
+    OptionsScreen screen = top instanceof Options.DefaultOptions ? this.locationsScreen : this.sectionsScreen;
+    if (screen != null) {
+      screen.toggle(option);
+      this.nextEnabled.set(!screen.selected.isEmpty());
+    }
+  }
+
+  /** Finished flow: locations, then sections, then saved. Update flow: the one category is saved. */
+  public final void next(boolean skip) {
+    Options top = peekTop(this.backStack);
+    List<OnboardingOption> chosen = skip ? CollectionsKt.emptyList() : (top instanceof Options.DefaultOptions ? this.locationsScreen : this.sectionsScreen).selected;
+    if (this.flow instanceof FlowState.Update) {
+      if (skip) {
+        close();
+      } else if (top instanceof Options.DefaultOptions) {
+        save(chosen, this.selectedOptions != null ? this.selectedOptions.sections : CollectionsKt.emptyList());
+      } else {
+        save(this.selectedOptions != null ? this.selectedOptions.locations : CollectionsKt.emptyList(), chosen);
+      }
+    } else if (top instanceof Options.DefaultOptions) {
+      if (skip) {
+        this.locationsScreen.selected.clear();
+      }
+      List sections = this.selectedOptions != null ? this.selectedOptions.sections : CollectionsKt.emptyList();
+      pushStep(new Options.AlternativeOptions(this.availableOptions.sections, sections));
+    } else if (top != null) {
+      save(this.locationsScreen != null ? this.locationsScreen.selected : CollectionsKt.emptyList(), chosen);
+    }
+  }
+
+  /** Back to the step before, or closed from the first one. */
+  public final void back() {
+    Stack<Options> stack = this.backStack.get();
+    if (stack != null && stack.size() > 1) {
+      stack.pop();
+      this.backStack.set(stack);
+      updateUi(stack.peek());
+    } else {
+      close();
+    }
+  }
+
+  /** The sheet is over: ALTERNATE tells the dialog to go. */
+  public final void close() {
+    setState(State.ALTERNATE);
+  }
+
+  public final void save(List<OnboardingOption> locations, List<OnboardingOption> sections) {
+    addDisposable(settingsComponent.saveMyNews(locations, sections)
+        .subscribe(this::close, error -> showError(new ErrorInfo(error, () -> { save(locations, sections); return Unit.INSTANCE; }))));
+  }
+
   // Inner classes
-  private final class ScrollListener extends JsonModuleBase implements Function1 {
+  private final class ScrollListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     ScrollListener() {
       super(1);
     }
@@ -230,7 +296,7 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
      * and the default colors.
      */
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Integer value) {
       int offset = ((Number)value).intValue();
       if (offset > 0) {
         MyNewsOnboardingViewModel.this.contentAlpha.set(1f);
@@ -251,11 +317,11 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
         );
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 
-  private final class RetryListener extends JsonModuleBase implements Function1 {
+  private final class RetryListener extends Lambda<Unit> implements Function1<View, Unit> {
     private final FlowState requestedFlow;
 
     RetryListener(FlowState requestedFlow) {
@@ -268,16 +334,16 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
      * may have switched to Finished.
      */
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(View value) {
       View view = (View)value;
-      Checks.checkNotNullParameter(view, "it");
+      Intrinsics.checkNotNullParameter(view, "it");
       MyNewsOnboardingViewModel.this.loadOptions(requestedFlow);
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 
-  private final class OptionsLoadedListener extends JsonModuleBase implements Function1 {
+  private final class OptionsLoadedListener extends Lambda<Unit> implements Function1<OptionsState, Unit> {
     private final FlowState requestedFlow;
 
     OptionsLoadedListener(FlowState requestedFlow) {
@@ -286,9 +352,9 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(OptionsState value) {
       OptionsState state = (OptionsState)value;
-      Checks.checkNotNullParameter(state, "it");
+      Intrinsics.checkNotNullParameter(state, "it");
 
       MyNewsOnboardingViewModel viewModel = MyNewsOnboardingViewModel.this;
       OptionsData selection = state.selection;
@@ -318,19 +384,19 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
           // pushed.
           FlowState currentFlow = viewModel.flow;
           if (currentFlow == null) {
-            Checks.throwUninitializedPropertyAccessException("flow");
+            Intrinsics.throwUninitializedPropertyAccessException("flow");
             throw null;
           }
 
           FlowState.Update update = currentFlow instanceof FlowState.Update ? (FlowState.Update)currentFlow : null;
           if (update != null) {
-            MyNewsOptionsCategory category = update.category;
+            MyNewsOptionsCategory category = update.getCategory();
             Options step;
             switch (category) {
               case LOCATIONS: {
                 SelectableOptions available = viewModel.availableOptions;
                 if (available == null) {
-                  Checks.throwUninitializedPropertyAccessException("availableOptions");
+                  Intrinsics.throwUninitializedPropertyAccessException("availableOptions");
                   throw null;
                 }
 
@@ -346,7 +412,7 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
                 // A missing saved list becomes an empty list, so the step never holds null.
                 List selectedLocations = chosenLocations;
                 if (chosenLocations == null) {
-                  selectedLocations = EmptyCollections.INSTANCE;
+                  selectedLocations = CollectionsKt.emptyList();
                 }
 
                 step = new Options.DefaultOptions(availableLocations, selectedLocations);
@@ -355,7 +421,7 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
               case SECTIONS: {
                 SelectableOptions available = viewModel.availableOptions;
                 if (available == null) {
-                  Checks.throwUninitializedPropertyAccessException("availableOptions");
+                  Intrinsics.throwUninitializedPropertyAccessException("availableOptions");
                   throw null;
                 }
 
@@ -370,7 +436,7 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
 
                 List selectedSections = chosenSections;
                 if (chosenSections == null) {
-                  selectedSections = EmptyCollections.INSTANCE;
+                  selectedSections = CollectionsKt.emptyList();
                 }
 
                 step = new Options.AlternativeOptions(availableSections, selectedSections);
@@ -385,7 +451,7 @@ public final class MyNewsOnboardingViewModel extends BaseViewModel {
         }
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 }

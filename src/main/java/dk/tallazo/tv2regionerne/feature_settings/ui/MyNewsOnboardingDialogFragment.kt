@@ -50,14 +50,14 @@ class MyNewsOnboardingDialogFragment : BaseBottomSheet<MyNewsOnboardingViewModel
     override fun getContentView(): View {
         val binding = DialogMyNewsOnboardingBinding.inflate(layoutInflater)
         // The observer is tied to this fragment's lifecycle and receives every state the view
-        // model publishes, including the one produced by configure below.
-        viewModel.state.observe(this, MyNewsOnboardingObserver(this))
+        // model publishes, including the one produced by loadOptions below.
+        viewModel.state.addOnPropertyChangedCallback(MyNewsOnboardingObserver(this))
 
         // A missing argument, or one of another type, leaves the view model unconfigured instead
         // of failing.
         val argument = arguments?.getParcelable<Parcelable>("arg_configuration_flow") as? FlowState
         if (argument != null) {
-            viewModel.configure(argument)
+            viewModel.loadOptions(argument)
         }
 
         binding.setViewModel(viewModel)
@@ -88,8 +88,8 @@ class MyNewsOnboardingDialogFragment : BaseBottomSheet<MyNewsOnboardingViewModel
             override val secondaryOptions: List<ConfiguratorOption>?
         ) : Options(), ConfiguratorChoices.ConfiguratorChoicesModel {
             override val icon: Int = R.drawable.ic_mynews_recommendation
-            override val title: String = ResourceColors.getString(R.string.my_news_options_default_title)
-            override val subtitle: String = ResourceColors.getString(R.string.my_news_options_default_subtitle)
+            override val title: String = ResourceColors.context().getString(R.string.my_news_options_default_title)
+            override val subtitle: String = ResourceColors.context().getString(R.string.my_news_options_default_subtitle)
         }
 
         class AlternativeOptions(
@@ -97,8 +97,8 @@ class MyNewsOnboardingDialogFragment : BaseBottomSheet<MyNewsOnboardingViewModel
             override val secondaryOptions: List<ConfiguratorOption>?
         ) : Options(), ConfiguratorChoices.ConfiguratorChoicesModel {
             override val icon: Int = R.drawable.ic_configurator_alternative_option
-            override val title: String = ResourceColors.getString(R.string.my_news_options_alternative_title)
-            override val subtitle: String = ResourceColors.getString(R.string.my_news_options_alternative_subtitle)
+            override val title: String = ResourceColors.context().getString(R.string.my_news_options_alternative_title)
+            override val subtitle: String = ResourceColors.context().getString(R.string.my_news_options_alternative_subtitle)
         }
     }
 }
