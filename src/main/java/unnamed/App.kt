@@ -20,7 +20,7 @@ class App : Application() {
         registerActivityLifecycleCallbacks(ForegroundTracker)
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, settingsComponentModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

@@ -41,12 +41,12 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
 
     public final SettingsComponent settingsComponent;
     public final ConfigComponent configComponent;
-    public final Lazy<ViewState> state;
+    public final Lazy<ViewState> viewState;
 
     {
         // The state is built on the first getViewState call, not at construction, and receives the
         // inverse of isTablet.
-        state = LazyKt.lazy(new Function0<ViewState>() {
+        viewState = LazyKt.lazy(new Function0<ViewState>() {
             @Override
             public final ViewState invoke() {
                 boolean isTablet = ResourceColors.context().getResources().getConfiguration().smallestScreenWidthDp >= 600;
@@ -101,7 +101,7 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
     }
 
     public ViewState getViewState() {
-        return state.getValue();
+        return viewState.getValue();
     }
 
     public final ObservableField<Theme> theme = ThemeHolder.readOnlyScreenTheme;

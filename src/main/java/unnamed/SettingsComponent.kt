@@ -10,7 +10,12 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -69,7 +74,7 @@ class SettingsRepository(private val api: SettingsApi) : SettingsComponent {
                 OptionsData(locations.isEmpty() && sections.isEmpty(), locations, sections),
                 SelectableOptions(options.locations.map { it.toOption() }, options.sections.map { it.toOption() })
             )
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     override fun observeSettings(): Observable<SettingsUpdate> = reads.switchMapSingle {
         val topics = Single.zip(api.options(), api.myNews()) { options, saved ->
@@ -80,11 +85,11 @@ class SettingsRepository(private val api: SettingsApi) : SettingsComponent {
         Single.zip(topics, api.notifications()) { topicSettings, notifications ->
             val switches = notifications.toSettings()
             SettingsUpdate(topicSettings, PushEmailState(switches.breakingNews, switches.newPlayContent))
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeOnboarding(type: OnboardingType): Observable<Boolean> = reads.switchMapSingle {
-        api.myNews().map { type == OnboardingType.MY_NEWS && it.requireOnboarding }.onErrorReturnItem(false).subscribeOn(Schedulers.io())
+        api.myNews().map { type == OnboardingType.MY_NEWS && it.requireOnboarding }.onErrorReturnItem(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeTopics(): Observable<ViewEvent> = topicsChanged.doOnNext { reads.onNext(it) }
@@ -92,6 +97,7 @@ class SettingsRepository(private val api: SettingsApi) : SettingsComponent {
     override fun saveMyNews(locations: List<OnboardingOption>, sections: List<OnboardingOption>): Completable =
         api.saveMyNews(MyNewsSettingsEntity(MyNewsSettings(locations, sections, false)))
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { topicsChanged.onNext(ViewEvent) }
 
     override fun savePushEmail(state: PushEmailState): Completable =
@@ -99,6 +105,13 @@ class SettingsRepository(private val api: SettingsApi) : SettingsComponent {
             .subscribeOn(Schedulers.io())
 }
 
-val settingsModule = module {
+/** The settings feature: its component on the app's Retrofit, its view models, the version the settings screen shows. */
+val settingsComponentModule = module {
     single<SettingsComponent> { SettingsRepository(get<Retrofit>().create(SettingsApi::class.java)) }
+    viewModel { MyNewsOnboardingViewModel(get()) }
+    viewModel { MyNewsSettingsViewModel(get(), get()) }
+    single<String>(named("VERSION_NAME")) { packageInfo(androidContext())?.versionName ?: "1.0" }
+    single<Int>(named("VERSION_CODE")) { packageInfo(androidContext())?.versionCode ?: 1 }
 }
+
+private fun packageInfo(context: Context) = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()

@@ -1,0 +1,108 @@
+package dk.tallazo.tv2regionerne.feature_settings
+
+import android.os.Looper
+import android.view.View
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.FlowState
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.ContentServer
+import unnamed.App
+import unnamed.MyNewsOnboardingViewModel
+import unnamed.MyNewsSettingsViewModel
+
+/** My News onboarding and the settings screen's view models, as the app wires them, against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val server = ContentServer(0, Paths.get("stubs/content"))
+
+    @Before
+    fun start() {
+        server.start()
+        System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+        System.clearProperty(App.BASE_URL_PROPERTY)
+    }
+
+    private fun settings() = MyNewsSettingsViewModel(GlobalContext.get().get(), GlobalContext.get().get())
+
+    private fun waitFor(seconds: Int = 5, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun stored(path: String) = URL("http://127.0.0.1:${server.port()}/$path").readText()
+
+    private fun put(path: String, body: String) {
+        val connection = URL("http://127.0.0.1:${server.port()}/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun onboardingSavesTwoLocationsAndOneSectionAndTheSettingsShowThem() {
+        val onboarding: MyNewsOnboardingViewModel = GlobalContext.get().get()
+        val click = View(RuntimeEnvironment.getApplication())
+        onboarding.loadOptions(FlowState.Finished)
+        waitFor { onboarding.locationsScreen != null }
+        assertTrue(onboarding.locationsVisible.get())
+        onboarding.availableOptions.locations.take(2).forEach(onboarding::choose)
+        onboarding.onNextClick.onClick(click)
+        assertTrue(onboarding.sectionsVisible.get())
+        onboarding.choose(onboarding.availableOptions.sections[0])
+        onboarding.onNextClick.onClick(click)
+        waitFor { onboarding.state.get() == State.ALTERNATE }
+
+        val saved = stored("settings/mynews")
+        listOf("Odense", "Svendborg", "Sport").forEach { assertTrue(saved, saved.contains(it)) }
+        val settings = settings()
+        settings.loadSettings()
+        waitFor { settings.selectedLabel.get() == "Odense, Svendborg, Sport" }
+    }
+
+    @Test
+    fun pushOffThenEmailOnLeavesTheStandInHoldingBoth() {
+        val settings = settings()
+        settings.loadSettings()
+        waitFor { settings.pushSwitch.get() == true && settings.emailSwitch.get() == false }
+        settings.onPushChanged.invoke(false)
+        settings.onEmailChanged.invoke(true)
+        // Sent after the 2 s debounce, the e-mail change with push's current value.
+        waitFor(8) { stored("settings/notifications").contains("\"newPlayContent\":true") }
+        assertEquals("{\"breakingNews\":false,\"newPlayContent\":true}", stored("settings/notifications"))
+    }
+
+    @Test
+    fun settingsErrorShowsRetryThatLoadsThem() {
+        put("settings/notifications", "not json")
+        val settings = settings()
+        settings.loadSettings()
+        waitFor { settings.state.get() == State.ERROR }
+        put("settings/notifications", "{\"breakingNews\":false,\"newPlayContent\":true}")
+        settings.errorInfo.get()!!.retryAction!!.invoke()
+        waitFor { settings.state.get() == State.CONTENT && settings.emailSwitch.get() == true }
+    }
+}
