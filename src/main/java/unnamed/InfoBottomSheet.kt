@@ -50,7 +50,7 @@ class InfoBottomSheet : BottomSheetDialogFragment() {
             // assigned, so any change to it reaches every sheet that uses it.
             viewModel.theme = ObservableField(theme)
         } else {
-            viewModel.theme = Themes.defaultTheme
+            viewModel.theme = ThemeHolder.readOnlyScreenTheme
         }
 
         return binding.root

@@ -19,7 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ContentServer
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import unnamed.App
+import unnamed.InfoBottomSheet
 import unnamed.MyNewsOnboardingViewModel
 import unnamed.MyNewsSettingsViewModel
 
@@ -104,5 +109,15 @@ class SettingsTest {
         put("settings/notifications", "{\"breakingNews\":false,\"newPlayContent\":true}")
         settings.errorInfo.get()!!.retryAction!!.invoke()
         waitFor { settings.state.get() == State.CONTENT && settings.emailSwitch.get() == true }
+    }
+
+    @Test
+    fun infoSheetShowsItsTexts() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = InfoBottomSheet().apply { arguments = bundleOf("title" to "Om Mine nyheder", "subtitle" to "Kort", "description" to "Lang tekst") }
+        sheet.show(activity.supportFragmentManager, "")
+        waitFor { sheet.view?.findViewById<TextView>(R.id.description)?.text?.toString() == "Lang tekst" }
+        assertEquals("Om Mine nyheder", sheet.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Kort", sheet.requireView().findViewById<TextView>(R.id.subtitle)!!.text.toString())
     }
 }
