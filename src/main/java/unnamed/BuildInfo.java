@@ -28,18 +28,20 @@ public final class BuildInfo
 
   public static final String getBuildType()
   {
-    return (String) buildTypeLazy.getValue();
+    // The cast assumes KotlinUtils.lazy returns a SynchronizedLazy; any other Lazy type fails
+    // here.
+    return (String) ((Lazy) buildTypeLazy).getValue();
   }
 
   public static final String getFlavorType()
   {
-    return (String) flavorTypeLazy.getValue();
+    return (String) ((Lazy) flavorTypeLazy).getValue();
   }
 
   public static final boolean isBeta()
   {
     // Unboxing is safe because the checks always return Boolean.valueOf, never null.
-    return (Boolean) betaLazy.getValue();
+    return (Boolean) ((Lazy) betaLazy).getValue();
   }
 
   public static final boolean isInhouse()
@@ -49,21 +51,21 @@ public final class BuildInfo
 
   public static final boolean isDebug()
   {
-    return (Boolean) debugLazy.getValue();
+    return (Boolean) ((Lazy) debugLazy).getValue();
   }
 
   public static final boolean isNews()
   {
-    return (Boolean) newsLazy.getValue();
+    return (Boolean) ((Lazy) newsLazy).getValue();
   }
 
   public static final boolean isPlay()
   {
-    return (Boolean) playLazy.getValue();
+    return (Boolean) ((Lazy) playLazy).getValue();
   }
 
   public static final boolean isTv()
   {
-    return (Boolean) tvLazy.getValue();
+    return (Boolean) ((Lazy) tvLazy).getValue();
   }
 }

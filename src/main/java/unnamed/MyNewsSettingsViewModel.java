@@ -62,7 +62,7 @@ public final class MyNewsSettingsViewModel extends BaseViewModel {
         this.settingsComponent = settingsComponent;
         this.configComponent = configComponent;
 
-        Config config = configComponent.cachedConfig();
+        Config config = configComponent.getConfig();
         // True only when a config exists and it has a privacy policy; a null config gives false.
         isConfigured = (config != null ? config.getPrivacyPolicy() : null) != null;
 

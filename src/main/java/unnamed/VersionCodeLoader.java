@@ -1,17 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+
 public final class VersionCodeLoader
-  extends kotlin.jvm.internal.Lambda<Integer>
-  implements kotlin.jvm.functions.Function0<Integer>
+  extends Lambda<Integer>
+  implements Function0<Integer>
 {
   public static final VersionCodeLoader INSTANCE = new VersionCodeLoader();
 
   @Override
   public final Integer invoke()
   {
-    org.koin.core.Koin app = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+    KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
     if (app != null)
-      return (Integer)app.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Integer.class), new org.koin.core.qualifier.StringQualifier("VERSION_CODE"), null);
+      return (Integer)app.getKoin().getScopeRegistry().getRootScope().getOrNull(Reflection.getOrCreateKotlinClass(Integer.class), new StringQualifier("VERSION_CODE"), null);
     throw new IllegalStateException("KoinApplication has not been started".toString());
   }
 
