@@ -29,7 +29,7 @@ class App : Application() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, pushNotificationModule, settingsComponentModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, pushNotificationModule, settingsComponentModule, modulePageModule, searchTvModule, tvDetailsModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

@@ -13,4 +13,22 @@ object ResourceColors {
 
     @JvmStatic
     fun color(id: Int): Int = ContextCompat.getColor(context(), id)
+
+    @JvmStatic
+    fun getString(id: Int): String = context().getString(id)
+
+    @JvmStatic
+    fun getDrawable(id: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context(), id)
+
+    @JvmStatic
+    fun getDimension(id: Int): Int = context().resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dp.dp
+
+    /** The app's string resource of that name, or null. */
+    @JvmStatic
+    fun getStringOrNull(name: String): String? = context().run {
+        resources.getIdentifier(name, "string", packageName).takeIf { it != 0 }?.let { getString(it) }
+    }
 }
