@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import unnamed.App
 import unnamed.InfoBottomSheet
+import unnamed.SettingsFragment
+import androidx.appcompat.widget.SwitchCompat
 import unnamed.MyNewsOnboardingViewModel
 import unnamed.MyNewsSettingsViewModel
 
@@ -119,5 +121,13 @@ class SettingsTest {
         waitFor { sheet.view?.findViewById<TextView>(R.id.description)?.text?.toString() == "Lang tekst" }
         assertEquals("Om Mine nyheder", sheet.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Kort", sheet.requireView().findViewById<TextView>(R.id.subtitle)!!.text.toString())
+    }
+
+    @Test
+    fun settingsScreenShowsTheStandInsSwitchStates() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
+        waitFor { activity.findViewById<SwitchCompat>(R.id.pushSwitch)?.isChecked == true }
+        assertEquals(false, activity.findViewById<SwitchCompat>(R.id.emailSwitch)!!.isChecked)
     }
 }

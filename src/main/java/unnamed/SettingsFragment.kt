@@ -1,0 +1,84 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.os.bundleOf
+import androidx.databinding.Observable
+import androidx.fragment.app.Fragment
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.FlowState
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The settings screen (the page header's settings action): My News topics with edit, the push and
+ * e-mail switches, the My News onboarding card, the app's version; an error with Retry.
+ */
+class SettingsFragment : Fragment() {
+    private val viewModel: MyNewsSettingsViewModel by viewModel()
+
+    private val rebind = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+            view?.post { render() }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.settings_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.selectedLabel, viewModel.pushSwitch, viewModel.emailSwitch,
+            viewModel.onboarding.isVisible, viewModel.isEnabled).forEach { it.addOnPropertyChangedCallback(rebind) }
+        view.v<View>(R.id.settingsClose).setOnClickListener(viewModel.onCloseClick)
+        view.v<View>(R.id.topicsEdit).setOnClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
+        view.v<Button>(R.id.onboardingButton).setOnClickListener { showOnboarding(FlowState.Finished) }
+        view.v<View>(R.id.settingsRetry).setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
+        view.v<SwitchCompat>(R.id.pushSwitch).setOnCheckedChangeListener { _, checked -> viewModel.onPushChanged.invoke(checked) }
+        view.v<SwitchCompat>(R.id.emailSwitch).setOnCheckedChangeListener { _, checked -> viewModel.onEmailChanged.invoke(checked) }
+        view.v<TextView>(R.id.onboardingTitle).text = viewModel.onboarding.moduleData.title
+        view.v<TextView>(R.id.onboardingDescription).text = viewModel.onboarding.moduleData.description
+        view.v<Button>(R.id.onboardingButton).text = viewModel.onboarding.moduleData.button.title
+        view.v<TextView>(R.id.appDetails).text = viewModel.formattedText
+        view.v<View>(R.id.pushRow).visibility = if (viewModel.isPushAllowed) View.VISIBLE else View.GONE
+        viewModel.loadSettings()
+        render()
+    }
+
+    override fun onDestroyView() {
+        listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.selectedLabel, viewModel.pushSwitch, viewModel.emailSwitch,
+            viewModel.onboarding.isVisible, viewModel.isEnabled).forEach { it.removeOnPropertyChangedCallback(rebind) }
+        super.onDestroyView()
+    }
+
+    private fun showOnboarding(flow: FlowState) {
+        MyNewsOnboardingDialogFragment().apply { arguments = bundleOf("arg_configuration_flow" to flow) }
+            .show(parentFragmentManager, MyNewsOnboardingDialogFragment::class.java.name)
+    }
+
+    private fun render() {
+        val view = view ?: return
+        val state = viewModel.state.get()
+        view.v<View>(R.id.settingsContent).visibility = if (state == State.CONTENT) View.VISIBLE else View.GONE
+        view.v<View>(R.id.settingsError).visibility = if (state == State.ERROR) View.VISIBLE else View.GONE
+        view.v<View>(R.id.settingsLoading).visibility = if (state == State.LOADING) View.VISIBLE else View.GONE
+        view.v<TextView>(R.id.topicsSummary).text = viewModel.selectedLabel.get()
+        view.v<View>(R.id.onboardingCard).visibility = if (viewModel.onboarding.isVisible.get()) View.VISIBLE else View.GONE
+        setQuietly(view.v(R.id.pushSwitch), viewModel.pushSwitch.get() == true) { viewModel.onPushChanged.invoke(it) }
+        setQuietly(view.v(R.id.emailSwitch), viewModel.emailSwitch.get() == true) { viewModel.onEmailChanged.invoke(it) }
+    }
+
+    private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
+
+    /** A state read from the server is shown without being sent back. */
+    private fun setQuietly(switch: SwitchCompat, checked: Boolean, onChange: (Boolean) -> Unit) {
+        if (switch.isChecked == checked) return
+        switch.setOnCheckedChangeListener(null)
+        switch.isChecked = checked
+        switch.setOnCheckedChangeListener { _, value -> onChange(value) }
+    }
+}
