@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import unnamed.App
 import unnamed.InfoBottomSheet
 import unnamed.SettingsFragment
+import android.widget.CheckBox
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment
 import androidx.appcompat.widget.SwitchCompat
 import unnamed.MyNewsOnboardingViewModel
 import unnamed.MyNewsSettingsViewModel
@@ -129,5 +131,13 @@ class SettingsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
         waitFor { activity.findViewById<SwitchCompat>(R.id.pushSwitch)?.isChecked == true }
         assertEquals(false, activity.findViewById<SwitchCompat>(R.id.emailSwitch)!!.isChecked)
+    }
+
+    @Test
+    fun onboardingSheetShowsTheLocations() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyNewsOnboardingDialogFragment().apply { arguments = bundleOf("arg_configuration_flow" to FlowState.Finished) }
+            .show(activity.supportFragmentManager, "onboarding")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("onboarding")?.view?.findViewWithTag<CheckBox>("odense") != null }
     }
 }
