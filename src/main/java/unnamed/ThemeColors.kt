@@ -36,6 +36,19 @@ object ThemeColors {
     /** The text colour of the screen theme now. */
     @JvmStatic
     fun textColor(): Int = colorFor(defaultTheme(), MediaTagModel(Color.BLACK, Color.WHITE))
+
+    /** The onboarding header's title and icon colours, before and once the content scrolls under it. */
+    @JvmField
+    val TITLE_COLOR = Color.TRANSPARENT
+
+    @JvmField
+    val ICON_COLOR = Color.BLACK
+
+    @JvmStatic
+    fun getActiveTitleColor() = Color.BLACK
+
+    @JvmStatic
+    fun getActiveIconColor() = Color.BLACK
 }
 
 /** A colour of a "#RRGGBB" text, null if it is none. */
