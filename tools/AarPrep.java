@@ -8,7 +8,9 @@ import java.util.zip.*;
  * Build step: takes classes.jar (and libs/*.jar) out of each AAR that Maven copied to target/aars,
  * unpacks their classes into target/classes, gathers each AAR's res/ and package, and runs Debian's
  * aapt to make the R classes and the resource apk that Robolectric loads.
- * Arguments: basedir
+ * Arguments: basedir, the app's module packages (comma-separated), the framework to link against
+ * (default: Debian's framework-res.apk, API 29; the pom passes android-all 14, whose android:lStar
+ * the AndroidX core 1.8 resources need).
  */
 public class AarPrep {
     public static void main(String[] args) throws Exception {
@@ -32,9 +34,17 @@ public class AarPrep {
                     } else if (n.startsWith("res/") && !e.isDirectory()) {
                         Path out = res.resolve(n);
                         Files.createDirectories(out.getParent());
-                        try (InputStream in = zip.getInputStream(e)) {
-                            Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                        byte[] bytes = zip.getInputStream(e).readAllBytes();
+                        if (n.startsWith("res/values") && n.endsWith(".xml")) {
+                            // Debian's aapt reads neither <id> tags nor a format on android: attrs,
+                            bytes = new String(bytes, "UTF-8").replaceAll("<id name=", "<item type=\"id\" name=")
+                                    .replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:").getBytes("UTF-8");
                         }
+                        if (n.startsWith("res/layout") && n.endsWith(".xml")) {
+                            // ... nor an id a layout refers to before it declares it.
+                            bytes = new String(bytes, "UTF-8").replace("\"@id/", "\"@+id/").getBytes("UTF-8");
+                        }
+                        Files.write(out, bytes);
                     } else if (n.equals("AndroidManifest.xml")) {
                         String xml = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
                         Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(xml);
@@ -50,7 +60,7 @@ public class AarPrep {
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk",
+                "-I", args.length > 2 ? args[2] : "/usr/share/android-framework-res/framework-res.apk",
                 "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString()));
         Path appRes = base.resolve("src/main/res");
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
