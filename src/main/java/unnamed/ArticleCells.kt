@@ -1,0 +1,81 @@
+package unnamed
+
+import android.text.Html
+import android.view.View
+import dk.tallazo.tv2regionerne.feature_article.R
+import dk.tallazo.tv2regionerne.feature_article.domain.entities.ArticleContent
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** One row of the article list: the layout it binds to, keyed by the id of its content. */
+abstract class ArticleCell(private val layout: Int, id: String) : BaseStyledScreen() {
+    init { label = id }
+    override fun getItemId() = label.hashCode()
+    override fun getLayoutId() = layout
+}
+
+private fun html(source: String): CharSequence = Html.fromHtml(source, Html.FROM_HTML_MODE_COMPACT).trim()
+
+/** Kicker, title, summary, tags, authors, partnership and date, below the header. */
+class ArticleTopDetailsItem(val article: Article, val topPadding: Int) : ArticleCell(R.layout.article_top_details, article.id) {
+    val date: String = SimpleDateFormat("d. MMMM yyyy HH:mm", Locale("da", "DK")).format(article.publishedAt)
+}
+
+/** Plain text, or HTML as styled text. */
+class ArticleTextItem(id: String, val text: CharSequence) : ArticleCell(R.layout.article_content_text, id)
+
+class ArticleQuoteItem(val content: ArticleContent.Quote) : ArticleCell(R.layout.article_content_quote, content.id)
+
+/** Read more and series teasers: a prefix, a title and the action a tap runs. */
+class ArticleTeaserItem(layout: Int, id: String, val titlePrefix: String, val title: String, val action: Action?) : ArticleCell(layout, id) {
+    val click = View.OnClickListener { performAction(action) }
+}
+
+class ArticleImageItem(id: String, val image: Media.Image) : ArticleCell(R.layout.article_content_image, id)
+
+class ArticleMediaItem(id: String, val media: Media) : ArticleCell(R.layout.article_content_media, id)
+
+class ArticleCorrectionItem(val content: ArticleContent.Correction) : ArticleCell(R.layout.article_content_correction, content.id)
+
+/** A web view block, from HTML or from a URL, at the height the server gives. */
+class ArticleWebViewItem(layout: Int, id: String, val html: String?, val url: String?, height: Int, val fullWidth: Boolean) : ArticleCell(layout, id) {
+    val heightPx = ResourceUtils.dpToPx(height)
+}
+
+class ArticleTextBoxItem(content: ArticleContent.TextBox) : ArticleCell(R.layout.article_content_text_box, content.id) {
+    val title = content.title
+    val text = html(content.html)
+}
+
+class ArticleThemeItem(val content: ArticleContent.Theme) : ArticleCell(R.layout.article_content_theme, content.id) {
+    val click = View.OnClickListener { performAction(content.action) }
+}
+
+class ArticleDocumentItem(val content: ArticleContent.Document) : ArticleCell(R.layout.article_content_document, content.id) {
+    val click = View.OnClickListener { performAction(content.action) }
+}
+
+/** A table row: its cells' texts, the header row in bold. */
+class ArticleTableRowItem(id: String, val title: String?, val row: ArticleContent.TableContent.TableRow) : ArticleCell(R.layout.article_content_table_row, id)
+
+/** The cells of each content block; related sections become module-page section cells. */
+class CellFactory {
+    fun create(content: ArticleContent): List<ThemedItem> = when (content) {
+        is ArticleContent.Empty -> emptyList()
+        is ArticleContent.PlainText -> listOf(ArticleTextItem(content.id, content.text))
+        is ArticleContent.HtmlText -> listOf(ArticleTextItem(content.id, html(content.html)))
+        is ArticleContent.Quote -> listOf(ArticleQuoteItem(content))
+        is ArticleContent.ReadMore -> listOf(ArticleTeaserItem(R.layout.article_content_read_more, content.id, content.titlePrefix, content.title, content.action))
+        is ArticleContent.Series -> listOf(ArticleTeaserItem(R.layout.article_content_series, content.id, content.titlePrefix, content.title, content.action))
+        is ArticleContent.MediaContent -> content.media.map { if (it is Media.Image) ArticleImageItem(content.id, it) else ArticleMediaItem(content.id, it) }
+        is ArticleContent.Correction -> listOf(ArticleCorrectionItem(content))
+        is ArticleContent.WebViewHtml -> listOf(ArticleWebViewItem(R.layout.article_content_webview_html, content.id, content.html, null, content.height, content.fullWidth))
+        is ArticleContent.WebViewUrl -> listOf(ArticleWebViewItem(R.layout.article_content_webview_url, content.id, null, content.url, content.height, content.fullWidth))
+        is ArticleContent.TextBox -> listOf(ArticleTextBoxItem(content))
+        is ArticleContent.TableContent -> content.table.rows.mapIndexed { i, row -> ArticleTableRowItem(content.id, content.table.title.takeIf { i == 0 }, row) }
+        is ArticleContent.Theme -> listOf(ArticleThemeItem(content))
+        is ArticleContent.Document -> listOf(ArticleDocumentItem(content))
+    }
+}

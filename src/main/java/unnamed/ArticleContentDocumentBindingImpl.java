@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the feature_article layout article_content_document: a document link: title; a tap opens it. Variable 6 (viewModel) is a
+ * ArticleDocumentItem; bit 0x1 marks it set, 0x2 a full rebind.
+ */
+public class ArticleContentDocumentBindingImpl extends ViewDataBinding {
+    public final View root;
+    public final TextView v1;
+    @Nullable
+    public ArticleDocumentItem viewModel;
+    public long mDirtyFlags = -1L;
+
+    public ArticleContentDocumentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private ArticleContentDocumentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.root = (View) bindings[0];
+        this.root.setTag(null);
+        this.v1 = (TextView) bindings[1];
+        this.v1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 == variableId) {
+            setViewModel((ArticleDocumentItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable ArticleDocumentItem viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ArticleDocumentItem vm = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+            v1.setText(vm.getContent().getTitle());
+            root.setOnClickListener(vm.getClick());
+        }
+    }
+}
