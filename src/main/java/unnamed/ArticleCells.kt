@@ -1,13 +1,17 @@
 package unnamed
 
+import android.content.Context
 import android.text.Html
 import android.view.View
 import dk.tallazo.tv2regionerne.feature_article.R
 import dk.tallazo.tv2regionerne.feature_article.domain.entities.ArticleContent
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Section
 import java.text.SimpleDateFormat
 import java.util.Locale
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 /** One row of the article list: the layout it binds to, keyed by the id of its content. */
 abstract class ArticleCell(private val layout: Int, id: String) : BaseStyledScreen() {
@@ -62,6 +66,9 @@ class ArticleTableRowItem(id: String, val title: String?, val row: ArticleConten
 
 /** The cells of each content block; related sections become module-page section cells. */
 class CellFactory {
+    /** The related sections' cells: the module page's section cells. */
+    var sectionMapper: (List<Section>) -> List<Any> = { emptyList() }
+
     fun create(content: ArticleContent): List<ThemedItem> = when (content) {
         is ArticleContent.Empty -> emptyList()
         is ArticleContent.PlainText -> listOf(ArticleTextItem(content.id, content.text))
@@ -77,5 +84,19 @@ class CellFactory {
         is ArticleContent.TableContent -> content.table.rows.mapIndexed { i, row -> ArticleTableRowItem(content.id, content.table.title.takeIf { i == 0 }, row) }
         is ArticleContent.Theme -> listOf(ArticleThemeItem(content))
         is ArticleContent.Document -> listOf(ArticleDocumentItem(content))
+    }
+}
+
+/** Binds each cell to its own layout, as variable 6 (viewModel). */
+object ArticleItemBinding : OnItemBind<ThemedItem> {
+    override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: ThemedItem) {
+        itemBinding.set(6, item.layoutId)
+    }
+}
+
+/** Shares the article's link (or its title when it has none) through the share chooser. */
+class ArticleShareListener(private val article: Article) : (Context) -> Unit {
+    override fun invoke(context: Context) {
+        ActionDispatcher.dispatch(ActionRequest(Action.Share(article.shareUrl ?: article.title)))
     }
 }

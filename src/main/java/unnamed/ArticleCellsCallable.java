@@ -15,6 +15,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 /**
  * Builds the article's full cell list: top details cells, then content cells, then any section
  * cells. It also records the layout id for each position.
@@ -35,11 +39,11 @@ public final class ArticleCellsCallable implements Callable {
         ArticleViewModel articleViewModel = this.viewModel;
         PageData pageData = this.page;
         List detailsCells = this.topDetailsCells;
-        NullChecks.checkParameter(articleViewModel, "this$0");
-        NullChecks.checkParameter(pageData, "$page");
-        NullChecks.checkParameter(detailsCells, "$topDetailsCells");
+        Intrinsics.checkNotNullParameter(articleViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(pageData, "$page");
+        Intrinsics.checkNotNullParameter(detailsCells, "$topDetailsCells");
         ArrayList allCells = new ArrayList<>();
-        CellFactory cellFactory = articleViewModel.cellFactory;
+        CellFactory cellFactory = articleViewModel.getCellFactory();
         Objects.requireNonNull(cellFactory);
         List<ArticleContent> articleContents = pageData.article.contents;
         ArrayList filteredContents = new ArrayList<>();
@@ -49,46 +53,23 @@ public final class ArticleCellsCallable implements Callable {
                 filteredContents.add(obj);
             }
         }
-        ArrayList cellGroups = new ArrayList<>(CollectionUtils.sizeOrDefault(filteredContents, 10));
+        ArrayList cellGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredContents, 10));
         int idx = 0;
         for (Object obj : filteredContents) {
             int pos = idx + 1;
             // The index turns negative only after Integer.MAX_VALUE items, and then it throws.
             if (idx < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ArticleContent content = (ArticleContent) obj;
-            int flags = 0;
-            // Position flags: 1 marks the first item and 2 the last. For example, three items get
-            // 1, 0 and 2, and a single item gets 3.
-            if (idx == 0) flags = 1;
-            if (idx == ListUtils.lastIndex(articleContents)) flags |= 2;
-            // The neighbour classes are null at either end, so mappers can style item boundaries.
-            Class<?> prevClass = null;
-            int prevIdx = idx - 1;
-            ArticleContent prevContent = (ArticleContent) ListOps.getOrNull(filteredContents, prevIdx);
-            if (prevContent != null) prevClass = prevContent.getClass();
-            Class<?> nextClass = null;
-            ArticleContent nextContent = (ArticleContent) ListOps.getOrNull(filteredContents, pos);
-            if (nextContent != null) nextClass = nextContent.getClass();
-            CellKey.CellKeyBuilder cellKey = new CellKey.CellKeyBuilder<>(
-                    new CellFactory.CellPosition(flags), prevClass, nextClass);
-            BaseStyledScreen screen = null;
+            List cells = null;
             // A factory failure is logged and the item yields an empty group, so one bad item does
             // not drop the whole page.
             try {
-                screen = cellFactory.create(content);
+                cells = cellFactory.create(content);
             } catch (Throwable t) {
-                AppLog.instance.logError(t);
-            }
-            List cells = null;
-            if (screen != null) {
-                cells = screen.getCellMapper().map(screen, cellKey, new Style(Theme.DEFERRED));
-                Iterator cellIter = cells.iterator();
-                while (cellIter.hasNext()) {
-                    Telemetry.record(((ThemedItem) cellIter.next()).getItems());
-                }
+                Timber.Forest.e(t);
             }
             // Each cell is labelled with the id of its content.
             if (cells != null) {
@@ -97,14 +78,14 @@ public final class ArticleCellsCallable implements Callable {
                     ((ThemedItem) cellIter.next()).setLabel(content.getId());
                 }
             }
-            if (cells == null) cells = EmptyCollections.EMPTY_LIST;
+            if (cells == null) cells = CollectionsKt.emptyList();
             cellGroups.add(cells);
             idx = pos;
         }
         List flattenedCells;
         // Groups are joined in order. No content gives an empty list.
         if (cellGroups.isEmpty()) {
-            flattenedCells = EmptyCollections.EMPTY_LIST;
+            flattenedCells = CollectionsKt.emptyList();
         } else {
             Iterator iter = cellGroups.iterator();
             if (!iter.hasNext()) {
@@ -113,42 +94,19 @@ public final class ArticleCellsCallable implements Callable {
             Object accumulator = iter.next();
             while (iter.hasNext()) {
                 List nextGroup = (List) iter.next();
-                accumulator = ListOps.plus((List) accumulator, nextGroup);
+                accumulator = CollectionsKt.plus((Collection) accumulator, (Iterable) nextGroup);
             }
             flattenedCells = (List) accumulator;
         }
         SectionList sectionList = pageData.sectionList;
         Collection sections = null;
         if (sectionList != null) {
-            SectionRules sectionRules = cellFactory.sectionMapper.map(sectionList.getSections());
-            sections = sectionRules.group.cells;
+            sections = (Collection) cellFactory.getSectionMapper().invoke(sectionList.getSections());
         }
         if (sections == null) {
-            sections = EmptyCollections.EMPTY_LIST;
+            sections = CollectionsKt.emptyList();
         }
-        // Non-empty sections are prefixed with header, footer, header. An empty or missing section
-        // list adds nothing.
-        if (!sections.isEmpty()) {
-            Style style = new Style(Theme.DEFERRED);
-            SectionCell[] rules = {
-                new HeaderSection(style, true),
-                new FooterSection(style),
-                new HeaderSection(style, true)
-            };
-            sections = ListOps.plus(ListUtils.listOf(rules), sections);
-        }
-        List combined = ListOps.plus(flattenedCells, sections);
-        Iterator iter = combined.iterator();
-        // Before the cells are returned, cards get the view model's callback and banners get its
-        // banner config.
-        while (iter.hasNext()) {
-            Object item = iter.next();
-            if (item instanceof CardViewModel) {
-                ((CardViewModel) item).callback = articleViewModel.cardCallback;
-            } else if (item instanceof BannerItem) {
-                ((BannerItem) item).config = articleViewModel.bannerSource.bannerConfig;
-            }
-        }
+        List combined = CollectionsKt.plus((Collection) flattenedCells, (Iterable) sections);
         // Details cells always come first.
         allCells.addAll(detailsCells);
         allCells.addAll(combined);
@@ -161,13 +119,13 @@ public final class ArticleCellsCallable implements Callable {
             cellIter.next();
             int pos = cellIdx + 1;
             if (cellIdx < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             map.put(cellIdx, ((ThemedItem) allCells.get(cellIdx)).getLayoutId());
             cellIdx = pos;
         }
-        articleViewModel.cellLayouts.set(map);
+        articleViewModel.getColors().set(map);
         return allCells;
     }
 }

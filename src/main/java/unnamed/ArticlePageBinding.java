@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.tallazo.tv2regionerne.feature_article.ui.ArticleViewModel;
@@ -20,11 +22,14 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Dirty bits: 1 themeField, 2 spanMap, 4 headerCollapsed, 8 items, 16 clickAction, 32 pageState
  * replaced, 64 view model replaced, 128 full rebind.
  */
-public class ArticlePageBinding extends ArticlePageBindingBase {
+public class ArticlePageBinding extends ArticleBinding {
 
     /**
      * Three bound views: 0 the container, 1 the list, 2 the included header.
@@ -33,7 +38,7 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
     public long mDirtyFlags = -1L;
     public final ArticlePageContainer pageContainer;
 
-    public final ArticlePageHeaderBinding headerBinding;
+    public final ToolbarMediaBinding headerBinding;
 
     public ArticlePageBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
@@ -45,7 +50,7 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
         this.recyclerView.setTag((Object) null);
         this.pageContainer = (ArticlePageContainer) bindings[0];
         this.pageContainer.setTag((Object) null);
-        this.headerBinding = (ArticlePageHeaderBinding) bindings[2];
+        this.headerBinding = (ToolbarMediaBinding) bindings[2];
         // The header is marked as contained; invalidation, pending checks, binding and lifecycle
         // owner are forwarded to it explicitly below.
         this.setContainedBinding(this.headerBinding);
@@ -87,18 +92,18 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
 
         HeaderScrollState pageState = this.pageState;
         ArticleViewModel viewModel = this.mViewModel;
-        RecyclerView.r viewPool;
+        RecyclerView.RecycledViewPool viewPool;
         int toolbarHeight;
         boolean headerCollapsed;
-        Func1 clickAction;
+        Function1<View, Unit> clickAction;
         // 180 = 128|32|16|4 covers every pageState-derived value; 203 below does the same for the
         // view model.
         if ((dirtyFlags & 180L) != 0L) {
             // viewPool and toolbarHeight are plain fields, reread only when pageState is replaced
             // or all is invalidated (160).
             if ((dirtyFlags & 160L) != 0L && pageState != null) {
-                viewPool = pageState.viewPool;
-                toolbarHeight = pageState.toolbarHeight;
+                viewPool = pageState.getViewPool();
+                toolbarHeight = pageState.getBaseHeight();
             } else {
                 viewPool = null;
                 toolbarHeight = 0;
@@ -107,7 +112,7 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
             if ((dirtyFlags & 164L) != 0L) {
                 ObservableBoolean collapsedField;
                 if (pageState != null) {
-                    collapsedField = pageState.headerCollapsed;
+                    collapsedField = pageState.getScrolled();
                 } else {
                     collapsedField = null;
                 }
@@ -122,9 +127,9 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
             }
 
             if ((dirtyFlags & 176L) != 0L) {
-                ObservableField<Func1<View, UnitValue>> actionField;
+                ObservableField<Function1<View, Unit>> actionField;
                 if (pageState != null) {
-                    actionField = pageState.clickAction;
+                    actionField = pageState.getClickAction();
                 } else {
                     actionField = null;
                 }
@@ -156,10 +161,10 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
             if ((dirtyFlags & 200L) != 0L) {
                 ObservableField<List<ThemedItem>> itemsField;
                 if (viewModel != null) {
-                    adapter = viewModel.adapter;
-                    diffCallback = viewModel.diffCallback;
-                    onItemBind = viewModel.onItemBind;
-                    itemsField = viewModel.items;
+                    adapter = viewModel.getAdapter();
+                    diffCallback = viewModel.getDiffCallback();
+                    onItemBind = viewModel.getItemBinding();
+                    itemsField = viewModel.getItems();
                 } else {
                     onItemBind = null;
                     itemsField = null;
@@ -182,7 +187,7 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
             if ((dirtyFlags & 193L) != 0L) {
                 ObservableField<Theme> themeField;
                 if (viewModel != null) {
-                    themeField = viewModel.themeField;
+                    themeField = viewModel.getThemeField();
                 } else {
                     themeField = null;
                 }
@@ -199,7 +204,7 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
             if ((dirtyFlags & 194L) != 0L) {
                 ObservableField<Map<Integer, Integer>> spanMapField;
                 if (viewModel != null) {
-                    spanMapField = viewModel.spanMap;
+                    spanMapField = viewModel.getColors();
                 } else {
                     spanMapField = null;
                 }
@@ -228,18 +233,15 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
         }
 
         if ((dirtyFlags & 160L) != 0L) {
-            ListUtils.bindViewPool(this.recyclerView, viewPool);
+            this.recyclerView.setRecycledViewPool(viewPool);
             this.pageContainer.setToolbarHeight(toolbarHeight);
             // The header gets the same pageState each time it is replaced.
-            this.headerBinding.setPageState(pageState);
+            this.headerBinding.setViewModel(pageState);
         }
 
         if ((dirtyFlags & 176L) != 0L) {
-            ViewVisibilityUtils.bindAction(this.recyclerView, clickAction);
-        }
-
-        if ((dirtyFlags & 194L) != 0) {
-            ListUtils.bindSpanMap(this.recyclerView, spanMap);
+            final Function1<View, Unit> action = clickAction;
+            this.recyclerView.setOnClickListener(action == null ? null : view -> action.invoke(view));
         }
 
         if ((dirtyFlags & 200L) != 0) {
@@ -250,7 +252,7 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
         }
 
         if ((dirtyFlags & 193L) != 0) {
-            ViewVisibilityUtils.bindBackgroundColor(this.recyclerView, theme, null);
+            this.recyclerView.setBackgroundColor(theme == Theme.DARK ? Color.BLACK : Color.WHITE);
         }
 
         if ((dirtyFlags & 164L) != 0) {
@@ -359,7 +361,7 @@ public class ArticlePageBinding extends ArticlePageBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwnerHolder lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The header shares this binding's lifecycle owner.
         this.headerBinding.setLifecycleOwner(lifecycleOwner);

@@ -15,12 +15,4 @@ public abstract class BaseStyledScreen extends ThemedItem {
 	public BaseStyledScreen(Style style) {
 		super(style);
 	}
-
-	public ViewSizeBase createSizeSpec() {
-		return new ViewSizeBase();
-	}
-
-	public LayoutSpec createLayoutSpec() {
-		return new LayoutSpec();
-	}
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -10,10 +11,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.feature_article.R
 import dk.tallazo.tv2regionerne.feature_article.ui.views.MediaCollectionView
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -25,17 +29,17 @@ import kotlin.math.min
 class HeaderScrollState(val compact: Boolean) {
 
     val collectionState = ObservableField<MediaCollectionView.CollectionViewModel>()
-    val theme: ObservableField<Theme> = ThemeHolder.theme
+    val theme: ObservableField<Theme> = ThemeHolder.readOnlyScreenTheme
     var tint = MediaTagModel(Color.WHITE, Color.WHITE)
-    val iconStart: Drawable? = ResourceColors.getDrawable(R.drawable.ic_back_inverted)
-    val iconEnd: Drawable? = ResourceColors.getDrawable(R.drawable.ic_downscale)
+    val iconStart: Drawable? = ResourceUtils.drawable(R.drawable.ic_back_inverted)
+    val iconEnd: Drawable? = ResourceUtils.drawable(R.drawable.ic_downscale)
     val iconStartState = ObservableField<Drawable>(iconStart)
-    val noClick: View.OnClickListener = StartIconClickListener
+    val noClick = View.OnClickListener { (it.context as? Activity)?.onBackPressed() }
     val contentFactory = ObservableField<(Context) -> Unit>()
     val tintColorState = ObservableField<Int>()
-    val label = ResourceColors.getString(R.string.back)
+    val label = ResourceUtils.string(R.string.back)
     val iconEndState = ObservableField<Drawable>(iconEnd)
-    val baseHeight = Dimensions.headerHeight()
+    val baseHeight = ResourceUtils.dpToPx(56)
     /**
      * Seeded from the current theme, so theme must already hold a value when this class is built
      * or currentTheme throws.
@@ -43,7 +47,7 @@ class HeaderScrollState(val compact: Boolean) {
     val textColorState = ObservableField<Int>(ThemeStyles.textColor(currentTheme()))
     val alphaState = ObservableInt()
 
-    var pinnedSubject: uk<Boolean> = uk.q(ThemeColors.isDarkTheme())
+    var pinnedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(ThemeColors.isDarkTheme())
 
     val scrolled = ObservableBoolean()
 
@@ -67,7 +71,7 @@ class HeaderScrollState(val compact: Boolean) {
             scrolled.set(value > 0)
         }
     }
-    val maxRadius = ResourceColors.dpToPx(8)
+    val maxRadius = ResourceUtils.dpToPx(8)
     val textAlpha = ObservableField<Int>(255)
     val scrollProgress = ObservableFloat(0.3f)
     val expandThreshold = 0.3f
@@ -80,9 +84,9 @@ class HeaderScrollState(val compact: Boolean) {
     var maxScroll = collapsedOffset
     val startOffset = baseHeight
     var isPinned = false
-    val minHeight = ScreenMetrics.topInset()
+    val minHeight = ScreenInfo.statusBarHeight()
     val initialMinHeight = minHeight
-    val extraHeight = ResourceColors.getDimensionPixelSize(R.dimen.header_extra_height)
+    val extraHeight = ResourceUtils.dimensionPixelSize(R.dimen.header_extra_height)
 
     init {
         ObservableField<Any>()
@@ -94,7 +98,7 @@ class HeaderScrollState(val compact: Boolean) {
     var translationOffset = 0
     val scrollY = ObservableInt()
     val visibleFlag = ObservableBoolean(true)
-    val padding = ResourceColors.dpToPx(12)
+    val padding = ResourceUtils.dpToPx(12)
     var title: String? = null
     var items: List<Media>? = null
     var isVisible = false
@@ -112,7 +116,7 @@ class HeaderScrollState(val compact: Boolean) {
             alphaState.notifyChange()
             tintField.notifyChange()
             applyTint()
-            pinnedSubject.g(ThemeColors.isDarkTheme() || (isExpanded && scrollProgress.get() > collapseThreshold))
+            pinnedSubject.onNext(ThemeColors.isDarkTheme() || (isExpanded && scrollProgress.get() > collapseThreshold))
         }
     }
 
@@ -121,11 +125,24 @@ class HeaderScrollState(val compact: Boolean) {
         // long as that field holds it.
         theme.addOnPropertyChangedCallback(themeCallback)
     }
-    val clickNoop: View.OnClickListener = HeaderClickListener
+    val clickNoop = View.OnClickListener { }
     val defaultTint = MediaTagModel(ThemeColors.defaultTintPrimary, ThemeColors.defaultTintSecondary)
     var isExpanded = false
 
     val titleField = ObservableField<String>()
+
+    /** The article page's header: its badge, media kind, padding, list pool and list click. */
+    val badgeRes = ObservableField<Int?>()
+    var hasMedia = false
+    var hasNoMedia = false
+    val fullscreen = ObservableBoolean()
+    val headerPadding = ObservableInt()
+    var headerHeight = 0
+    val viewPool = RecyclerView.RecycledViewPool()
+    val clickAction = ObservableField<(View) -> Unit>()
+    val collectionVisibility = ObservableInt(View.GONE)
+    val extraTopInset = ObservableInt()
+    val counterText = ObservableField<Int>()
     val tintField = ObservableField<MediaTagModel>()
     val viewFactory = ObservableField<(View) -> Unit>()
 
@@ -144,14 +161,14 @@ class HeaderScrollState(val compact: Boolean) {
             val centerView = recyclerView.findChildViewUnder(0f, 0f) ?: return
 
             // Once the first item has left the top, the header is shown fully collapsed
-            if (recyclerView.K(centerView) != 0) {
+            if (recyclerView.getChildAdapterPosition(centerView) != 0) {
                 collectionView?.translationY = -translationOffset.toFloat()
                 scrollProgress.set(0f)
                 alphaState.set(255)
-                cornerRadius.set(ResourceColors.dpToPxFloat(8f))
+                cornerRadius.set(ResourceUtils.dpToPx(8).toFloat())
                 tint = MediaTagModel(Color.BLACK, Color.WHITE)
                 tintField.set(defaultTint)
-                pinnedSubject.g(ThemeColors.isDarkTheme())
+                pinnedSubject.onNext(ThemeColors.isDarkTheme())
                 applyTint()
                 return
             }
@@ -173,12 +190,12 @@ class HeaderScrollState(val compact: Boolean) {
             // The tint fades in over the first 100dp scrolled past minOffset
             val scrolledPastMin = max(0, scrollAmount - minOffset).toFloat()
             // Over 100dp, a 50dp scroll past minOffset gives alpha 127; values stop at 255.
-            val meScrolled = min(255, (scrolledPastMin / (ResourceColors.dpToPx(100) + minOffset - minOffset) * 255.toFloat()).toInt())
+            val meScrolled = min(255, (scrolledPastMin / (ResourceUtils.dpToPx(100) + minOffset - minOffset) * 255.toFloat()).toInt())
             // The tint object is rebuilt only when the alpha actually changes.
             if (lastAlpha != meScrolled) {
                 val tintColor = MediaTagModel(
-                    cy.j(defaultTint.primaryColor, meScrolled),
-                    cy.j(defaultTint.secondaryColor, meScrolled)
+                    ColorUtils.setAlphaComponent(defaultTint.primaryColor, meScrolled),
+                    ColorUtils.setAlphaComponent(defaultTint.secondaryColor, meScrolled)
                 )
                 tintField.set(tintColor)
                 lastAlpha = meScrolled
@@ -191,13 +208,13 @@ class HeaderScrollState(val compact: Boolean) {
             // The sizing and fading below apply only in expanded mode.
             if (!isExpanded) return
 
-            val screenHeight = ScreenMetrics.screenSize().height
+            val screenHeight = ScreenInfo.displaySize().height
             // The collection starts sliding up once the scroll leaves less than minHeight of
             // screen, and never moves further than its own extra height.
             val localOffset = (scrollAmount - (screenHeight - minHeight)).coerceIn(0, minHeight + headerOffset + extraHeight)
             collectionView?.translationY = -localOffset.toFloat()
             // The title keeps at least minHeight and never exceeds the screen height.
-            val clampedHeight = (ScreenMetrics.screenSize().height - scrollAmount).coerceIn(minHeight, ScreenMetrics.screenSize().height)
+            val clampedHeight = (ScreenInfo.displaySize().height - scrollAmount).coerceIn(minHeight, ScreenInfo.displaySize().height)
             if (collectionView != null) {
                 val layoutParams = collectionView.layoutParams
                 layoutParams.height = headerOffset + clampedHeight + extraHeight
@@ -213,9 +230,9 @@ class HeaderScrollState(val compact: Boolean) {
             // Capped at expandThreshold, so progress stays within 0 to 0.3.
             val clampedProgress = min(expandThreshold, scrollPercent)
             if (clampedProgress < collapseThreshold) {
-                pinnedSubject.g(ThemeColors.isDarkTheme())
+                pinnedSubject.onNext(ThemeColors.isDarkTheme())
             } else {
-                pinnedSubject.g(true)
+                pinnedSubject.onNext(true)
             }
             // Inverse of alpha: fully opaque only while nothing has faded in yet.
             val finalAlpha = if (alpha > 0) 0 else 255

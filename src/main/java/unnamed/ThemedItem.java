@@ -9,22 +9,26 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 /* Base class for list items that have a label and a theme; a deferred theme follows the shared screen theme. */
 public abstract class ThemedItem
 {
     public final ObservableField<Theme> theme;
     public final Observable.OnPropertyChangedCallback themeCallback;
-    public final List<ListEntry> items;
+    public final List<Object> items;
     public String label;
     
     public ThemedItem(final Style style) {
         this.label = "";
-        this.items = EmptyItemList.INSTANCE;
+        this.items = CollectionsKt.emptyList();
         ObservableField<Theme> observableField;
         // A deferred style shares the screen-wide theme field, so screen theme changes reach this
         // item; other styles get a private field.
         if (style.getTheme() == Theme.DEFERRED) {
-            observableField = ThemeHolder.screenTheme;
+            observableField = ThemeHolder.readOnlyScreenTheme;
         }
         else {
             observableField = new ObservableField<Theme>(style.getTheme());
@@ -46,7 +50,7 @@ public abstract class ThemedItem
         return this.label;
     }
     
-    public List<ListEntry> getItems() {
+    public List<Object> getItems() {
         return this.items;
     }
     
@@ -58,14 +62,22 @@ public abstract class ThemedItem
     
     public void onThemeChanged() {
     }
+
+    /** Called when the page resumes, for items that play media. */
+    public void resume() {
+    }
+
+    /** Called when the page pauses, for items that play media. */
+    public void pause() {
+    }
     
     public final void performAction(final Action action) {
         // A null action is only logged; nothing is dispatched.
         if (action == null) {
-            AppLog.forest.info("OnClick invoked but Action is null");
+            Timber.Forest.i("OnClick invoked but Action is null");
         }
         else {
-            ResourceColors.dispatch(action);
+            ActionDispatcher.INSTANCE.dispatch(new ActionRequest(action));
         }
     }
     
@@ -90,7 +102,7 @@ public abstract class ThemedItem
     }
     
     public void setLabel(final String label) {
-        NullChecks.checkNotNullParameter(label, "<set-?>");
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
         this.label = label;
     }
 }

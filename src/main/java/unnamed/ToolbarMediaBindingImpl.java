@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,6 +20,10 @@ import androidx.databinding.ViewDataBinding;
 
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.PaddedToolbar;
 import dk.tallazo.tv2regionerne.feature_article.ui.views.MediaCollectionView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unchecked")
 public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
@@ -102,7 +107,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
             case 0 :
                 return onChangeViewModelCounterText((ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelCounterDrawable((ObservableField<SingleArgFunction<Context, UnitValue>>) object, fieldId);
+                return onChangeViewModelCounterDrawable((ObservableField<Function1<Context, Unit>>) object, fieldId);
             case 2 :
                 return onChangeViewModelCollapseProgress((ObservableFloat) object, fieldId);
             case 3 :
@@ -139,7 +144,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCounterDrawable(ObservableField<SingleArgFunction<Context, UnitValue>> ViewModelCounterDrawable, int fieldId) {
+    private boolean onChangeViewModelCounterDrawable(ObservableField<Function1<Context, Unit>> ViewModelCounterDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -270,7 +275,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         int viewModelExtraTopInsetGet = 0;
         String viewModelTitleGet = null;
         Drawable viewModelNavigationIconDrawableGet = null;
-        SingleArgFunction<Context, UnitValue> viewModelCounterDrawableGet = null;
+        Function1<Context, Unit> viewModelCounterDrawableGet = null;
         View.OnClickListener viewModelNavigationClick = null;
         int viewModelToolbarColorGet = 0;
         Drawable viewModelCounterDrawableDefaultGet = null;
@@ -285,17 +290,17 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
             // needs them all.
             if (((dirtyFlags & 0x6203L) != 0)) {
                 ObservableField<Integer> viewModelCounterText = null;
-                ObservableField<SingleArgFunction<Context, UnitValue>> viewModelCounterDrawable = null;
+                ObservableField<Function1<Context, Unit>> viewModelCounterDrawable = null;
                 ObservableField<Drawable> viewModelCounterDrawableDefault = null;
                 if (viewModel != null) {
                     // read viewModel.counterText
-                    viewModelCounterText = viewModel.counterText;
+                    viewModelCounterText = viewModel.getCounterText();
                     // read viewModel.counterDrawable
-                    viewModelCounterDrawable = viewModel.counterDrawable;
+                    viewModelCounterDrawable = viewModel.getContentFactory();
                     // read viewModel.counterDrawableDefault
-                    viewModelCounterDrawableDefault = viewModel.counterDrawableDefault;
+                    viewModelCounterDrawableDefault = viewModel.getIconEndState();
                     // read viewModel.counterLabel
-                    viewModelCounterLabel = viewModel.counterLabel;
+                    viewModelCounterLabel = viewModel.getLabel();
                 }
                 // Re-registering on each pass moves the listener to the current field object, or
                 // removes it when the field is null.
@@ -320,7 +325,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableFloat viewModelCollapseProgress = null;
                 if (viewModel != null) {
                     // read viewModel.collapseProgress
-                    viewModelCollapseProgress = viewModel.collapseProgress;
+                    viewModelCollapseProgress = viewModel.getScrollProgress();
                 }
                 updateRegistration(2, viewModelCollapseProgress);
                 if(viewModelCollapseProgress != null) {
@@ -332,7 +337,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableField<MediaCollectionView.CollectionViewModel> viewModelCollectionViewModel = null;
                 if (viewModel != null) {
                     // read viewModel.collectionViewModel
-                    viewModelCollectionViewModel = viewModel.collectionViewModel;
+                    viewModelCollectionViewModel = viewModel.getCollectionState();
                 }
                 updateRegistration(3, viewModelCollectionViewModel);
                 if (viewModelCollectionViewModel != null) {
@@ -344,7 +349,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableInt viewModelCollectionVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.collectionVisibility
-                    viewModelCollectionVisibility = viewModel.collectionVisibility;
+                    viewModelCollectionVisibility = viewModel.getCollectionVisibility();
                 }
                 updateRegistration(4, viewModelCollectionVisibility);
                 if(viewModelCollectionVisibility != null) {
@@ -356,7 +361,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableBoolean viewModelCollectionInteractionEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.collectionInteractionEnabled
-                    viewModelCollectionInteractionEnabled = viewModel.collectionInteractionEnabled;
+                    viewModelCollectionInteractionEnabled = viewModel.getVisibleFlag();
                 }
                 updateRegistration(5, viewModelCollectionInteractionEnabled);
                 if(viewModelCollectionInteractionEnabled != null) {
@@ -368,7 +373,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableField<MediaTagModel> viewModelMediaTagModel = null;
                 if (viewModel != null) {
                     // read viewModel.mediaTagModel
-                    viewModelMediaTagModel = viewModel.mediaTagModel;
+                    viewModelMediaTagModel = viewModel.getTintField();
                 }
                 updateRegistration(6, viewModelMediaTagModel);
                 if (viewModelMediaTagModel != null) {
@@ -380,7 +385,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableField<Integer> viewModelToolbarColor = null;
                 if (viewModel != null) {
                     // read viewModel.toolbarColor
-                    viewModelToolbarColor = viewModel.toolbarColor;
+                    viewModelToolbarColor = viewModel.getTintColorState();
                 }
                 updateRegistration(7, viewModelToolbarColor);
                 // read viewModel.toolbarColor.get()
@@ -391,16 +396,16 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
             if (((dirtyFlags & 0x6000L) != 0)) {
                 if (viewModel != null) {
                     // read viewModel.insetClick
-                    viewModelInsetClick = viewModel.insetClick;
+                    viewModelInsetClick = viewModel.getClickNoop();
                     // read viewModel.navigationClick
-                    viewModelNavigationClick = viewModel.navigationClick;
+                    viewModelNavigationClick = viewModel.getNoClick();
                 }
             }
             if (((dirtyFlags & 0x6100L) != 0)) {
                 ObservableField<Drawable> viewModelNavigationIconDrawable = null;
                 if (viewModel != null) {
                     // read viewModel.navigationIconDrawable
-                    viewModelNavigationIconDrawable = viewModel.navigationIconDrawable;
+                    viewModelNavigationIconDrawable = viewModel.getIconStartState();
                 }
                 updateRegistration(8, viewModelNavigationIconDrawable);
                 if (viewModelNavigationIconDrawable != null) {
@@ -412,7 +417,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableFloat viewModelElevation = null;
                 if (viewModel != null) {
                     // read viewModel.elevation
-                    viewModelElevation = viewModel.elevation;
+                    viewModelElevation = viewModel.getCornerRadius();
                 }
                 updateRegistration(10, viewModelElevation);
                 if (viewModelElevation != null) {
@@ -424,7 +429,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitleField();
                 }
                 updateRegistration(11, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -437,7 +442,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableInt viewModelExtraTopInset = null;
                 if (viewModel != null) {
                     // read viewModel.extraTopInset
-                    viewModelExtraTopInset = viewModel.extraTopInset;
+                    viewModelExtraTopInset = viewModel.getExtraTopInset();
                 }
                 updateRegistration(12, viewModelExtraTopInset);
                 if(viewModelExtraTopInset != null) {
@@ -454,30 +459,30 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
             }
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            ViewVisibilityUtils.setInteractionEnabled(this.collectionContainer, viewModelCollectionInteractionEnabledGet);
+            this.collectionContainer.setEnabled(viewModelCollectionInteractionEnabledGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            ViewVisibilityUtils.applyVisibility(this.mediaCollection, viewModelCollectionVisibilityGet);
+            this.mediaCollection.setVisibility(viewModelCollectionVisibilityGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
             this.mediaCollection.setViewModel(viewModelCollectionViewModelGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             View toolbarView = this.toolbar;
-            Checks.checkNotNullArgument(toolbarView, "<this>");
+            Intrinsics.checkNotNullParameter(toolbarView, "<this>");
             // A new ColorDrawable is made on every colour change; a null colour gives 0, which is
             // fully transparent.
             toolbarView.setBackground(new ColorDrawable(viewModelToolbarColorGet));
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            ViewVisibilityUtils.applyTopInset(this.toolbar, viewModelExtraTopInsetGet);
+            this.toolbar.setTranslationY(viewModelExtraTopInsetGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
             this.toolbar.setNavigationIcon(viewModelNavigationIconDrawableGet);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
             this.toolbar.setNavigationOnClickListener(viewModelNavigationClick);
-            ViewVisibilityUtils.setInsetClickListener(this.toolbar, viewModelInsetClick);
+            this.toolbar.setOnClickListener(viewModelInsetClick);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
             // Elevation is set only on SDK 21 and later; on older builds the value is ignored.
@@ -490,15 +495,15 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         if ((dirtyFlags & 0x6040L) != 0) {
             // Title colours follow the media tag, falling back to the default colour.
             Toolbar titleToolbar = this.toolbar;
-            Checks.checkNotNullArgument(titleToolbar, "<this>");
+            Intrinsics.checkNotNullParameter(titleToolbar, "<this>");
             // A null tag model, or a tag with no colour, falls back to the default colour, so the
             // title colour is always set.
             if (viewModelMediaTagModelGet != null) {
-                viewModelMediaTagColor = TagColors.colorOf(viewModelMediaTagModelGet);
+                viewModelMediaTagColor = ThemeColors.colorFor(viewModel.currentTheme(), viewModelMediaTagModelGet);
             }
             int titleColor;
             if (viewModelMediaTagColor == null) {
-                titleColor = TagColors.toColorInt(TagColors.defaultColor());
+                titleColor = ThemeStyles.textColor(ThemeHolder.readOnlyScreenTheme.get());
             } else {
                 titleColor = viewModelMediaTagColor;
             }
@@ -508,7 +513,19 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         if ((dirtyFlags & 0x6203L) != 0) {
             // Only the label is read straight from the viewModel; it is not observable, so
             // changing it alone does not trigger a rebind.
-            ResourceColors.bindCounter(this.toolbar, viewModelCounterTextGet, viewModelCounterLabel, viewModelCounterDrawableDefaultGet, viewModelCounterDrawableGet);
+            // The counter is the toolbar's end action: its icon, its text or label, and the action a tap
+            // runs with the toolbar's context.
+            this.toolbar.getMenu().clear();
+            final Function1<Context, Unit> counterAction = viewModelCounterDrawableGet;
+            if (counterAction != null) {
+                MenuItem counter = this.toolbar.getMenu().add(viewModelCounterTextGet != null ? String.valueOf(viewModelCounterTextGet) : viewModelCounterLabel);
+                counter.setIcon(viewModelCounterDrawableDefaultGet);
+                counter.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                counter.setOnMenuItemClickListener(item -> {
+                    counterAction.invoke(this.toolbar.getContext());
+                    return true;
+                });
+            }
         }
     }
 }

@@ -28,13 +28,13 @@ import unnamed.ArticleContentTextBoxBindingImpl;
 import unnamed.ArticleContentThemeBindingImpl;
 import unnamed.ArticleContentWebviewHtmlBindingImpl;
 import unnamed.ArticleContentWebviewUrlBindingImpl;
-import unnamed.ArticlePageBindingImpl;
-import unnamed.ArticlePageHeaderBindingImpl;
+import unnamed.ArticlePageBinding;
 import unnamed.ArticleTopDetailsBindingImpl;
 import unnamed.MediaCollectionBindingImpl;
 import unnamed.MediaCollectionImageHeaderItemBindingImpl;
 import unnamed.MediaCollectionItemBindingImpl;
 import unnamed.TagItemBindingImpl;
+import unnamed.ToolbarMediaBindingImpl;
 
 /**
  * Maps this module's layout resource ids to binding classes for Android data binding. Each layout
@@ -246,13 +246,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ARTICLEPAGE: {
           if ("layout/article_page_0".equals(tag)) {
-            return new ArticlePageBindingImpl(component, view);
+            return new ArticlePageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLEPAGEHEADER: {
           if ("layout/article_page_header_0".equals(tag)) {
-            return new ArticlePageHeaderBindingImpl(component, view);
+            return new ToolbarMediaBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for article_page_header is invalid. Received: " + tag);
         }
@@ -333,16 +333,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new dk.tallazo.tv2regionerne.core_ui_mobile.DataBinderMapperImpl());
-    result.add(new dk.tallazo.tv2regionerne.core_ui_shared.DataBinderMapperImpl());
-    result.add(new dk.tallazo.tv2regionerne.feature_config.DataBinderMapperImpl());
-    result.add(new dk.tallazo.tv2regionerne.feature_media.DataBinderMapperImpl());
-    result.add(new dk.tallazo.tv2regionerne.feature_modules.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ErrorLog
+import timber.log.Timber
 
-class CustomScrollbarBehaviourLinearLayoutManager(
+open class CustomScrollbarBehaviourLinearLayoutManager(
     context: Context,
     attrs: AttributeSet,
     defStyleAttr: Int,
@@ -65,7 +65,7 @@ class CustomScrollbarBehaviourLinearLayoutManager(
                 itemHeights[getPosition(view)] = view.height
             }
         }.onFailure {
-            ErrorLog.logError(it)
+            Timber.e(it)
         }
     }
 }

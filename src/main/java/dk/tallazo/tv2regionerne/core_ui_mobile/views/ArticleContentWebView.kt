@@ -66,7 +66,7 @@ internal class ArticleContentWebView(
         }
 
         val host = Uri.parse(url).host
-        val isTrusted = host != null && trustedHosts.any { host.equals(it, true) }
+        val isTrusted = host != null && trustedHosts.any { trusted -> host.split('.').any { it.equals(trusted, true) } }
 
         // The bridge is removed for other hosts, so pages from those hosts cannot call it.
         if (isTrusted) {
@@ -83,7 +83,7 @@ internal class ArticleContentWebView(
         this.heightListener = heightListener
     }
 
-    private val resizeScript = "javascript:" +
+    internal val resizeScript = "javascript:" +
             "const resizeObserver = new window.ResizeObserver(entries => {                               \n" +
             "                                window.WebViewResizer.processHeight(document.querySelector('body').offsetHeight);\n" +
             "                        });\n" +

@@ -8,82 +8,63 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository
 import dk.tallazo.tv2regionerne.feature_article.ui.views.MediaCollectionView
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
-import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Style
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
+import timber.log.Timber
 
 import kotlin.math.ceil
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 
-import unnamed.AnalyticsSender
-import unnamed.ArticleBlock
+import unnamed.Article
+import unnamed.ArticleCellsCallable
 import unnamed.ArticleComponent
-import unnamed.ArticleContent
-import unnamed.ArticleHeaderState
-import unnamed.ArticleItem
 import unnamed.ArticleItemBinding
-import unnamed.ArticleItemFactory
-import unnamed.ArticleItemsCallable
-import unnamed.ArticleItemsSubscriber
-import unnamed.ArticleLayoutChangeListener
-import unnamed.ArticleListState
-import unnamed.ArticleLoadingConsumer
-import unnamed.ArticleLoadingListener
 import unnamed.ArticleShareListener
+import unnamed.ArticleTopDetailsItem
 import unnamed.BaseViewModel
-import unnamed.CallableSource
-import unnamed.ColorBlend
+import unnamed.CellFactory
 import unnamed.ConfigComponent
-import unnamed.DistinctUntilChangedSource
-import unnamed.EqualityPredicate
-import unnamed.ErrorMessage
-import unnamed.FullscreenMediaClickListener
-import unnamed.HeaderMediaClickListener
-import unnamed.HeaderMediaPageListener
-import unnamed.HeaderRefreshAction
-import unnamed.ItemContext
-import unnamed.LayoutManagerFactory
-import unnamed.Logger
+import unnamed.ErrorInfo
+import unnamed.HeaderScrollState
+import unnamed.MediaTagModel
 import unnamed.ResourceUtils
-import unnamed.RxFunctions
 import unnamed.ScreenInfo
-import unnamed.ScrollOffset
-import unnamed.SubscribeHookSource
-import unnamed.ThemeManager
-import unnamed.ThemeState
-import unnamed.VerticalLayoutManagerFactory
-import unnamed.ViewModelCallback
-import unnamed.applySchedulers
-import unnamed.subscribeBy
-import unnamed.subscribeSafely
+import unnamed.ThemeColors
+import unnamed.ThemeHolder
+import unnamed.ThemedItem
 
 class ArticleViewModel(
     val articleComponent: ArticleComponent,
     configComponent: ConfigComponent
 ) : BaseViewModel(), DefaultLifecycleObserver {
 
-    val lazyLayoutManager = lazy { VerticalLayoutManagerFactory(!isEmbedded) }
+    val articleState: HeaderScrollState =
+        HeaderScrollState(configComponent.cachedConfig()?.useImmersiveHeader ?: false)
 
-    override fun getLayoutManager(): LayoutManagerFactory = lazyLayoutManager.value
-
-    val articleState: ArticleHeaderState =
-        ArticleHeaderState(configComponent.getConfig()?.fullscreenMediaEnabled ?: false)
-
-    val themeField: ObservableField<Theme> = ThemeManager.currentTheme
-    val placeholderState = ArticleListState()
+    val themeField: ObservableField<Theme> = ThemeHolder.readOnlyScreenTheme
+    val cellFactory = CellFactory()
     var articleUrl: String = ""
     var pageLoaded = false
 
-    val items = ObservableField<List<ArticleItem>>(emptyList())
-    val itemBinding: OnItemBind<ArticleItem> = ArticleItemBinding
+    /** The page subscription: a retry replaces it rather than adding a second one. */
+    private var pageSubscription: Disposable? = null
 
-    override fun a(owner: LifecycleOwner) {
-        articleState.mediaCollection.get()?.resume()
+    val items = ObservableField<List<ThemedItem>>(emptyList())
+    val itemBinding: OnItemBind<ThemedItem> = ArticleItemBinding
+
+    override fun onResume(owner: LifecycleOwner) {
         items.get()?.forEach { it.resume() }
     }
 
@@ -97,16 +78,17 @@ class ArticleViewModel(
         val source = articleComponent.getArticlePage(articleUrl, maxWritableSize, targetSize)
         // Emissions equal to the previous page are dropped, so a repeated page doesn't rebuild the
         // header and list.
-        val distinctSource = DistinctUntilChangedSource(source, RxFunctions.identity, EqualityPredicate.instance)
-        SubscribeHookSource(distinctSource, ArticleLoadingConsumer(this, 0), RxFunctions.emptyAction)
+        pageSubscription?.let { disposables.remove(it) }
+        pageSubscription = source.distinctUntilChanged()
+            .doOnSubscribe { if (!pageLoaded) setState(State.LOADING) }
             .subscribeBy(
                 onError = { error ->
-                    Logger.error(error, "#URL#${articleUrl}#URL#")
+                    Timber.e(error, "#URL#${articleUrl}#URL#")
                     if (!pageLoaded) {
                         // The error screen with retry appears only before the first page has
                         // loaded; later failures are only logged.
-                        val errorBuilder = ErrorMessage.Builder(error)
-                        errorBuilder.onRetry(ArticleRetryListener(this))
+                        val errorBuilder = ErrorInfo.Builder(error)
+                        errorBuilder.retry { loadArticle() }
                         showError(errorBuilder.build())
                     }
                 },
@@ -119,205 +101,176 @@ class ArticleViewModel(
                     } else {
                         state.badgeRes.set(null)
                     }
-                    val hadMedia = state.media != null
+                    val hadMedia = state.items != null
                     val media = article.media
-                    state.media = media
+                    state.items = media
                     if (media != null && !media.isEmpty()) {
                         // Fullscreen layout needs every media entry to be an image and the config
                         // flag to be on.
                         val nonImages = media.filterNot { it is Media.Image }
-                        if (nonImages.isEmpty() && state.fullscreenMediaEnabled) {
+                        if (nonImages.isEmpty() && state.compact) {
                             // Only images: show them full screen behind a transparent toolbar
-                            state.isFullscreenMedia = true
+                            state.isExpanded = true
                             state.hasMedia = false
                             state.hasNoMedia = false
                             state.fullscreen.set(true)
                             state.headerPadding.set(0)
-                            state.lightStatusBar.update(true)
-                            state.toolbarAlpha.set(0)
-                            state.scrollPosition.set(ScrollOffset(0, 0))
+                            state.pinnedSubject.onNext(true)
+                            state.alphaState.set(0)
+                            state.scrollY.set(0)
                             // The overlay starts at the display width minus the immersive offset,
                             // so the image fills the top of the screen.
-                            state.overlayOffset = ScreenInfo.displaySize().width - state.immersiveOffset.toInt()
-                            state.toolbarColors = ColorBlend.create(state.baseColors, 0.0F, -1, -1)
-                            state.updateToolbar()
-                            state.scrollOffset = state.immersiveOffset
-                            val collection = MediaCollectionView.Controller(
+                            state.translationOffset = ScreenInfo.displaySize().width - state.expandedOffset.toInt()
+                            state.tint = MediaTagModel(-1, -1)
+                            state.applyTint()
+                            state.scrollStartOffset = state.expandedOffset.toInt()
+                            val collection = MediaCollectionView.CollectionViewModel(
                                 media,
                                 ScreenInfo.displaySize().width,
-                                MediaCollectionView.Layout.Fullscreen(state.mediaListener),
-                                FullscreenMediaClickListener
+                                MediaCollectionView.ImageItem.HeaderImageProperties(state.textAlpha),
+                                startVideoAnalyticsDetailsFactory = { videoAnalytics(article, it) }
                             )
-                            state.mediaTop = collection.topOffset
+                            state.headerOffset = collection.topInset
                             // Header height is the collection height plus one display width, and
                             // the header collapses over that same width.
-                            state.headerHeight = collection.height + ScreenInfo.displaySize().width
-                            state.collapseHeight = ScreenInfo.displaySize().width
-                            state.mediaCollection.set(collection)
+                            state.headerHeight = collection.contentHeight + ScreenInfo.displaySize().width
+                            state.maxScroll = ScreenInfo.displaySize().width.toFloat()
+                            state.collectionState.set(collection)
+                            state.collectionVisibility.set(View.VISIBLE)
                         } else {
-                            state.isFullscreenMedia = false
+                            state.isExpanded = false
                             state.hasMedia = true
                             state.hasNoMedia = false
                             state.fullscreen.set(false)
                             // Padding the header by the toolbar height keeps the media below the
                             // opaque toolbar.
-                            state.headerPadding.set(state.toolbarHeight)
-                            state.toolbarAlpha.set(255)
-                            state.scrollPosition.set(ScrollOffset(0, 0))
-                            state.overlayOffset = 0
-                            state.toolbarColors = ColorBlend.create(state.baseColors, 0.0F, -16777216, -1)
-                            state.updateToolbar()
-                            state.lightStatusBar.update(ThemeState.isDarkTheme())
+                            state.headerPadding.set(state.baseHeight)
+                            state.alphaState.set(255)
+                            state.scrollY.set(0)
+                            state.translationOffset = 0
+                            state.tint = MediaTagModel(-16777216, -1)
+                            state.applyTint()
+                            state.pinnedSubject.onNext(ThemeColors.isDarkTheme())
                             // The initial scroll offset sits at the content top plus the media
                             // spacing.
-                            state.scrollOffset = state.contentTop.toFloat() + state.mediaSpacing
-                            val collection = MediaCollectionView.Controller(
+                            state.scrollStartOffset = state.minHeight + state.padding
+                            val collection = MediaCollectionView.CollectionViewModel(
                                 media,
-                                clickListener = HeaderMediaClickListener(state),
-                                pageListener = HeaderMediaPageListener(state)
+                                startVideoAnalyticsDetailsFactory = { videoAnalytics(article, it) },
+                                labelProvider = { article.title }
                             )
-                            state.mediaTop = collection.topOffset
-                            val toolbarHeight = state.toolbarHeight
+                            state.headerOffset = collection.topInset
+                            val toolbarHeight = state.baseHeight
                             // Header height adds the status bar, the toolbar and the media
                             // collection.
-                            state.headerHeight = ScreenInfo.statusBarHeight() + toolbarHeight + collection.height
-                            state.collapseHeight = state.toolbarHeight + state.mediaHeaderExtra
-                            state.mediaCollection.set(collection)
+                            state.headerHeight = ScreenInfo.statusBarHeight() + toolbarHeight + collection.contentHeight
+                            state.maxScroll = (state.baseHeight + state.extraHeight).toFloat()
+                            state.collectionState.set(collection)
+                            state.collectionVisibility.set(View.VISIBLE)
                         }
                     } else {
                         // With no media the header is just the toolbar, and the title text spacing
                         // sets the collapse and scroll offsets.
-                        state.isFullscreenMedia = false
+                        state.isExpanded = false
                         state.hasMedia = false
                         state.hasNoMedia = true
                         state.fullscreen.set(false)
-                        state.mediaTop = 0
-                        state.headerHeight = state.toolbarHeight
-                        state.toolbarAlpha.set(255)
-                        state.scrollPosition.set(ScrollOffset(0, 0))
-                        state.overlayOffset = 0
-                        state.toolbarColors = ColorBlend.create(state.baseColors, 0.0F, -16777216, -1)
-                        state.updateToolbar()
-                        state.lightStatusBar.update(ThemeState.isDarkTheme())
+                        state.headerOffset = 0
+                        state.headerHeight = state.baseHeight
+                        state.alphaState.set(255)
+                        state.scrollY.set(0)
+                        state.translationOffset = 0
+                        state.tint = MediaTagModel(-16777216, -1)
+                        state.applyTint()
+                        state.pinnedSubject.onNext(ThemeColors.isDarkTheme())
                         state.headerPadding.set(0)
-                        val toolbarHeight = state.toolbarHeight
-                        val textSpacing = state.textSpacing
-                        state.collapseHeight = toolbarHeight + textSpacing
-                        state.scrollOffset = state.contentTop.toFloat() + textSpacing
+                        val toolbarHeight = state.baseHeight
+                        val textSpacing = state.padding
+                        state.maxScroll = (toolbarHeight + textSpacing).toFloat()
+                        state.scrollStartOffset = state.minHeight + textSpacing
                     }
                     val kicker = article.kicker
                     val prefix = if (kicker == null) null else kicker + " "
                     val fullTitle = (prefix ?: "") + article.title
-                    state.fullTitle = fullTitle
-                    state.title.set(fullTitle)
-                    state.shareListener.set(ArticleShareListener(article))
+                    state.title = fullTitle
+                    state.titleField.set(fullTitle)
+                    state.contentFactory.set(ArticleShareListener(article))
                     if (hadMedia) {
                         // The refresh action is set only when the previous page also had media.
-                        state.refreshAction.set(HeaderRefreshAction(state))
+                        state.viewFactory.set { state.applyTint() }
                     }
 
-                    val entries = ArticleContent(
-                        article,
-                        state.headerHeight + if (state.hasNoMedia) state.textSpacing else ResourceUtils.dpToPx(20)
+                    val viewItems = listOf(
+                        ArticleTopDetailsItem(
+                            article,
+                            state.headerHeight + if (state.hasNoMedia) state.padding else ResourceUtils.dpToPx(20)
+                        )
                     )
-                    val viewItems = ArticleItemFactory().create(
-                        entries,
-                        ItemContext.Data(ArticleListState.Mode.Content, null, null),
-                        Style(Theme.DEFERRED)
-                    )
-                    val showItems = ArticleItemsCallable(this, page, viewItems)
-                    withLoading(
-                        CallableSource(showItems).applySchedulers().doFinally(ViewModelCallback(this, 3)),
-                        ArticleLoadingListener(this),
-                        false,
-                        false
-                    )
-                        .subscribeSafely(ArticleItemsSubscriber(this))
-                        .also {
-                            // Registered so the item build is disposed when the view model is
-                            // cleared.
-                            compositeDisposable.add(it)
-                        }
-                    analytics.send(AnalyticsRepository.AnalyticsEvent.ArticleOpened(page.article.id, page.article.title))
-                    analytics.send(AnalyticsRepository.AnalyticsEvent.ArticleViewed(page.article.id, page.article.title))
+                    val showItems = ArticleCellsCallable(this, page, viewItems)
+                    @Suppress("UNCHECKED_CAST")
+                    Single.fromCallable(showItems)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { setState(State.CONTENT) }
+                        .subscribeBy(onError = { Timber.e(it) }, onSuccess = { items.set(it as List<ThemedItem>) })
+                        // Registered so the item build is disposed when the view model is
+                        // cleared.
+                        .addTo(disposables)
+                    AnalyticsRepository.logEvent(AnalyticsRepository.AnalyticsEvent.ViewArticle(page.article.id, page.article.title))
+                    AnalyticsRepository.logEvent(AnalyticsRepository.AnalyticsEvent.ArticleScreenView(page.article.id, page.article.title))
                 }
             )
-            .also {
-                // The page subscription lives until onCleared clears the composite.
-                compositeDisposable.add(it)
-            }
+            // The page subscription lives until onCleared clears the composite.
+            .addTo(disposables)
     }
 
-    override fun d(owner: LifecycleOwner) {
-    }
-
-    override fun e(owner: LifecycleOwner) {
-    }
+    /** A video in the header gallery, for the start_video event. */
+    private fun videoAnalytics(article: Article, media: Media) =
+        AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails(article.title, media.takeVideoUrl().orEmpty(), true, false)
 
     override fun onCleared() {
         // Subscriptions are cleared first so no late emission touches items being released.
-        compositeDisposable.clear()
+        super.onCleared()
         val state = articleState
-        // The theme callback is removed so the global ThemeManager holds no reference to this
+        // The theme callback is removed so the global theme field holds no reference to this
         // state after clearing.
-        ThemeManager.currentTheme.removeOnPropertyChangedCallback(state.themeCallback)
-        state.mediaCollection.get()?.release()
+        state.theme.removeOnPropertyChangedCallback(state.themeCallback)
+        state.collectionState.get()?.detachMediaViews()
         items.get()?.forEach {
-            it.release()
+            it.unbind()
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
-        articleState.mediaCollection.get()?.let {
-            // The active media player is released and unset on pause, so it has to be recreated
-            // afterwards.
-            it.activeMediaViewModel?.release()
-            it.activeMediaViewModel = null
-        }
+    override fun onPause(owner: LifecycleOwner) {
+        // The header's playing media is paused; the collection keeps it as its active view model.
+        articleState.collectionState.get()?.pauseVideos()
         items.get()?.forEach {
             it.pause()
         }
     }
 
-    val adapter = object : BindingRecyclerViewAdapter<ArticleItem>() {
-        override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-            (items.get()?.getOrNull(holder.absoluteAdapterPosition) as? ArticleBlock.Carousel)?.let { carousel ->
-                // Restore the horizontal scroll position of the carousel
-                ((holder.itemView as? RecyclerView)?.layoutManager as? LinearLayoutManager)
-                    ?.scrollToPositionWithOffset(
-                        carousel.scrollState().position,
-                        carousel.scrollState().offset
-                    )
-            }
-
-            // The base adapter is called after the scroll position is restored.
-            super.onViewAttachedToWindow(holder)
-        }
+    val adapter = object : BindingRecyclerViewAdapter<ThemedItem>() {
     }
 
-    val layoutChangeListener: View.OnLayoutChangeListener = ArticleLayoutChangeListener
-
-    class ItemDiffCallback : DiffUtil.ItemCallback<ArticleItem>() {
+    class ItemDiffCallback : DiffUtil.ItemCallback<ThemedItem>() {
 
         /**
          * Items match only when they share both their runtime class and their stable id, so
          * different item types with equal ids aren't mixed up.
          */
-        override fun areItemsTheSame(oldItem: ArticleItem, newItem: ArticleItem): Boolean =
+        override fun areItemsTheSame(oldItem: ThemedItem, newItem: ThemedItem): Boolean =
             oldItem.javaClass == newItem.javaClass &&
-                    oldItem.stableId() == newItem.stableId()
+                    oldItem.itemId == newItem.itemId
 
         /**
          * Contents are compared with data class style equality, so any changed field rebinds the
          * item.
          */
-        override fun areContentsTheSame(oldItem: ArticleItem, newItem: ArticleItem): Boolean =
+        override fun areContentsTheSame(oldItem: ThemedItem, newItem: ThemedItem): Boolean =
             oldItem == newItem
     }
 
-    val diffCallback: DiffUtil.ItemCallback<ArticleItem> = ItemDiffCallback()
+    val diffCallback: DiffUtil.ItemCallback<ThemedItem> = ItemDiffCallback()
 
     val colors = ObservableField<Map<Int, Int>>(emptyMap())
-
-    val analytics = AnalyticsSender(11)
 }

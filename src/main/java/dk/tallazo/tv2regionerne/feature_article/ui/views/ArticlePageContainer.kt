@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import dk.tallazo.tv2regionerne.feature_article.R
-import unnamed.ErrorReporter
-import unnamed.children
+import androidx.core.view.children
+import timber.log.Timber
 
 /**
  * Container view that displays one article page. Touch events are passed on to all children,
@@ -45,7 +45,7 @@ class ArticlePageContainer(context: Context, attrs: AttributeSet?) : FrameLayout
         } catch (throwable: Throwable) {
             // Any exception thrown while a child handles the touch is reported and swallowed, and
             // the event still counts as consumed.
-            ErrorReporter.report(throwable)
+            Timber.e(throwable)
         }
         return true
     }

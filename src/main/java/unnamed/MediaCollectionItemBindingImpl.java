@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import dk.tallazo.tv2regionerne.feature_article.ui.views.MediaCollectionView;
+import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView;
+
+/**
+ * Binding for the feature_article layout media_collection_item: a gallery page with a video or image in a media view, and its caption. Variable 6 (viewModel) is a
+ * MediaCollectionView.MediaItem; bit 0x1 marks it set, 0x2 a full rebind.
+ */
+public class MediaCollectionItemBindingImpl extends ViewDataBinding {
+    public final View root;
+    public final MediaView v1;
+    public final TextView v2;
+    @Nullable
+    public MediaCollectionView.MediaItem viewModel;
+    public long mDirtyFlags = -1L;
+
+    public MediaCollectionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private MediaCollectionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.root = (View) bindings[0];
+        this.root.setTag(null);
+        this.v1 = (MediaView) bindings[1];
+        this.v1.setTag(null);
+        this.v2 = (TextView) bindings[2];
+        this.v2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 == variableId) {
+            setViewModel((MediaCollectionView.MediaItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable MediaCollectionView.MediaItem viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        MediaCollectionView.MediaItem vm = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+            ViewGroup.LayoutParams params = v1.getLayoutParams();
+            params.height = ScreenInfo.displaySize().getWidth() * 9 / 16;
+            v1.setLayoutParams(params);
+            v1.setViewModel(vm.getViewModel());
+            v2.setText(vm.getCaption());
+            v2.setVisibility(vm.getHasCaption() ? View.VISIBLE : View.GONE);
+        }
+    }
+}
