@@ -38,7 +38,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel>() {
             super.onThemeChanged()
         } else {
             // Content is shown: re-apply the theme to it and announce the change
-            updateContentTheme(viewModel.articleState.darkTheme.value == true, true)
+            updateContentTheme(viewModel.articleState.pinnedSubject.value == true, true)
 
             App.deferredError.onNext(None)
         }
@@ -49,7 +49,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel>() {
             layoutInflater, null, false
         ).apply {
             viewModel = this@ArticleFragment.viewModel.also { lifecycle.addObserver(it) }
-            state = this@ArticleFragment.viewModel.articleState
+            pageState = this@ArticleFragment.viewModel.articleState
         }
         viewModel.state.addOnPropertyChangedCallback(propertyCallback)
         viewModel.apply {
@@ -61,7 +61,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel>() {
         }
         // Theme changes from the article state re-style content without the second flag; theme
         // changes from state callbacks pass true instead.
-        compositeDisposable.add(viewModel.articleState.darkTheme.subscribe { isDark -> updateContentTheme(isDark, false) })
+        compositeDisposable.add(viewModel.articleState.pinnedSubject.subscribe { isDark -> updateContentTheme(isDark, false) })
         return binding.root.apply {
             recyclerView = binding.recyclerView
         }

@@ -18,6 +18,9 @@ object ResourceUtils {
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic
+    fun color(id: Int): Int = resources.getColor(id, null)
+
+    @JvmStatic
     fun string(id: Int): String = resources.getString(id)
 
     @JvmStatic

@@ -1,14 +1,14 @@
 package dk.tallazo.tv2regionerne.feature_article.ui;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument callback that ignores its argument and asks the view model to load the article
  * again. It always returns Unit.INSTANCE.
  */
-public final class ArticleViewClickAction extends Lambda implements Function1 {
+public final class ArticleViewClickAction extends Lambda implements Function1<Object, Unit> {
   public final ArticleViewModel viewModel;
   
   public ArticleViewClickAction(ArticleViewModel paramArticleViewModel) {

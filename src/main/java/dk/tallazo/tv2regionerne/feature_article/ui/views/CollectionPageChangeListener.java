@@ -17,7 +17,7 @@ public final class CollectionPageChangeListener extends ViewPager2.OnPageChangeC
    * Called with the newly selected page position, which is stored as-is without any range check.
    */
   @Override
-  public void c(int paramInt) {
+  public void onPageSelected(int paramInt) {
     this.collectionView.currentPage = paramInt;
   }
 }

@@ -2,6 +2,7 @@ package dk.tallazo.tv2regionerne.feature_article.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.ObservableField
 import com.google.android.material.tabs.TabLayoutMediator
@@ -10,20 +11,16 @@ import dk.tallazo.tv2regionerne.feature_article.R
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
-import me.tatarka.bindingcollectionadapter2.BindingViewPager2Adapters
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.ItemBinding
+import kotlin.math.roundToInt
 import unnamed.CaptionMeasurer
 import unnamed.CollectionItemBinder
 import unnamed.GradientColors
-import unnamed.LayoutInflaters
 import unnamed.MediaCollectionBinding
-import unnamed.Screen
+import unnamed.ResourceUtils
+import unnamed.ScreenInfo
 import unnamed.ThemeHolder
-import unnamed.dpToPx
-import unnamed.getColor
-import unnamed.getDimension
-import unnamed.getDimensionPixelSize
-import unnamed.roundToPixels
 
 /**
  * View used to display a collection of media as pages with tabs.
@@ -58,7 +55,7 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
                 // model reuses that binding instead of inflating a new one.
                 removeAllViews()
             } else {
-                if (binding == null) binding = MediaCollectionBinding.inflate(LayoutInflaters.from(context), this, true)
+                if (binding == null) binding = MediaCollectionBinding.inflate(LayoutInflater.from(context), this, true)
 
                 binding?.let {
                     it.viewModel = value
@@ -69,15 +66,10 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
                     }
 
                     // Setup the content
-                    BindingViewPager2Adapters.setAdapter(
-                        it.viewPager,
-                        value.itemBinding,
-                        value.items,
-                        null,
-                        null,
-                        null,
-                        null
-                    )
+                    it.viewPager.adapter = BindingRecyclerViewAdapter<CollectionItem>().apply {
+                        itemBinding = value.itemBinding
+                        setItems(value.items)
+                    }
 
                     // Restores the page the view model last recorded, without animation, after the
                     // adapter has been replaced.
@@ -103,11 +95,11 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
 
     class ImageItem(val imageUrl: String, val properties: HeaderImageProperties, val caption: String?, val subtitle: String?, val theme: ObservableField<Theme>) : CollectionItem {
         val hasCaption = !caption.isNullOrBlank()
-        val gradient = GradientColors(getColor(2131100386), getColor(2131100374))
+        val gradient = GradientColors(ResourceUtils.color(2131100386), ResourceUtils.color(2131100374))
         /**
          * Height is the screen width times 16/9; for a width of 1080 px that gives about 1920 px.
          */
-        val imageHeight = roundToPixels(Screen.size().width * (16f / 9f)) //Always 16:9
+        val imageHeight = (ScreenInfo.displaySize().width * (16f / 9f)).roundToInt() //Always 16:9
 
         data class HeaderImageProperties(val imageAlpha: ObservableField<Int>)
     }
@@ -126,7 +118,7 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
      */
     class CollectionViewModel(
         media: List<Media>,
-        val topInset: Int = Screen.topInset(),
+        val topInset: Int = ScreenInfo.statusBarHeight(),
         val headerProperties: ImageItem.HeaderImageProperties? = null,
         val startVideoAnalyticsDetailsFactory: (Media) -> AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails,
         val labelProvider: (() -> String?)? = null,
@@ -146,12 +138,12 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
          */
         var currentPage: Int = 0
 
-        val theme = ThemeHolder.theme
+        val theme = ThemeHolder.readOnlyScreenTheme
 
-        val captionTextSize: Float = getDimension(R.dimen.text_size_13)
-        val captionLineHeight: Float = getDimension(R.dimen.line_height_13)
+        val captionTextSize: Float = ResourceUtils.dimension(R.dimen.text_size_13)
+        val captionLineHeight: Float = ResourceUtils.dimension(R.dimen.line_height_13)
 
-        val captionSpacing = getDimensionPixelSize(R.dimen.spacing_md)
+        val captionSpacing = ResourceUtils.dimensionPixelSize(R.dimen.spacing_md)
 
         /**
          * The longest caption of all the media. Used to reserve space for the captions.
@@ -159,6 +151,8 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
         val caption: String?
         val captionHeight: Int
         val captionBlockHeight: Int
+        /** The media's own height: 16:9 in the page; in header mode the top inset holds it. */
+        val mediaHeight = if (headerProperties != null) 0 else ScreenInfo.displaySize().width * 9 / 16
         val contentHeight: Int
 
         /**
@@ -210,7 +204,7 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
                         caption,
                         captionTextSize,
                         0,
-                        Screen.size().width - (16.dpToPx() * 2),
+                        ScreenInfo.displaySize().width - (ResourceUtils.dpToPx(16) * 2),
                         lineHeight = captionLineHeight
                     )
                 }
@@ -219,9 +213,9 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
             // The spacing is added only when there is a caption, so an empty caption takes up no
             // height at all.
             captionBlockHeight = if (captionHeight == 0) 0 else captionHeight + captionSpacing
-            contentHeight = topInset + captionBlockHeight
+            contentHeight = topInset + mediaHeight + captionBlockHeight
             // The tabs sit 12 dp below the caption block; with no caption this is just 12 dp.
-            tabMarginTop = 12.dpToPx() + captionBlockHeight
+            tabMarginTop = ResourceUtils.dpToPx(12) + captionBlockHeight
 
             items = media.mapNotNull { item ->
                 val caption = item.caption

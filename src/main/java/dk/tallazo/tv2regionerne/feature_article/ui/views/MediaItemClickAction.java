@@ -3,15 +3,15 @@ package dk.tallazo.tv2regionerne.feature_article.ui.views;
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument callback for a tapped media item. It logs a StartVideo analytics event, but only
  * when the collection's factory yields details for this media.
  */
-public final class MediaItemClickAction extends Lambda implements Function0 {
+public final class MediaItemClickAction extends Lambda implements Function0<Unit> {
   public final MediaCollectionView.CollectionViewModel collectionView;
   
   public final Media media;
@@ -25,11 +25,11 @@ public final class MediaItemClickAction extends Lambda implements Function0 {
   
   @Override
   public Unit invoke() {
-    AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails analyticsDetails = (AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails)this.collectionView.videoAnalyticsFactory.invoke(this.media);
+    AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails analyticsDetails = (AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails)this.collectionView.getStartVideoAnalyticsDetailsFactory().invoke(this.media);
     // A null result from the factory means no event is logged for this media. The callback returns
     // Unit either way.
     if (analyticsDetails != null) {
-      AnalyticsRepository.logEvent(new AnalyticsRepository.AnalyticsEvent.StartVideo(analyticsDetails));
+      AnalyticsRepository.INSTANCE.logEvent(new AnalyticsRepository.AnalyticsEvent.StartVideo(analyticsDetails));
       return Unit.INSTANCE;
     } 
     return Unit.INSTANCE;
