@@ -1,17 +1,35 @@
 package unnamed
 
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.R
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.feature_article.ui.ArticleViewModel
-import dk.tallazo.tv2regionerne.shared_entities.domain.misc.None
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ArticleFragment : BaseFragment<ArticleViewModel>() {
 
-    override val viewModel: ArticleViewModel by viewModel()
+    val viewModel: ArticleViewModel by viewModel()
+
+    private val compositeDisposable = CompositeDisposable()
+
+    /** The page's states around the article: loading, and the error with Retry. */
+    private var contentView: View? = null
+    private var loadingView: View? = null
+    private var errorView: View? = null
 
     private val propertyCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -29,22 +47,56 @@ class ArticleFragment : BaseFragment<ArticleViewModel>() {
         // The callback is registered in createContentView on the longer-lived view model, so it
         // must be removed here or it keeps firing into a destroyed view.
         viewModel.state.removeOnPropertyChangedCallback(propertyCallback)
+        compositeDisposable.clear()
     }
 
-    override fun onThemeChanged() {
-        // Outside the content state the base class handles theming; only shown content is
-        // re-themed here.
-        if (viewModel.state.get() != State.CONTENT) {
-            super.onThemeChanged()
-        } else {
-            // Content is shown: re-apply the theme to it and announce the change
-            updateContentTheme(viewModel.articleState.pinnedSubject.value == true, true)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val retry = Button(context).apply {
+            setText(R.string.retry)
+            setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
+        }
+        errorView = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            addView(TextView(context).apply { setText(R.string.config_error); gravity = Gravity.CENTER })
+            addView(retry)
+        }
+        loadingView = ProgressBar(context)
+        contentView = createContentView()
+        return FrameLayout(context).apply {
+            addView(contentView)
+            addView(loadingView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            addView(errorView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }.also { onThemeChanged() }
+    }
 
-            App.deferredError.onNext(None)
+    /** Shows the view of the view model's state. */
+    private fun showState() {
+        val state = viewModel.state.get()
+        contentView?.visibility = if (state == State.CONTENT) View.VISIBLE else View.INVISIBLE
+        loadingView?.visibility = if (state == State.LOADING) View.VISIBLE else View.GONE
+        errorView?.visibility = if (state == State.ERROR) View.VISIBLE else View.GONE
+    }
+
+    /** The page's background follows the content's theme. */
+    private fun updateContentTheme(dark: Boolean, notify: Boolean) {
+        contentView?.setBackgroundColor(if (dark) Color.BLACK else Color.WHITE)
+    }
+
+    fun onThemeChanged() {
+        // Outside the content state only the state views show; only shown content is re-themed
+        // here.
+        if (viewModel.state.get() != State.CONTENT) {
+            showState()
+        } else {
+            // Content is shown: re-apply the theme to it
+            showState()
+            updateContentTheme(viewModel.articleState.pinnedSubject.value == true, true)
         }
     }
 
-    override fun createContentView(): View {
+    fun createContentView(): View {
         val binding = ArticleBinding.inflate(
             layoutInflater, null, false
         ).apply {
@@ -53,7 +105,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel>() {
         }
         viewModel.state.addOnPropertyChangedCallback(propertyCallback)
         viewModel.apply {
-            articleUrl = argument("arg_article_path")
+            articleUrl = requireArguments().getString("arg_article_path").orEmpty()
             // A view model kept across view recreation skips reloading an already loaded page.
             if (!pageLoaded) {
                 loadArticle()

@@ -194,8 +194,8 @@ class HeaderScrollState(val compact: Boolean) {
             // The tint object is rebuilt only when the alpha actually changes.
             if (lastAlpha != meScrolled) {
                 val tintColor = MediaTagModel(
-                    ColorUtils.setAlphaComponent(defaultTint.primaryColor, meScrolled),
-                    ColorUtils.setAlphaComponent(defaultTint.secondaryColor, meScrolled)
+                    ColorUtils.setAlphaComponent(defaultTint.alpha, meScrolled),
+                    ColorUtils.setAlphaComponent(defaultTint.baseline, meScrolled)
                 )
                 tintField.set(tintColor)
                 lastAlpha = meScrolled
