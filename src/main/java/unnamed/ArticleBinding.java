@@ -30,7 +30,17 @@ public abstract class ArticleBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ArticleViewModel viewModel);
 
+    @Nullable
+    public ArticleViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setPageState(@Nullable HeaderScrollState pageState);
+
+    @Nullable
+    public HeaderScrollState getPageState() {
+        return pageState;
+    }
 
     public static ArticleBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.article_page, root, attachToRoot, null);
