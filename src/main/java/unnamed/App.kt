@@ -24,7 +24,7 @@ class App : Application() {
         registerActivityLifecycleCallbacks(ForegroundTracker)
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, articleModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

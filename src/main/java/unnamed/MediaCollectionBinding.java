@@ -33,6 +33,11 @@ public abstract class MediaCollectionBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MediaCollectionView.CollectionViewModel viewModel);
 
+    @Nullable
+    public MediaCollectionView.CollectionViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static MediaCollectionBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.media_collection, root, attachToRoot, null);
     }

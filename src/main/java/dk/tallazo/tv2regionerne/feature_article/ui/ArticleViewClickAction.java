@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * A one-argument callback that ignores its argument and asks the view model to load the article
  * again. It always returns Unit.INSTANCE.
  */
-public final class ArticleViewClickAction extends Lambda implements Function1<Object, Unit> {
+public final class ArticleViewClickAction extends Lambda<Unit> implements Function1<Object, Unit> {
   public final ArticleViewModel viewModel;
   
   public ArticleViewClickAction(ArticleViewModel paramArticleViewModel) {

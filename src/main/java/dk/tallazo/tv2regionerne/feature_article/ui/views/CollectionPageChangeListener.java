@@ -18,6 +18,6 @@ public final class CollectionPageChangeListener extends ViewPager2.OnPageChangeC
    */
   @Override
   public void onPageSelected(int paramInt) {
-    this.collectionView.currentPage = paramInt;
+    this.collectionView.setCurrentPage(paramInt);
   }
 }

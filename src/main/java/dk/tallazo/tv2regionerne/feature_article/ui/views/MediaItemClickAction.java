@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * A no-argument callback for a tapped media item. It logs a StartVideo analytics event, but only
  * when the collection's factory yields details for this media.
  */
-public final class MediaItemClickAction extends Lambda implements Function0<Unit> {
+public final class MediaItemClickAction extends Lambda<Unit> implements Function0<Unit> {
   public final MediaCollectionView.CollectionViewModel collectionView;
   
   public final Media media;

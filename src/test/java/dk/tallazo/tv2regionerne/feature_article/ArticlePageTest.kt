@@ -1,0 +1,95 @@
+package dk.tallazo.tv2regionerne.feature_article
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.R
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.ui.MainActivity
+import java.nio.file.Paths
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubs.ContentServer
+import unnamed.App
+import unnamed.ArticleFragment
+
+/** The article page opened in a tab of the main screen, against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class ArticlePageTest {
+    private val server = ContentServer(0, Paths.get("stubs/content")).also { it.start() }
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        server.stop()
+        stopKoin()
+        System.clearProperty(App.BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun articleShowsItsHeaderBlocksAndRelatedSections() {
+        val fragment = open("articles/a1")
+        idleUntil { fragment.viewModel.state.get() == State.CONTENT && texts(fragment.recyclerView!!).contains("Lokalplan") }
+        val texts = texts(fragment.recyclerView!!)
+        listOf(
+            "Havnen", "Ny kaj åbner i Esbjerg", "ESBJERG", "Mette Hansen", "I samarbejde med Havnebladet", // top details
+            "Kajen blev indviet i går.", "Over 200 mødte op.", "Borgmesteren", "Havnen vokser", "Livet på havnen",
+            "Den nye kaj", "Kajen er 300 meter, ikke 200.", "Fakta", "Tema: Havne", "Lokalplan", "Skibe", "2025", "1200",
+        ).forEach { assertTrue("$it in $texts", it in texts) }
+        assertEquals("Havnen Ny kaj åbner i Esbjerg", fragment.viewModel.articleState.titleField.get())
+        assertEquals(2, fragment.viewModel.articleState.collectionState.get()!!.items.size) // header gallery
+    }
+
+    @Test
+    fun unknownArticleShowsTheErrorWithRetry() {
+        val fragment = open("articles/none")
+        idleUntil { fragment.viewModel.state.get() == State.ERROR }
+        val retry = views(fragment.requireView()).filterIsInstance<Button>().single { it.isShown }
+        assertEquals(fragment.getString(R.string.retry), retry.text.toString())
+        val subscriptions = fragment.viewModel.disposables.size()
+        fragment.viewModel.state.set(State.LOADING)
+        retry.performClick()
+        idleUntil { fragment.viewModel.state.get() == State.ERROR }
+        assertEquals(subscriptions, fragment.viewModel.disposables.size())
+    }
+
+    private fun open(url: String): ArticleFragment {
+        System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
+        idleUntil { activity.navigator.currentFragment != null }
+        val fragment = ArticleFragment().apply { arguments = bundleOf("arg_article_path" to url) }
+        activity.navigator.currentFragment!!.childFragmentManager.beginTransaction().replace(R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(list: RecyclerView): List<String> =
+        views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+}
