@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -19,30 +20,28 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
-import unnamed.AppTheme
+import unnamed.BindingBase
 import unnamed.CastPlayerViewModel
-import unnamed.ImageBinding
+import unnamed.MediaControlsBinding
+import unnamed.MediaViewGifPlayerBinding
+import unnamed.MediaViewImageBinding
+import unnamed.PlayerEventListener
+import unnamed.ReleaseRequest
 import unnamed.MediaInfo
 import unnamed.PlaceholderDrawables
-import unnamed.PlayerBinding
-import unnamed.PlayerListener
-import unnamed.PlayerOwner
 import unnamed.ResourceColors
 import unnamed.StateDrawable
-import unnamed.ThemeColors
 import unnamed.ThemeHolder
 import unnamed.ThemedColors
-import unnamed.VideoBinding
 import unnamed.describe
-import unnamed.layoutInflater
 import unnamed.log
 import unnamed.runOnMainThread
 
 class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
 
-    private var imageBinding: ImageBinding? = null
-    private var videoBinding: VideoBinding? = null
-    private var playerBinding: PlayerBinding? = null
+    private var imageBinding: MediaViewImageBinding? = null
+    private var videoBinding: MediaControlsBinding? = null
+    private var playerBinding: MediaViewGifPlayerBinding? = null
 
     private fun clearImage() {
         imageBinding?.let { imageBinding ->
@@ -62,23 +61,9 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
 
     private fun releaseVideo() {
         videoBinding?.let { videoBinding ->
-            videoBinding.player.player?.let { player ->
-                (context as? ThemeColors)?.castManager()?.let { castManager ->
-                    castManager.log("untrack $player")
-                    // The listener is matched by identity with this player, removed from the
-                    // player and dropped from the manager's list, so that a reused binding does
-                    // not send events to an old model.
-                    castManager.untrack(player)
-                    castManager.listeners.find { it.player === player }?.let { listener ->
-                        player.removeListener(listener)
-                        castManager.listeners.remove(listener)
-                    }
-                }
-            }
-            videoBinding.player.player = null
-            videoBinding.view.player = null
-            (context as? ThemeHolder)?.videoBindingPool()?.release(videoBinding)
-            Glide.with(this).clear(videoBinding.poster)
+            videoBinding.playerView.player = null
+            videoBinding.controlView.player = null
+            Glide.with(this).clear(videoBinding.artworkView)
         }
         videoBinding = null
     }
@@ -86,7 +71,6 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
     private fun releaseAudio() {
         playerBinding?.let { playerBinding ->
             playerBinding.player.player = null
-            (context as? ThemeHolder)?.audioBindingPool()?.release(playerBinding)
             Glide.with(this).clear(playerBinding.poster)
         }
         playerBinding = null
@@ -120,8 +104,6 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             clearImage()
             return
         }
-        // Stays null when no binding is available, for example when the pool yields none; then
-        // nothing is added.
         var view: View? = null
         when {
             value.imageUrl != null -> {
@@ -131,7 +113,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 // removed only when a new binding is inflated.
                 val binding = imageBinding ?: run {
                     children.forEach { removeView(it) }
-                    ImageBinding.inflate(context.layoutInflater, this, false)
+                    MediaViewImageBinding.inflate(LayoutInflater.from(context), this, false)
                 }
                 imageBinding = binding
                 binding.setViewModel(value)
@@ -145,17 +127,12 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 releaseAudio()
                 val binding = videoBinding ?: run {
                     children.forEach { removeView(it) }
-                    // Placeholders use a pooled binding, which may be null when no pool exists;
-                    // non-placeholders inflate a fresh binding without a parent.
-                    if (value.isPlaceholder) {
-                        (context as? ThemeHolder)?.videoBindingPool()?.acquire() as VideoBinding?
-                    } else {
-                        VideoBinding.inflate(context.layoutInflater, null, false)
-                    }
+                    // A fresh binding without a parent.
+                    BindingBase.inflate(LayoutInflater.from(context), null, false)
                 }
                 videoBinding = binding
-                binding?.setViewModel(value)
-                view = binding?.root
+                binding.setViewModel(value)
+                view = binding.root
             }
 
             value.audioHolder != null -> {
@@ -163,15 +140,11 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 releaseVideo()
                 val binding = playerBinding ?: run {
                     children.forEach { removeView(it) }
-                    if (value.isPlaceholder) {
-                        (context as? ThemeHolder)?.audioBindingPool()?.acquire() as PlayerBinding?
-                    } else {
-                        PlayerBinding.inflate(context.layoutInflater, null, false)
-                    }
+                    MediaViewGifPlayerBinding.inflate(LayoutInflater.from(context), null, false)
                 }
                 playerBinding = binding
-                binding?.setViewModel(value)
-                view = binding?.root
+                binding.setViewModel(value)
+                view = binding.root
             }
 
             else -> {
@@ -203,14 +176,11 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
         private val subtitleFlag: Boolean,
         private val liveFlag: Boolean,
         private val startPosition: Long,
-        private val title: String?,
+        val title: String?,
         private val subtitle: String?
     ) {
         private var playerState: MediaPlayerState? = null
         private var attached: Boolean = false
-
-        // Whether the view takes its binding from the context's binding pool instead of inflating one.
-        var isPlaceholder: Boolean = true
 
         private val isNotVideo = !isVideo
 
@@ -235,37 +205,37 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             ResourceColors.color(2131100374)
         )
         val playerVisible: ObservableBoolean = ObservableBoolean()
-        val isPlayingVisible: ObservableBoolean = ObservableBoolean()
-        val subtitleVisible: ObservableBoolean = ObservableBoolean()
-        val cacheVisible: ObservableBoolean = ObservableBoolean()
-        val bufferingVisible: ObservableBoolean = ObservableBoolean()
-        val errorText: ObservableField<String> = ObservableField<String>()
-        val errorVisible: ObservableBoolean = ObservableBoolean()
-        val pipVisible: ObservableBoolean = ObservableBoolean()
+        val useController: ObservableBoolean = ObservableBoolean()
+        val playerControlsVisible: ObservableBoolean = ObservableBoolean()
+        val progressVisible: ObservableBoolean = ObservableBoolean()
+        val controlsVisible: ObservableBoolean = ObservableBoolean()
+        val description: ObservableField<String> = ObservableField<String>()
+        val posterVisible: ObservableBoolean = ObservableBoolean()
+        val thumbnailVisible: ObservableBoolean = ObservableBoolean()
         val titleText: String? = (duration as? Duration.DurationText)?.text
         val durationVisible: ObservableBoolean = ObservableBoolean()
         val liveVisible: ObservableBoolean = ObservableBoolean()
         val placeholderColors: ThemedColors = StateDrawable.defaultColors
 
-        private val castListener = object : CastPlayerViewModel.CastPlayerViewModelListener {
-            override fun onSessionUnavailable() {
+        private val castListener = object : CastPlayerViewModel.CastStateListener {
+            override fun onCastUnavailable() {
                 applyEvent(MediaPlayerEvent.CAST_SESSION_UNAVAILABLE)
             }
 
-            override fun onSessionAvailable() {
+            override fun onCastAvailable() {
                 applyEvent(MediaPlayerEvent.CAST_SESSION_AVAILABLE)
             }
 
-            override fun onCastingEnded() {
+            override fun onCastDetached() {
                 applyEvent(MediaPlayerEvent.CASTING_ENDED)
             }
 
-            override fun onCastingStarted() {
+            override fun onCastPlayerAssigned() {
                 applyEvent(MediaPlayerEvent.CASTING_STARTED)
             }
         }
 
-        private val playerListener = object : PlayerListener {
+        private val playerListener = object : PlayerEventListener {
             override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
                 if (isInPictureInPictureMode) {
                     applyEvent(MediaPlayerEvent.PIP_ON)
@@ -288,7 +258,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             override fun onPlayerError(error: PlaybackException) {
                 // The error text is set before the event so that it is already in place when the
                 // error views become visible.
-                errorText.set(ResourceColors.string(2131952045).format(error.errorCodeName))
+                description.set(ResourceColors.string(2131952045).format(error.errorCodeName))
                 applyEvent(MediaPlayerEvent.ERROR)
             }
 
@@ -341,18 +311,11 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                     // runs are dropped by applyEvent, which ignores events while no state exists.
                     playerState?.let { applyState(it) }
                 }
-                playerHolder?.addCastListener(castListener)
-                playerHolder?.addPlayerListener(playerListener)
-                audioHolder?.addPlayerListener(playerListener)
-                playerHolder?.load(MediaInfo(videoUrl, title, subtitle), liveFlag, startPosition, subtitleFlag)
-                // The inline holder is taken out of the shared instance maps, so it is not looked
-                // up by id or tag as a shared player.
-                audioHolder?.let { holder ->
-                    holder.prepare(MediaInfo(videoUrl, null, null), true, true, true, isLive)
-                    holder.isInline = true
-                    CastPlayerViewModel.instancesById.remove(holder.id)
-                    CastPlayerViewModel.instancesByTag.remove(holder.tag)
-                }
+                playerHolder?.addCastStateListener(castListener)
+                playerHolder?.addPlayerEventListener(playerListener)
+                audioHolder?.addPlayerEventListener(playerListener)
+                playerHolder?.bind(MediaInfo(videoUrl, title, subtitle), liveFlag, startPosition, subtitleFlag)
+                audioHolder?.preparePlayer(MediaInfo(videoUrl, null, null), true, true, true, isLive)
             }
         }
 
@@ -364,13 +327,11 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             attached = true
         }
 
-        fun detachPlayer(owner: PlayerOwner? = null) {
-            playerHolder?.castListeners?.remove(castListener)
-            playerHolder?.removePlayerListener(playerListener)
-            audioHolder?.removePlayerListener(playerListener)
-            // A retained video holder keeps its player on detach; the audio holder is always
-            // released.
-            playerHolder?.let { if(!it.isRetained) it.release(owner) }
+        fun detachPlayer(owner: ReleaseRequest? = null) {
+            playerHolder?.castStateListeners?.remove(castListener)
+            playerHolder?.removePlayerEventListener(playerListener)
+            audioHolder?.removePlayerEventListener(playerListener)
+            playerHolder?.release(owner)
             audioHolder?.release(owner)
         }
 
@@ -391,22 +352,22 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
         }
 
         /**
-         * Several flags take the state property of another name (errorVisible from showsPoster,
-         * pipVisible from showsPlayButton, subtitleVisible from showsCasting, cacheVisible from
-         * showsBuffering, bufferingVisible from showsError); the layouts read these names.
+         * Each flag is named after what the layouts show with it: the poster, the play button
+         * (with the duration or LIVE badge), the cast controls, the buffering indicator and the
+         * error text.
          */
         private fun applyState(state: MediaPlayerState) {
-            errorVisible.set(posterUrl != null && state.showsPoster)
-            pipVisible.set(posterUrl != null && state.showsPlayButton)
+            posterVisible.set(posterUrl != null && state.showsPoster)
+            thumbnailVisible.set(posterUrl != null && state.showsPlayButton)
             playerVisible.set(state.showsPlayer)
-            isPlayingVisible.set(state.isPlaying)
-            subtitleVisible.set(state.showsCasting)
-            cacheVisible.set(state.showsBuffering)
+            useController.set(state.isPlaying)
+            playerControlsVisible.set(state.showsCasting)
+            progressVisible.set(state.showsBuffering)
             // Duration text is shown only for a text duration, and the live badge only for a live
             // duration, both only in states that show duration.
             durationVisible.set(state.showsDuration && titleText != null)
             liveVisible.set(state.showsDuration && duration is Duration.DurationLive)
-            bufferingVisible.set(state.showsError)
+            controlsVisible.set(state.showsError)
         }
 
         sealed class MediaPlayerState {
@@ -629,7 +590,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             isLive: Boolean = false,
             posterWidth: Int? = null,
             isPlaceholder: Boolean = false,
-            theme: ObservableField<Theme> = AppTheme.theme,
+            theme: ObservableField<Theme> = ThemeHolder.readOnlyScreenTheme,
             onAttach: (() -> Unit)? = null,
             onDetach: (() -> Unit)? = null,
             showSubtitle: Boolean = true,
@@ -639,15 +600,13 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             title: String? = null,
             subtitle: String? = null
         ) : MediaViewModel {
-            // Parameters are passed on crosswise: isAudio comes from isLightTheme, the model's
-            // isLightTheme from isPlaceholder, autoAttach from showSubtitle, subtitleFlag from
-            // liveFlag and liveFlag from startFlag; a caller must set the argument whose value is
-            // wanted, not the one with the matching name.
+            // A video gets the full player (playerHolder, with cast and the Idle states); a
+            // running graphic gets the inline holder (audioHolder, with the Preview states).
             return MediaViewModel(
-                isAudio = isLightTheme && value is Media.Video,
+                isAudio = value is Media.Video,
                 isVideo = isVideo,
                 isLive = isLive,
-                isLightTheme = isPlaceholder,
+                isLightTheme = isLightTheme,
                 theme = theme,
                 imageUrl = when(value){
                     is Media.Image -> value.imageUrl
@@ -658,35 +617,16 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 posterUrl = value.takePosterImageUrl(),
                 duration = (value as? Media.Video)?.duration,
                 playerHolder = when {
-                    // For a video, isLightTheme picks exactly one holder: true gives playerHolder
-                    // (with cast listeners and load), false gives audioHolder (prepared inline);
-                    // the other stays null.
                     value is Media.Video -> {
-                        if (isLightTheme) {
-                            CastPlayerViewModel().apply {
-                                posterUrl = value.posterImageUrl
-                                isLiveStream = value.duration is Duration.DurationLive
-                                detachListener = onDetach
-                                attachListener = onAttach
-                            }
-                        } else {
-                            null
-                        }
+                        CastPlayerViewModel()
                     }
                     else -> {
                         null
                     }
                 },
                 audioHolder = when {
-                    value is Media.Video -> {
-                        if (!isLightTheme) {
-                            CastPlayerViewModel()
-                        } else {
-                            null
-                        }
-                    }
-                    // A running graphic always gets an audio holder, so it takes the audioHolder
-                    // branch of the view setter.
+                    // A running graphic gets an audio holder, so it takes the audioHolder branch
+                    // of the view setter.
                     value is Media.RunningGraphic -> {
                         CastPlayerViewModel()
                     }
@@ -694,13 +634,16 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                         null
                     }
                 },
-                autoAttach = showSubtitle,
-                subtitleFlag = liveFlag,
-                liveFlag = startFlag,
+                autoAttach = startFlag,
+                subtitleFlag = showSubtitle,
+                liveFlag = liveFlag,
                 startPosition = startPosition,
                 title = title,
                 subtitle = subtitle
-            )
+            ).apply {
+                this.onAttach = onAttach
+                this.onDetach = onDetach
+            }
         }
     }
 }
