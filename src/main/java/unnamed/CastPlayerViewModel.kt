@@ -265,6 +265,7 @@ class CastPlayerViewModel
 
     // the player currently in use, local or cast
     var currentPlayer: Player? = null
+        private set
 
     // disables the position ticker and the playback start callback
     var suppressProgress: Boolean = false
@@ -348,9 +349,9 @@ class CastPlayerViewModel
     {
         var progressDisposable: Disposable? = null
 
-        override fun onSeekProcessed()
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int)
         {
-            updatePlaybackPosition(this@CastPlayerViewModel)
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) updatePlaybackPosition(this@CastPlayerViewModel)
         }
 
         override fun onPlaybackStateChanged(playbackState: Int)

@@ -12,14 +12,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import dk.tallazo.tv2regionerne.core_ui_shared.views.BaseTextView;
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Data-binding class for the media controls layout: it holds the bound views, tracks which
@@ -68,7 +73,7 @@ public class MediaControlsBinding extends BindingBase {
 	private MediaControlsBinding(DataBindingComponent component, View view, Object[] bindings) {
 		// Slots 5, 6, 1 and 2 go to the base class as subtitleView, controlView, playerView and
 		// artworkView; the 18 is the number of observable fields this binding registers.
-		super(component, view, 18, (BaseTextView) bindings[5], (PlayerControlView) bindings[6], (PlayerView) bindings[1],
+		super(component, view, 18, (TextView) bindings[5], (PlayerControlView) bindings[6], (PlayerView) bindings[1],
 				(ImageView) bindings[2]);
 		this.subtitleView.setTag(null);
 		((FrameLayout) bindings[0]).setTag(null);
@@ -80,7 +85,10 @@ public class MediaControlsBinding extends BindingBase {
 		this.posterImage.setTag(null);
 		this.thumbnailContainer = (FrameLayout) bindings[8];
 		this.thumbnailContainer.setTag(null);
-		this.liveTagLayout = (LiveTagBinding) bindings[10];
+		// The live_tag include is bound by the module mapper that owns live_tag (core_ui_mobile);
+		// while that mapper is not in the build, the included view is bound here.
+		this.liveTagLayout = bindings[10] != null ? (LiveTagBinding) bindings[10]
+				: new LiveTagBinding2(component, view.findViewWithTag("layout/live_tag_0"));
 		// Registers the included binding so it is rebound and given the lifecycle owner together
 		// with this one.
 		setContainedBinding(this.liveTagLayout);
@@ -121,12 +129,12 @@ public class MediaControlsBinding extends BindingBase {
 		String description;
 		boolean playerControlsVisible;
 		boolean useController;
-		ou0 playerViewSetup;
+		Function1<PlayerView, Player> playerViewSetup;
 		View.OnClickListener pauseClickListener;
 		View.OnClickListener optionButtonListener;
 		View.OnClickListener castClickListener;
 		LiveTagModel liveTagModel;
-		mu0 playerProvider;
+		Function0<CastPlayer> playerProvider;
 		boolean posterVisible;
 		boolean progressVisible;
 		boolean controlsVisible;
@@ -152,7 +160,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786433) != 0) {
 				ObservableBoolean useControllerField;
 				if (viewModel != null) {
-					useControllerField = viewModel.useController;
+					useControllerField = viewModel.getUseController();
 				} else {
 					useControllerField = null;
 				}
@@ -170,19 +178,19 @@ public class MediaControlsBinding extends BindingBase {
 			// 800966 joins the bits of every playerControls field (1, 2, 6, 7, 11, 12, 13) with
 			// 0xC0000, so playerControls is read only when one of them may have changed.
 			if ((flags & 800966) != 0) {
-				PlayerControlsState playerControls;
+				CastPlayerViewModel playerControls;
 				if (viewModel != null) {
-					playerControls = viewModel.playerControls;
+					playerControls = viewModel.getPlayerHolder();
 				} else {
 					playerControls = null;
 				}
 				// The click listeners are plain fields, not observables, so they refresh only when
 				// the view model changes or a full rebind runs.
 				if ((flags & 786432) != 0 && playerControls != null) {
-					actionButtonListener = playerControls.actionButtonListener;
-					pauseClickListener = playerControls.pauseClickListener;
-					playClickListener = playerControls.playClickListener;
-					optionButtonListener = playerControls.optionButtonListener;
+					actionButtonListener = playerControls.getMuteClickListener();
+					pauseClickListener = playerControls.getPlayClickListener();
+					playClickListener = playerControls.getPlayClickListener();
+					optionButtonListener = playerControls.getRewindClickListener();
 				} else {
 					actionButtonListener = null;
 					pauseClickListener = null;
@@ -192,7 +200,7 @@ public class MediaControlsBinding extends BindingBase {
 				if ((flags & 786434) != 0) {
 					ObservableField<String> overlaySubtitleField;
 					if (playerControls != null) {
-						overlaySubtitleField = playerControls.overlaySubtitle;
+						overlaySubtitleField = playerControls.getRemainingText();
 					} else {
 						overlaySubtitleField = null;
 					}
@@ -208,7 +216,7 @@ public class MediaControlsBinding extends BindingBase {
 				if ((flags & 786436) != 0) {
 					ObservableBoolean indicatorVisibleField;
 					if (playerControls != null) {
-						indicatorVisibleField = playerControls.indicatorVisible;
+						indicatorVisibleField = playerControls.getPlayingState();
 					} else {
 						indicatorVisibleField = null;
 					}
@@ -224,7 +232,7 @@ public class MediaControlsBinding extends BindingBase {
 				if ((flags & 786496) != 0) {
 					ObservableField<Drawable> controlIconField;
 					if (playerControls != null) {
-						controlIconField = playerControls.controlIcon;
+						controlIconField = playerControls.getPlayPauseIcon();
 					} else {
 						controlIconField = null;
 					}
@@ -240,7 +248,7 @@ public class MediaControlsBinding extends BindingBase {
 				if ((flags & 786560) != 0) {
 					ObservableField<View.OnClickListener> castClickField;
 					if (playerControls != null) {
-						castClickField = playerControls.castButtonClick;
+						castClickField = playerControls.getCastClickBinding();
 					} else {
 						castClickField = null;
 					}
@@ -256,7 +264,7 @@ public class MediaControlsBinding extends BindingBase {
 				if ((flags & 788480) != 0) {
 					ObservableField<String> overlayTitleField;
 					if (playerControls != null) {
-						overlayTitleField = playerControls.overlayTitle;
+						overlayTitleField = playerControls.getPositionText();
 					} else {
 						overlayTitleField = null;
 					}
@@ -270,9 +278,9 @@ public class MediaControlsBinding extends BindingBase {
 					overlayTitle = null;
 				}
 				if ((flags & 790528) != 0) {
-					ObservableField<mu0<os>> playerProviderField;
+					ObservableField<Function0<CastPlayer>> playerProviderField;
 					if (playerControls != null) {
-						playerProviderField = playerControls.playerProvider;
+						playerProviderField = playerControls.getCastPlayerBinding();
 					} else {
 						playerProviderField = null;
 					}
@@ -286,9 +294,9 @@ public class MediaControlsBinding extends BindingBase {
 					playerProvider = null;
 				}
 				if ((flags & 794624) != 0) {
-					ObservableField<ou0<PlayerView, ed2>> playerViewSetupField;
+					ObservableField<Function1<PlayerView, Player>> playerViewSetupField;
 					if (playerControls != null) {
-						playerViewSetupField = playerControls.playerViewSetup;
+						playerViewSetupField = playerControls.getPlayerBinding();
 					} else {
 						playerViewSetupField = null;
 					}
@@ -317,9 +325,9 @@ public class MediaControlsBinding extends BindingBase {
 			// title, posterClickListener and liveTag are plain fields as well, so they follow only
 			// the 0xC0000 bits.
 			if ((flags & 786432) != 0 && viewModel != null) {
-				title = viewModel.title;
-				posterClickListener = viewModel.posterClickListener;
-				liveTagModel = viewModel.liveTag;
+				title = viewModel.getTitleText();
+				posterClickListener = viewModel.getOnPlayClick();
+				liveTagModel = null;
 			} else {
 				liveTagModel = null;
 				title = null;
@@ -328,7 +336,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786440) != 0) {
 				ObservableBoolean posterVisibleField;
 				if (viewModel != null) {
-					posterVisibleField = viewModel.posterVisible;
+					posterVisibleField = viewModel.getPosterVisible();
 				} else {
 					posterVisibleField = null;
 				}
@@ -344,7 +352,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786448) != 0) {
 				ObservableBoolean progressVisibleField;
 				if (viewModel != null) {
-					progressVisibleField = viewModel.progressVisible;
+					progressVisibleField = viewModel.getProgressVisible();
 				} else {
 					progressVisibleField = null;
 				}
@@ -360,7 +368,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786464) != 0) {
 				ObservableBoolean controlsVisibleField;
 				if (viewModel != null) {
-					controlsVisibleField = viewModel.controlsVisible;
+					controlsVisibleField = viewModel.getControlsVisible();
 				} else {
 					controlsVisibleField = null;
 				}
@@ -376,7 +384,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786688) != 0) {
 				ObservableBoolean liveTagVisibleField;
 				if (viewModel != null) {
-					liveTagVisibleField = viewModel.liveTagVisible;
+					liveTagVisibleField = viewModel.getLiveVisible();
 				} else {
 					liveTagVisibleField = null;
 				}
@@ -392,7 +400,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786944) != 0) {
 				ObservableBoolean playerVisibleField;
 				if (viewModel != null) {
-					playerVisibleField = viewModel.playerVisible;
+					playerVisibleField = viewModel.getPlayerVisible();
 				} else {
 					playerVisibleField = null;
 				}
@@ -408,7 +416,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 787456) != 0) {
 				ObservableBoolean thumbnailVisibleField;
 				if (viewModel != null) {
-					thumbnailVisibleField = viewModel.thumbnailVisible;
+					thumbnailVisibleField = viewModel.getThumbnailVisible();
 				} else {
 					thumbnailVisibleField = null;
 				}
@@ -426,8 +434,8 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 802816) != 0) {
 				ObservableField<Theme> themeField;
 				if (viewModel != null) {
-					themeField = viewModel.theme;
-					posterUrl = viewModel.posterUrl;
+					themeField = viewModel.getTheme();
+					posterUrl = viewModel.getPosterUrl();
 				} else {
 					themeField = null;
 					posterUrl = null;
@@ -445,7 +453,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 819200) != 0) {
 				ObservableBoolean titleVisibleField;
 				if (viewModel != null) {
-					titleVisibleField = viewModel.titleVisible;
+					titleVisibleField = viewModel.getDurationVisible();
 				} else {
 					titleVisibleField = null;
 				}
@@ -461,7 +469,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 851968) != 0) {
 				ObservableField<String> descriptionField;
 				if (viewModel != null) {
-					descriptionField = viewModel.description;
+					descriptionField = viewModel.getDescription();
 				} else {
 					descriptionField = null;
 				}
@@ -477,7 +485,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 917504) != 0) {
 				ObservableBoolean playerControlsVisibleField;
 				if (viewModel != null) {
-					playerControlsVisibleField = viewModel.playerControlsVisible;
+					playerControlsVisibleField = viewModel.getPlayerControlsVisible();
 				} else {
 					playerControlsVisibleField = null;
 				}
@@ -522,19 +530,19 @@ public class MediaControlsBinding extends BindingBase {
 			this.subtitleView.setText(description);
 		}
 		if ((flags & 786448) != 0) {
-			ViewBindingAdapters.setVisible(this.progressBar, progressVisible);
+			this.progressBar.setVisibility(progressVisible ? View.VISIBLE : View.GONE);
 		}
 		if ((flags & 786464) != 0) {
-			ViewBindingAdapters.setVisible(this.controlsContainer, controlsVisible);
+			this.controlsContainer.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
 		}
 		if ((flags & 787456) != 0) {
 			// Both the poster image and its container follow thumbnailVisible. The poster's own
 			// visibility flag applies to artworkView further down.
-			ViewBindingAdapters.setVisible(this.posterImage, thumbnailVisible);
-			ViewBindingAdapters.setVisible(this.thumbnailContainer, thumbnailVisible);
+			this.posterImage.setVisibility(thumbnailVisible ? View.VISIBLE : View.GONE);
+			this.thumbnailContainer.setVisibility(thumbnailVisible ? View.VISIBLE : View.GONE);
 		}
 		if ((flags & 786688) != 0) {
-			ViewBindingAdapters.setVisible(this.liveTagLayout.getRoot(), liveTagVisible);
+			this.liveTagLayout.getRoot().setVisibility(liveTagVisible ? View.VISIBLE : View.GONE);
 		}
 		if ((flags & 802816) != 0) {
 			this.liveTagLayout.setTheme(theme);
@@ -548,7 +556,7 @@ public class MediaControlsBinding extends BindingBase {
 			View controller = this.controlView;
 			// Argument check on the receiver, here never null because the view comes from the
 			// binding.
-			b81.e(controller, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<this>");
 			// The action and option buttons may be missing from a control layout, so each lookup
 			// is null-checked. The same buttons on playerView are bound the same way.
 			ImageButton controllerActionButton = (ImageButton) controller.findViewById(2131427719);
@@ -556,58 +564,58 @@ public class MediaControlsBinding extends BindingBase {
 				controllerActionButton.setOnClickListener(actionButtonListener);
 			}
 			View controller2 = this.controlView;
-			b81.e(controller2, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller2, "<this>");
 			ImageButton controllerOptionButton = (ImageButton) controller2.findViewById(2131427685);
 			if (controllerOptionButton != null) {
 				controllerOptionButton.setOnClickListener(optionButtonListener);
 			}
 			PlayerControlView controller3 = this.controlView;
-			b81.e(controller3, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller3, "<this>");
 			PlayerBindingAdapters.setPlayClickListener(controller3, playClickListener);
 			PlayerControlView controller4 = this.controlView;
-			b81.e(controller4, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller4, "<this>");
 			PlayerBindingAdapters.setPauseClickListener(controller4, pauseClickListener);
 			View player = this.playerView;
-			b81.e(player, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "<this>");
 			ImageButton playerActionButton = (ImageButton) player.findViewById(2131427719);
 			if (playerActionButton != null) {
 				playerActionButton.setOnClickListener(actionButtonListener);
 			}
 			View player2 = this.playerView;
-			b81.e(player2, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player2, "<this>");
 			ImageButton playerOptionButton = (ImageButton) player2.findViewById(2131427685);
 			if (playerOptionButton != null) {
 				playerOptionButton.setOnClickListener(optionButtonListener);
 			}
 			PlayerView player3 = this.playerView;
-			b81.e(player3, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player3, "<this>");
 			PlayerBindingAdapters.setPlayClickListener(player3, playClickListener);
 			PlayerView player4 = this.playerView;
-			b81.e(player4, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player4, "<this>");
 			PlayerBindingAdapters.setPauseClickListener(player4, pauseClickListener);
-			ViewBindingAdapters.setClickListener(this.artworkView, posterClickListener);
+			this.artworkView.setOnClickListener(posterClickListener);
 		}
 		if ((flags & 819200) != 0) {
-			ViewBindingAdapters.setVisible(this.titleText, titleVisible);
+			this.titleText.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
 		}
 		// Bit 0x80000 is set only by invalidateAll, so the fixed alpha is applied once per full
 		// rebind.
 		if ((flags & 524288) != 0) {
-			ViewBindingAdapters.applyAlpha(this.titleText, 0.7f);
+			this.titleText.setAlpha(0.7f);
 		}
 		if ((flags & 917504) != 0) {
-			ViewBindingAdapters.setVisible(this.controlView, playerControlsVisible);
+			this.controlView.setVisibility(playerControlsVisible ? View.VISIBLE : View.GONE);
 		}
 		if ((flags & 790528) != 0) {
 			PlayerControlView controller = this.controlView;
-			b81.e(controller, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<this>");
 			// The provider is called again each time bit 12 changes; a null provider detaches the
 			// player from the control view.
-			controller.setPlayer(playerProvider == null ? null : (ed2) playerProvider.invoke());
+			controller.setPlayer(playerProvider == null ? null : (Player) playerProvider.invoke());
 		}
 		if ((flags & 788480) != 0) {
 			View controller = this.controlView;
-			b81.e(controller, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<this>");
 			// The overlay title and subtitle are copied to matching ids on both controlView and
 			// playerView, if those views contain them.
 			TextView controllerTitle = (TextView) controller.findViewById(2131427578);
@@ -615,7 +623,7 @@ public class MediaControlsBinding extends BindingBase {
 				controllerTitle.setText(overlayTitle);
 			}
 			View player = this.playerView;
-			b81.e(player, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "<this>");
 			TextView playerTitle = (TextView) player.findViewById(2131427578);
 			if (playerTitle != null) {
 				playerTitle.setText(overlayTitle);
@@ -623,13 +631,13 @@ public class MediaControlsBinding extends BindingBase {
 		}
 		if ((flags & 786434) != 0) {
 			View controller = this.controlView;
-			b81.e(controller, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<this>");
 			TextView controllerSubtitle = (TextView) controller.findViewById(2131428115);
 			if (controllerSubtitle != null) {
 				controllerSubtitle.setText(overlaySubtitle);
 			}
 			View player = this.playerView;
-			b81.e(player, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "<this>");
 			TextView playerSubtitle = (TextView) player.findViewById(2131428115);
 			if (playerSubtitle != null) {
 				playerSubtitle.setText(overlaySubtitle);
@@ -637,7 +645,7 @@ public class MediaControlsBinding extends BindingBase {
 		}
 		if ((flags & 786560) != 0) {
 			View controller = this.controlView;
-			b81.e(controller, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<this>");
 			ImageButton castButton = (ImageButton) controller.findViewById(2131427674);
 			if (castButton != null) {
 				castButton.setOnClickListener(castClickListener);
@@ -649,20 +657,20 @@ public class MediaControlsBinding extends BindingBase {
 		}
 		if ((flags & 786436) != 0) {
 			View controller = this.controlView;
-			b81.e(controller, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<this>");
 			View controllerIndicator = controller.findViewById(2131427696);
 			if (controllerIndicator != null) {
-				ViewBindingAdapters.setVisible(controllerIndicator, indicatorVisible);
+				controllerIndicator.setVisibility(indicatorVisible ? View.VISIBLE : View.GONE);
 			}
 			View player = this.playerView;
-			b81.e(player, "<this>");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "<this>");
 			View playerIndicator = player.findViewById(2131427696);
 			if (playerIndicator != null) {
-				ViewBindingAdapters.setVisible(playerIndicator, indicatorVisible);
+				playerIndicator.setVisibility(indicatorVisible ? View.VISIBLE : View.GONE);
 			}
 		}
 		if ((flags & 786944) != 0) {
-			ViewBindingAdapters.setVisible(this.playerView, playerVisible);
+			this.playerView.setVisibility(playerVisible ? View.VISIBLE : View.GONE);
 		}
 		if ((flags & 794624) != 0) {
 			PlayerBindingAdapters.applyPlayerViewSetup(this.playerView, playerViewSetup);
@@ -671,7 +679,7 @@ public class MediaControlsBinding extends BindingBase {
 			this.playerView.setUseController(useController);
 		}
 		if ((flags & 786440) != 0) {
-			ViewBindingAdapters.setVisible(this.artworkView, posterVisible);
+			this.artworkView.setVisibility(posterVisible ? View.VISIBLE : View.GONE);
 		}
 		// Runs the included live tag binding after its model and theme have been set above.
 		ViewDataBinding.executeBindingsOn(this.liveTagLayout);
@@ -874,7 +882,7 @@ public class MediaControlsBinding extends BindingBase {
 	}
 
 	@Override
-	public void setLifecycleOwner(il1 lifecycleOwner) {
+	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
 		// Passed on so the included binding observes against the same lifecycle.
 		this.liveTagLayout.setLifecycleOwner(lifecycleOwner);

@@ -13,4 +13,7 @@ object ResourceColors {
 
     @JvmStatic
     fun color(id: Int): Int = ContextCompat.getColor(context(), id)
+
+    @JvmStatic
+    fun string(id: Int): String = context().getString(id)
 }
