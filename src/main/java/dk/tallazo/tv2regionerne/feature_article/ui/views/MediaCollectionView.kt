@@ -20,6 +20,7 @@ import unnamed.GradientColors
 import unnamed.MediaCollectionBinding
 import unnamed.ResourceUtils
 import unnamed.ScreenInfo
+import unnamed.ThemeColors
 import unnamed.ThemeHolder
 
 /**
@@ -172,10 +173,9 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
             items.forEach {
                 if (it is MediaItem) {
                     val viewModel = it.viewModel
-                    if (viewModel.hasPlayer) {
-                        viewModel.updateHasPlayer()
-                        viewModel.playerHolder?.pausePlayer()
-                        viewModel.audioHolder?.pausePlayer()
+                    if (viewModel.playerHolder?.isPlaying == true || viewModel.audioHolder?.isPlaying == true) {
+                        viewModel.playerHolder?.pause()
+                        viewModel.audioHolder?.pause()
                         activeViewModel = it.viewModel
                     }
                 }
@@ -230,12 +230,12 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
                     } else null
                 } else {
                     MediaItem(
-                        viewModel = MediaView.createViewModel(
+                        viewModel = MediaView.create(
                             item,
-                            includeAnalyticsInfo = true,
-                            detached = true,
-                            labelProvider = labelProvider,
-                            clickAction = MediaItemClickAction(this, item),
+                            isLightTheme = !ThemeColors.isDarkTheme(),
+                            theme = theme,
+                            title = labelProvider?.invoke(),
+                            onAttach = MediaItemClickAction(this, item),
                         ),
                         caption = caption,
                         topInset = topInset,
