@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 import stubs.ContentServer
 import unnamed.App
 import unnamed.ArticleFragment
@@ -32,6 +34,11 @@ import unnamed.ArticleFragment
 @Config(qualifiers = "w411dp-h3000dp")
 class ArticlePageTest {
     private val server = ContentServer(0, Paths.get("stubs/content")).also { it.start() }
+
+    init {
+        ShadowLog.stream = System.out
+        Timber.plant(Timber.DebugTree())
+    }
     private var controller: ActivityController<MainActivity>? = null
 
     @After
@@ -45,7 +52,9 @@ class ArticlePageTest {
     @Test
     fun articleShowsItsHeaderBlocksAndRelatedSections() {
         val fragment = open("articles/a1")
-        idleUntil { fragment.viewModel.state.get() == State.CONTENT && texts(fragment.recyclerView!!).contains("Lokalplan") }
+        idleUntil({ "${fragment.viewModel.state.get()} ${fragment.recyclerView?.let { texts(it) }}" }) {
+            fragment.viewModel.state.get() == State.CONTENT && texts(fragment.recyclerView!!).contains("Lokalplan")
+        }
         val texts = texts(fragment.recyclerView!!)
         listOf(
             "Havnen", "Ny kaj åbner i Esbjerg", "ESBJERG", "Mette Hansen", "I samarbejde med Havnebladet", // top details
@@ -84,10 +93,10 @@ class ArticlePageTest {
     private fun texts(list: RecyclerView): List<String> =
         views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    private fun idleUntil(condition: () -> Boolean) {
+    private fun idleUntil(describe: () -> String = { "" }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out ${describe()}" }
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
