@@ -7,7 +7,10 @@ import dk.tallazo.tv2regionerne.feature_article.R
 import dk.tallazo.tv2regionerne.feature_article.domain.entities.ArticleContent
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody
+import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Section
+import dk.tallazo.tv2regionerne.feature_modules.R as ModulesR
 import java.text.SimpleDateFormat
 import java.util.Locale
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -66,8 +69,18 @@ class ArticleTableRowItem(id: String, val title: String?, val row: ArticleConten
 
 /** The cells of each content block; related sections become module-page section cells. */
 class CellFactory {
-    /** The related sections' cells: the module page's section cells. */
-    var sectionMapper: (List<Section>) -> List<Any> = { emptyList() }
+    /** The related sections' cells, in the module page's layouts: each module's header and teaser. */
+    var sectionMapper: (List<Section>) -> List<Any> = { sections ->
+        sections.flatMap { it.modules }.flatMap { module ->
+            val header = (module.header as? ModuleHeader.ModuleHeaderDefault)?.let { listOf(ModuleItemViewModel(ModulesR.layout.default_header, it.title)) }
+            val body = module.body as? ModuleBody.NewsListItem
+            header.orEmpty() + listOfNotNull(body?.let {
+                ModuleItemViewModel(ModulesR.layout.news_list_item, it.title, it.titlePrefix ?: it.tag?.title, onClick = View.OnClickListener { _ ->
+                    it.action?.let { action -> ActionDispatcher.dispatch(ActionRequest(action)) }
+                })
+            })
+        }
+    }
 
     fun create(content: ArticleContent): List<ThemedItem> = when (content) {
         is ArticleContent.Empty -> emptyList()
@@ -87,10 +100,10 @@ class CellFactory {
     }
 }
 
-/** Binds each cell to its own layout, as variable 6 (viewModel). */
-object ArticleItemBinding : OnItemBind<ThemedItem> {
-    override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: ThemedItem) {
-        itemBinding.set(6, item.layoutId)
+/** Binds each cell to its own layout, as variable 6 (viewModel); a related module as the module page's variable 5. */
+object ArticleItemBinding : OnItemBind<Any> {
+    override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: Any) {
+        if (item is ModuleItemViewModel) itemBinding.set(5, item.layoutId) else itemBinding.set(6, (item as ThemedItem).layoutId)
     }
 }
 

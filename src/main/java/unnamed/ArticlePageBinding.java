@@ -149,8 +149,8 @@ public class ArticlePageBinding extends ArticleBinding {
             clickAction = null;
         }
 
-        androidx.recyclerview.widget.DiffUtil.ItemCallback<ThemedItem> diffCallback;
-        OnItemBind<ThemedItem> onItemBind;
+        androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> diffCallback;
+        OnItemBind<Object> onItemBind;
         Theme theme;
         Map spanMap;
         List items;
@@ -159,7 +159,7 @@ public class ArticlePageBinding extends ArticleBinding {
             // adapter, diffCallback and onItemBind are read together with items under 200, so
             // setAdapter always receives a matching set.
             if ((dirtyFlags & 200L) != 0L) {
-                ObservableField<List<ThemedItem>> itemsField;
+                ObservableField<List<Object>> itemsField;
                 if (viewModel != null) {
                     adapter = viewModel.getAdapter();
                     diffCallback = viewModel.getDiffCallback();
@@ -340,7 +340,7 @@ public class ArticlePageBinding extends ArticleBinding {
         }
     }
 
-    private boolean onChangeViewModelItems(ObservableField<List<ThemedItem>> field, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableField<List<Object>> field, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -53,13 +53,14 @@ class ArticlePageTest {
     fun articleShowsItsHeaderBlocksAndRelatedSections() {
         val fragment = open("articles/a1")
         idleUntil({ "${fragment.viewModel.state.get()} ${fragment.recyclerView?.let { texts(it) }}" }) {
-            fragment.viewModel.state.get() == State.CONTENT && texts(fragment.recyclerView!!).contains("Lokalplan")
+            fragment.viewModel.state.get() == State.CONTENT && texts(fragment.recyclerView!!).contains("Færgen sejler igen")
         }
         val texts = texts(fragment.recyclerView!!)
         listOf(
             "Havnen", "Ny kaj åbner i Esbjerg", "ESBJERG", "Mette Hansen", "I samarbejde med Havnebladet", // top details
             "Kajen blev indviet i går.", "Over 200 mødte op.", "Borgmesteren", "Havnen vokser", "Livet på havnen",
             "Den nye kaj", "Kajen er 300 meter, ikke 200.", "Fakta", "Tema: Havne", "Lokalplan", "Skibe", "2025", "1200",
+            "Relateret", "Færgen sejler igen", // related sections
         ).forEach { assertTrue("$it in $texts", it in texts) }
         assertEquals("Havnen Ny kaj åbner i Esbjerg", fragment.viewModel.articleState.titleField.get())
         assertEquals(2, fragment.viewModel.articleState.collectionState.get()!!.items.size) // header gallery

@@ -61,11 +61,11 @@ class ArticleViewModel(
     /** The page subscription: a retry replaces it rather than adding a second one. */
     private var pageSubscription: Disposable? = null
 
-    val items = ObservableField<List<ThemedItem>>(emptyList())
-    val itemBinding: OnItemBind<ThemedItem> = ArticleItemBinding
+    val items = ObservableField<List<Any>>(emptyList())
+    val itemBinding: OnItemBind<Any> = ArticleItemBinding
 
     override fun onResume(owner: LifecycleOwner) {
-        items.get()?.forEach { it.resume() }
+        items.get()?.forEach { (it as? ThemedItem)?.resume() }
     }
 
     fun loadArticle() {
@@ -212,7 +212,7 @@ class ArticleViewModel(
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { setState(State.CONTENT) }
-                        .subscribeBy(onError = { Timber.e(it) }, onSuccess = { items.set(it as List<ThemedItem>) })
+                        .subscribeBy(onError = { Timber.e(it) }, onSuccess = { items.set(it as List<Any>) })
                         // Registered so the item build is disposed when the view model is
                         // cleared.
                         .addTo(disposables)
@@ -237,7 +237,7 @@ class ArticleViewModel(
         state.theme.removeOnPropertyChangedCallback(state.themeCallback)
         state.collectionState.get()?.detachMediaViews()
         items.get()?.forEach {
-            it.unbind()
+            (it as? ThemedItem)?.unbind()
         }
     }
 
@@ -245,32 +245,32 @@ class ArticleViewModel(
         // The header's playing media is paused; the collection keeps it as its active view model.
         articleState.collectionState.get()?.pauseVideos()
         items.get()?.forEach {
-            it.pause()
+            (it as? ThemedItem)?.pause()
         }
     }
 
-    val adapter = object : BindingRecyclerViewAdapter<ThemedItem>() {
+    val adapter = object : BindingRecyclerViewAdapter<Any>() {
     }
 
-    class ItemDiffCallback : DiffUtil.ItemCallback<ThemedItem>() {
+    class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
 
         /**
          * Items match only when they share both their runtime class and their stable id, so
          * different item types with equal ids aren't mixed up.
          */
-        override fun areItemsTheSame(oldItem: ThemedItem, newItem: ThemedItem): Boolean =
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
             oldItem.javaClass == newItem.javaClass &&
-                    oldItem.itemId == newItem.itemId
+                    (oldItem as? ThemedItem)?.itemId == (newItem as? ThemedItem)?.itemId
 
         /**
          * Contents are compared with data class style equality, so any changed field rebinds the
          * item.
          */
-        override fun areContentsTheSame(oldItem: ThemedItem, newItem: ThemedItem): Boolean =
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
             oldItem == newItem
     }
 
-    val diffCallback: DiffUtil.ItemCallback<ThemedItem> = ItemDiffCallback()
+    val diffCallback: DiffUtil.ItemCallback<Any> = ItemDiffCallback()
 
     val colors = ObservableField<Map<Int, Int>>(emptyMap())
 }
