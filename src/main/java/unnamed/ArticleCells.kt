@@ -42,7 +42,8 @@ class ArticleTeaserItem(layout: Int, id: String, val titlePrefix: String, val ti
 
 class ArticleImageItem(id: String, val image: Media.Image) : ArticleCell(R.layout.article_content_image, id)
 
-class ArticleMediaItem(id: String, val media: Media) : ArticleCell(R.layout.article_content_media, id)
+/** A video, or a running graphic (a looping video), with its caption. */
+class ArticleMediaItem(layout: Int, id: String, val media: Media) : ArticleCell(layout, id)
 
 class ArticleCorrectionItem(val content: ArticleContent.Correction) : ArticleCell(R.layout.article_content_correction, content.id)
 
@@ -89,7 +90,13 @@ class CellFactory {
         is ArticleContent.Quote -> listOf(ArticleQuoteItem(content))
         is ArticleContent.ReadMore -> listOf(ArticleTeaserItem(R.layout.article_content_read_more, content.id, content.titlePrefix, content.title, content.action))
         is ArticleContent.Series -> listOf(ArticleTeaserItem(R.layout.article_content_series, content.id, content.titlePrefix, content.title, content.action))
-        is ArticleContent.MediaContent -> content.media.map { if (it is Media.Image) ArticleImageItem(content.id, it) else ArticleMediaItem(content.id, it) }
+        is ArticleContent.MediaContent -> content.media.map {
+            when (it) {
+                is Media.Image -> ArticleImageItem(content.id, it)
+                is Media.RunningGraphic -> ArticleMediaItem(R.layout.article_content_running_graphic, content.id, it)
+                is Media.Video -> ArticleMediaItem(R.layout.article_content_media, content.id, it)
+            }
+        }
         is ArticleContent.Correction -> listOf(ArticleCorrectionItem(content))
         is ArticleContent.WebViewHtml -> listOf(ArticleWebViewItem(R.layout.article_content_webview_html, content.id, content.html, null, content.height, content.fullWidth))
         is ArticleContent.WebViewUrl -> listOf(ArticleWebViewItem(R.layout.article_content_webview_url, content.id, null, content.url, content.height, content.fullWidth))

@@ -160,7 +160,7 @@ public final class TableContentItem extends BaseStyledScreen {
                 if (layoutManager != null) {
                     final View firstVisibleView = layoutManager.findViewByPosition(firstVisiblePosition);
                     if (firstVisibleView != null) {
-                        scrollPosition = new ScrollPosition(firstVisiblePosition, layoutManager.getPosition(firstVisibleView));
+                        scrollPosition = new ScrollPosition(firstVisiblePosition, layoutManager.getDecoratedLeft(firstVisibleView) - layoutManager.getPaddingLeft());
                     }
                 }
                 // Scroll sibling tables

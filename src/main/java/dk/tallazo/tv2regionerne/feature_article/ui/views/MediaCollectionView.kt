@@ -20,7 +20,6 @@ import unnamed.GradientColors
 import unnamed.MediaCollectionBinding
 import unnamed.ResourceUtils
 import unnamed.ScreenInfo
-import unnamed.ThemeColors
 import unnamed.ThemeHolder
 
 /**
@@ -232,7 +231,7 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
                     MediaItem(
                         viewModel = MediaView.create(
                             item,
-                            isLightTheme = !ThemeColors.isDarkTheme(),
+                            isLightTheme = false,
                             theme = theme,
                             title = labelProvider?.invoke(),
                             onAttach = MediaItemClickAction(this, item),
