@@ -5,6 +5,7 @@ import android.text.Html
 import android.view.View
 import dk.tallazo.tv2regionerne.feature_article.R
 import dk.tallazo.tv2regionerne.feature_article.domain.entities.ArticleContent
+import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody
@@ -43,7 +44,22 @@ class ArticleTeaserItem(layout: Int, id: String, val titlePrefix: String, val ti
 class ArticleImageItem(id: String, val image: Media.Image) : ArticleCell(R.layout.article_content_image, id)
 
 /** A video, or a running graphic (a looping video), with its caption. */
-class ArticleMediaItem(layout: Int, id: String, val media: Media) : ArticleCell(layout, id)
+class ArticleMediaItem(layout: Int, id: String, val media: Media) : ArticleCell(layout, id) {
+    val viewModel = MediaView.create(media, isLightTheme = false, theme = theme)
+    val height = ScreenInfo.displaySize().width.let { width ->
+        if (media is Media.RunningGraphic) width * media.aspectRatio.height / media.aspectRatio.width.coerceAtLeast(1) else width * 9 / 16
+    }
+
+    override fun pause() {
+        viewModel.playerHolder?.pause()
+        viewModel.audioHolder?.pause()
+    }
+
+    override fun unbind() {
+        super.unbind()
+        viewModel.detachPlayer()
+    }
+}
 
 class ArticleCorrectionItem(val content: ArticleContent.Correction) : ArticleCell(R.layout.article_content_correction, content.id)
 

@@ -122,7 +122,9 @@ public final class ArticleCellsCallable implements Callable {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            map.put(cellIdx, ((ThemedItem) allCells.get(cellIdx)).getLayoutId());
+            Object cell = allCells.get(cellIdx);
+            // Related sections' cells are the module page's, which carry their layout id too.
+            map.put(cellIdx, cell instanceof ModuleItemViewModel ? ((ModuleItemViewModel) cell).getLayoutId() : ((ThemedItem) cell).getLayoutId());
             cellIdx = pos;
         }
         articleViewModel.getColors().set(map);

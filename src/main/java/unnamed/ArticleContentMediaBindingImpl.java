@@ -1,7 +1,8 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the feature_article layout article_content_media: a video: its frame and caption. Variable 6 (viewModel) is a
+ * Binding for the feature_article layout article_content_media: a video in a media view, and its caption. Variable 6 (viewModel) is a
  * ArticleMediaItem; bit 0x1 marks it set, 0x2 a full rebind.
  */
 public class ArticleContentMediaBindingImpl extends ViewDataBinding {
     public final View root;
-    public final FrameLayout v1;
+    public final MediaView v1;
     public final TextView v2;
     @Nullable
     public ArticleMediaItem viewModel;
@@ -28,7 +29,7 @@ public class ArticleContentMediaBindingImpl extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.root = (View) bindings[0];
         this.root.setTag(null);
-        this.v1 = (FrameLayout) bindings[1];
+        this.v1 = (MediaView) bindings[1];
         this.v1.setTag(null);
         this.v2 = (TextView) bindings[2];
         this.v2.setTag(null);
@@ -83,7 +84,10 @@ public class ArticleContentMediaBindingImpl extends ViewDataBinding {
         }
         ArticleMediaItem vm = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0 && vm != null) {
-            v1.setContentDescription(vm.getMedia().takeVideoUrl());
+            ViewGroup.LayoutParams params = v1.getLayoutParams();
+            params.height = vm.getHeight();
+            v1.setLayoutParams(params);
+            v1.setViewModel(vm.getViewModel());
             v2.setText(vm.getMedia().getCaption());
             v2.setVisibility(vm.getMedia().getCaption() == null ? View.GONE : View.VISIBLE);
         }
