@@ -1,6 +1,9 @@
 package dk.tallazo.tv2regionerne.feature_article.ui
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -39,6 +42,7 @@ import unnamed.ConfigComponent
 import unnamed.ErrorInfo
 import unnamed.HeaderScrollState
 import unnamed.MediaTagModel
+import unnamed.ModuleBindingAdapters
 import unnamed.ResourceUtils
 import unnamed.ScreenInfo
 import unnamed.ThemeColors
@@ -250,6 +254,9 @@ class ArticleViewModel(
     }
 
     val adapter = object : BindingRecyclerViewAdapter<Any>() {
+        // The related sections' cells are the module page's, whose bindings its own helper makes.
+        override fun onCreateBinding(inflater: LayoutInflater, layoutRes: Int, viewGroup: ViewGroup): ViewDataBinding =
+            super.onCreateBinding(inflater, layoutRes, viewGroup) ?: ModuleBindingAdapters.inflate(viewGroup, layoutRes)
     }
 
     class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
