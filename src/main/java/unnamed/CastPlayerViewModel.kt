@@ -321,6 +321,7 @@ class CastPlayerViewModel
                 if (!analyticsSent)
                 {
                     AnalyticsRepository.logEvent(AnalyticsRepository.AnalyticsEvent.StartChromecast)
+                    analyticsSent = true
                 }
             }
         }
@@ -441,6 +442,12 @@ class CastPlayerViewModel
         }
     }
     val castPlayerLazy = lazy { createCastPlayer(factory = CastPlayerFactory(this)) }
+
+    init
+    {
+        // The shared cast player exists before any listener compares a player with it.
+        castPlayerLazy.value
+    }
     val castClickListener: View.OnClickListener = View.OnClickListener { assignCastPlayer(this) }
     val castClickBinding: ObservableField<View.OnClickListener> = ObservableField()
 
@@ -541,7 +548,8 @@ class CastPlayerViewModel
 
     fun pause()
     {
-        localPlayer?.playWhenReady = false
+        // The player in use is paused, the cast player while casting.
+        (currentPlayer ?: localPlayer)?.playWhenReady = false
     }
 
     fun play()
