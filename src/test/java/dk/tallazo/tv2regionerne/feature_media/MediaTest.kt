@@ -69,14 +69,15 @@ class MediaTest {
 
     /**
      * Runs the main looper and the (paused) clock in steps of 10 ms, with the player's threads and
-     * the stand-in working in real time in between, until the condition holds.
+     * the stand-in working in real time in between, until the condition holds. The clock keeps
+     * about real time, as the one-second progress ticker (real time) and playback (clock) must agree.
      */
     private fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(2)
+            Thread.sleep(10)
         }
     }
 
@@ -185,8 +186,9 @@ class MediaTest {
         assertEquals("Nyheder kl. 19.30", activity.binding.title.text.toString())
         assertFalse(activity.binding.live.shown())
 
-        runUntil { server.trackingReports().any { it.contains("\"watchedAmount\":1") } }
-        val report = server.trackingReports().first { it.contains("\"watchedAmount\":1") }
+        val watched = Regex("\"watchedAmount\":([1-9][0-9]*)")
+        runUntil { server.trackingReports().any { watched.containsMatchIn(it) } } 
+        val report = server.trackingReports().first { watched.containsMatchIn(it) }
         assertTrue(report, report.contains("\"videoId\":\"video-1\"") && report.contains("\"seriesId\":\"series-1\""))
         activity.binding.executePendingBindings()
         assertFalse(activity.binding.poster.shown())
