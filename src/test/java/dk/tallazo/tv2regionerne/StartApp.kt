@@ -55,7 +55,13 @@ class StartApp {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // Then lets the shown page load: two seconds, so work on background threads (the network, an
+        // article's cells) gets done too.
+        val loaded = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < loaded) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
 
         val root = activity.window.decorView
         println("Texts on screen:")
