@@ -29,7 +29,7 @@ class App : Application() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, pushNotificationModule, modulePageModule, searchTvModule, tvDetailsModule, settingsComponentModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, pushNotificationModule, modulePageModule, searchTvModule, tvDetailsModule, settingsComponentModule, articleModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }
@@ -49,7 +49,9 @@ class App : Application() {
 
         val componentsModule = module {
             single { ConfigComponent(get<Retrofit>().create(ConfigComponent.ConfigService::class.java)) }
-            single { VideoTrackingComponent() }
+            single { TrackingRepository() }
+            single { get<Retrofit>().create(VideoTrackingService::class.java) }
+            single { VideoTrackingComponent(get(), get()) }
         }
     }
 }

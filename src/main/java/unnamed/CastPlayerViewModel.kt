@@ -265,6 +265,7 @@ class CastPlayerViewModel
 
     // the player currently in use, local or cast
     var currentPlayer: Player? = null
+        private set
 
     // disables the position ticker and the playback start callback
     var suppressProgress: Boolean = false
@@ -320,6 +321,7 @@ class CastPlayerViewModel
                 if (!analyticsSent)
                 {
                     AnalyticsRepository.logEvent(AnalyticsRepository.AnalyticsEvent.StartChromecast)
+                    analyticsSent = true
                 }
             }
         }
@@ -348,9 +350,9 @@ class CastPlayerViewModel
     {
         var progressDisposable: Disposable? = null
 
-        override fun onSeekProcessed()
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int)
         {
-            updatePlaybackPosition(this@CastPlayerViewModel)
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) updatePlaybackPosition(this@CastPlayerViewModel)
         }
 
         override fun onPlaybackStateChanged(playbackState: Int)
@@ -440,6 +442,12 @@ class CastPlayerViewModel
         }
     }
     val castPlayerLazy = lazy { createCastPlayer(factory = CastPlayerFactory(this)) }
+
+    init
+    {
+        // The shared cast player exists before any listener compares a player with it.
+        castPlayerLazy.value
+    }
     val castClickListener: View.OnClickListener = View.OnClickListener { assignCastPlayer(this) }
     val castClickBinding: ObservableField<View.OnClickListener> = ObservableField()
 
@@ -540,7 +548,8 @@ class CastPlayerViewModel
 
     fun pause()
     {
-        localPlayer?.playWhenReady = false
+        // The player in use is paused, the cast player while casting.
+        (currentPlayer ?: localPlayer)?.playWhenReady = false
     }
 
     fun play()

@@ -35,6 +35,8 @@ class ConfigComponent(private val service: ConfigService) {
     }
 }
 
+typealias ConfigService = ConfigComponent.ConfigService
+
 fun ConfigEntity.unwrap() = Config(
     navigation = Navigation(navigation.tabBar.map { it.unwrap() }),
     anonymousUserId = anonymousUserId,

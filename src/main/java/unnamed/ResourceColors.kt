@@ -15,6 +15,9 @@ object ResourceColors {
     fun color(id: Int): Int = ContextCompat.getColor(context(), id)
 
     @JvmStatic
+    fun string(id: Int): String = context().getString(id)
+
+    @JvmStatic
     fun getString(id: Int): String = context().getString(id)
 
     @JvmStatic

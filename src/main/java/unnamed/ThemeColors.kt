@@ -49,6 +49,19 @@ object ThemeColors {
 
     @JvmStatic
     fun getActiveIconColor() = Color.BLACK
+
+    const val defaultTintPrimary = Color.BLACK
+    const val defaultTintSecondary = Color.WHITE
+
+    @JvmStatic
+    fun isDarkTheme() = ThemeHolder.readOnlyScreenTheme.get() == Theme.DARK
+
+}
+
+/** Text styles by the screen theme. */
+object ThemeStyles {
+    @JvmStatic
+    fun textColor(theme: Theme) = if (theme == Theme.DARK) Color.WHITE else Color.BLACK
 }
 
 /** A colour of a "#RRGGBB" text, null if it is none. */

@@ -18,22 +18,6 @@ interface TvDetailsPageComponent {
     fun getPage(path: String): Observable<PageData>
 }
 
-/** What the TV details page shows, from either a series or a news broadcast. */
-data class PageData(
-    @JvmField val id: String,
-    @JvmField val logoUrl: String?,
-    @JvmField val backgroundColor: Int?,
-    @JvmField val description: String?,
-    @JvmField val title: String,
-    @JvmField val rating: Number?,
-    @JvmField val action: Action?,
-    @JvmField val expandableText: String?,
-    @JvmField val tabs: List<TabData>,
-    @JvmField val imageUrl: String?,
-    @JvmField val shareUrl: String?,
-    @JvmField val resumeWatchingProgress: Float?,
-    @JvmField val suggestedContent: SectionList?,
-)
 
 /** A season of a series or a page of a news broadcast. */
 data class TabData(@JvmField val title: String, @JvmField val videos: List<TvVideo>)
