@@ -17,7 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import dk.tallazo.tv2regionerne.core_ui_shared.views.BaseTextView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a PlayerState view model, set as variable 6, to the title, thumbnail, progress bar,
@@ -42,7 +46,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
     private CastPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 15 is the number of local observable slots, matching cases 0 to 14 in onFieldChange.
         super(bindingComponent, root, 15
-                , (BaseTextView) bindings[4]
+                , (TextView) bindings[4]
                 , (PlayerControlView) bindings[5]
                 , (PlayerView) bindings[1]
         );
@@ -91,7 +95,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
         // test the bit.
         switch (localFieldId) {
             case 0:
-                return onChangePlayerBinder((ObservableField<Mapper<PlayerView, PlaybackPlayer>>) object, fieldId);
+                return onChangePlayerBinder((ObservableField<Function1<PlayerView, Player>>) object, fieldId);
             case 1:
                 return onChangeControlsVisible((ObservableBoolean) object, fieldId);
             case 2:
@@ -103,7 +107,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
             case 5:
                 return onChangeCoverVisible((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangePlayerProvider((ObservableField<Producer<PlayerSource>>) object, fieldId);
+                return onChangePlayerProvider((ObservableField<Function0<CastPlayer>>) object, fieldId);
             case 7:
                 return onChangeProgressVisible((ObservableBoolean) object, fieldId);
             case 8:
@@ -128,7 +132,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
      * All 15 handlers follow this pattern. A fieldId of 0 means the whole observable changed and
      * sets the slot's bit. Any other id is ignored and returns false, so no rebind is requested.
      */
-    private boolean onChangePlayerBinder(ObservableField<Mapper<PlayerView, PlaybackPlayer>> playerBinder, int fieldId) {
+    private boolean onChangePlayerBinder(ObservableField<Function1<PlayerView, Player>> playerBinder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -182,7 +186,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
         }
         return false;
     }
-    private boolean onChangePlayerProvider(ObservableField<Producer<PlayerSource>> playerProvider, int fieldId) {
+    private boolean onChangePlayerProvider(ObservableField<Function0<CastPlayer>> playerProvider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -307,8 +311,8 @@ public class CastPlayerBinding extends PlayerBindingBase {
         Drawable playerButtonIcon = null;
         int resizeMode = 0;
         View.OnClickListener viewClickListener = null;
-        Mapper<PlayerView, PlaybackPlayer> playerBinder = null;
-        Producer<PlayerSource> playerProvider = null;
+        Function1<PlayerView, Player> playerBinder = null;
+        Function0<CastPlayer> playerProvider = null;
         boolean coverVisible = false;
         View.OnClickListener extraButtonListener = null;
         String durationText = null;
@@ -354,15 +358,15 @@ public class CastPlayerBinding extends PlayerBindingBase {
                         // viewModel.playerModel itself.
                         if ((dirtyFlags & 0x18000L) != 0) {
                                 if (playerModel != null) {
-                                    sharedButtonListener = playerModel.sharedButtonListener;
-                                    viewClickListener = playerModel.viewClickListener;
-                                    playerButtonListener = playerModel.playerButtonListener;
+                                    sharedButtonListener = playerModel.getRewindClickListener();
+                                    viewClickListener = playerModel.getPlayClickListener();
+                                    playerButtonListener = playerModel.getMuteClickListener();
                                 }
                         }
                         if ((dirtyFlags & 0x18001L) != 0) {
-                                ObservableField<Mapper<PlayerView, PlaybackPlayer>> playerModelPlayerBinder = null;
+                                ObservableField<Function1<PlayerView, Player>> playerModelPlayerBinder = null;
                                 if (playerModel != null) {
-                                    playerModelPlayerBinder = playerModel.playerBinder;
+                                    playerModelPlayerBinder = playerModel.getPlayerBinding();
                                 }
                                 updateRegistration(0, playerModelPlayerBinder);
                                 if (playerModelPlayerBinder != null) {
@@ -372,7 +376,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                         if ((dirtyFlags & 0x18004L) != 0) {
                                 ObservableField<String> playerModelDurationText = null;
                                 if (playerModel != null) {
-                                    playerModelDurationText = playerModel.durationText;
+                                    playerModelDurationText = playerModel.getRemainingText();
                                 }
                                 updateRegistration(2, playerModelDurationText);
                                 if (playerModelDurationText != null) {
@@ -381,9 +385,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                         }
                         if ((dirtyFlags & 0x18008L) != 0) {
                                 ObservableInt playerModelResizeMode = null;
-                                if (playerModel != null) {
-                                    playerModelResizeMode = playerModel.resizeMode;
-                                }
+                                // The view model has no resize mode: the player view keeps the default (fit).
                                 updateRegistration(3, playerModelResizeMode);
                                 if (playerModelResizeMode != null) {
                                     resizeMode = playerModelResizeMode.get();
@@ -392,7 +394,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                         if ((dirtyFlags & 0x18010L) != 0) {
                                 ObservableField<String> playerModelPositionText = null;
                                 if (playerModel != null) {
-                                    playerModelPositionText = playerModel.positionText;
+                                    playerModelPositionText = playerModel.getPositionText();
                                 }
                                 updateRegistration(4, playerModelPositionText);
                                 if (playerModelPositionText != null) {
@@ -400,9 +402,9 @@ public class CastPlayerBinding extends PlayerBindingBase {
                                 }
                         }
                         if ((dirtyFlags & 0x18040L) != 0) {
-                                ObservableField<Producer<PlayerSource>> playerModelPlayerProvider = null;
+                                ObservableField<Function0<CastPlayer>> playerModelPlayerProvider = null;
                                 if (playerModel != null) {
-                                    playerModelPlayerProvider = playerModel.playerProvider;
+                                    playerModelPlayerProvider = playerModel.getCastPlayerBinding();
                                 }
                                 updateRegistration(6, playerModelPlayerProvider);
                                 if (playerModelPlayerProvider != null) {
@@ -412,7 +414,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                         if ((dirtyFlags & 0x18100L) != 0) {
                                 ObservableField<Drawable> playerModelPlayerButtonIcon = null;
                                 if (playerModel != null) {
-                                    playerModelPlayerButtonIcon = playerModel.playerButtonIcon;
+                                    playerModelPlayerButtonIcon = playerModel.getVolumeIcon();
                                 }
                                 updateRegistration(8, playerModelPlayerButtonIcon);
                                 if (playerModelPlayerButtonIcon != null) {
@@ -422,7 +424,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                         if ((dirtyFlags & 0x18400L) != 0) {
                                 ObservableField<Drawable> playerModelControlsDrawable = null;
                                 if (playerModel != null) {
-                                    playerModelControlsDrawable = playerModel.controlsDrawable;
+                                    playerModelControlsDrawable = playerModel.getPlayPauseIcon();
                                 }
                                 updateRegistration(10, playerModelControlsDrawable);
                                 if (playerModelControlsDrawable != null) {
@@ -432,7 +434,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                         if ((dirtyFlags & 0x18800L) != 0) {
                                 ObservableField<View.OnClickListener> playerModelExtraButtonListener = null;
                                 if (playerModel != null) {
-                                    playerModelExtraButtonListener = playerModel.extraButtonListener;
+                                    playerModelExtraButtonListener = playerModel.getCastClickBinding();
                                 }
                                 updateRegistration(11, playerModelExtraButtonListener);
                                 if (playerModelExtraButtonListener != null) {
@@ -507,21 +509,21 @@ public class CastPlayerBinding extends PlayerBindingBase {
                 this.titleView.setText(title);
             }
             if ((dirtyFlags & 0x18200L) != 0) {
-                ViewVisibilityUtils.bindVisibility(this.titleView, titleVisible);
+                this.titleView.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x18020L) != 0) {
-                ViewVisibilityUtils.bindVisibility(this.thumbnail, coverVisible);
+                this.thumbnail.setVisibility(coverVisible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x19000L) != 0) {
-                MediaBindingAdapters.loadImage(this.thumbnail, thumbnailUrl, null, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null);
+                ImageBindingAdapters.loadImage(this.thumbnail, thumbnailUrl, null, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null);
             }
             if ((dirtyFlags & 0x18080L) != 0) {
-                ViewVisibilityUtils.bindVisibility(this.progressBar, progressVisible);
+                this.progressBar.setVisibility(progressVisible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x18040L) != 0) {
                 // The provider is invoked again on each pass that touches bit 6, 15 or 16. A null
                 // provider detaches the control view's player.
-                this.controlView.setPlayer(playerProvider == null ? null : (PlaybackPlayer) playerProvider.invoke());
+                this.controlView.setPlayer(playerProvider == null ? null : (Player) playerProvider.invoke());
             }
             if ((dirtyFlags & 0x18010L) != 0) {
                 // The same id is looked up in both the control view and the player view. A view
@@ -552,7 +554,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                     controlSharedButton.setOnClickListener(sharedButtonListener);
                 }
                 // The same viewClickListener goes to both the control view and the player view.
-                ViewBindingAdapters.onClick(this.controlView, viewClickListener);
+                this.controlView.setOnClickListener(viewClickListener);
                 ImageButton playerSharedButton = (ImageButton) this.playerView.findViewById(2131427719);
                 if (playerSharedButton != null) {
                     playerSharedButton.setOnClickListener(sharedButtonListener);
@@ -561,7 +563,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
                 if (playerButton != null) {
                     playerButton.setOnClickListener(playerButtonListener);
                 }
-                ViewBindingAdapters.onClick(this.playerView, viewClickListener);
+                this.playerView.setOnClickListener(viewClickListener);
             }
             if ((dirtyFlags & 0x18800L) != 0) {
                 ImageButton controlExtraButton = (ImageButton) this.controlView.findViewById(2131427674);
@@ -575,14 +577,14 @@ public class CastPlayerBinding extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x18400L) != 0) {
                 // One drawable is applied to both views.
-                ViewBindingAdapters.applyControlDrawable(this.controlView, controlsDrawable);
-                ViewBindingAdapters.applyPlayerDrawable(this.playerView, controlsDrawable);
+                PlayerBindingAdapters.setControllerIcon(this.controlView, controlsDrawable);
+                PlayerBindingAdapters.setPlayerViewIcon(this.playerView, controlsDrawable);
             }
             if ((dirtyFlags & 0x18002L) != 0) {
-                ViewVisibilityUtils.bindVisibility(this.controlView, controlsVisible);
+                this.controlView.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x18001L) != 0) {
-                ViewBindingAdapters.bindPlayer(this.playerView, playerBinder);
+                PlayerBindingAdapters.applyPlayerViewSetup(this.playerView, playerBinder);
             }
             if ((dirtyFlags & 0x18008L) != 0) {
                 this.playerView.setResizeMode(resizeMode);
@@ -599,7 +601,7 @@ public class CastPlayerBinding extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1c000L) != 0) {
                 // This shares bit 14's mask 0x1c000 with the read of playerVisible above.
-                ViewVisibilityUtils.bindVisibility(this.playerView, playerVisible);
+                this.playerView.setVisibility(playerVisible ? View.VISIBLE : View.GONE);
             }
     }
 }

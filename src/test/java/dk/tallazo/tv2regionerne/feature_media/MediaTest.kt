@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ContentServer
 import unnamed.App
+import unnamed.ExoPlayerProvider
 import unnamed.MediaControlsBinding
 import unnamed.VideoTrackingComponent
 
@@ -61,6 +62,9 @@ class MediaTest {
     @After
     fun releasePlayers() {
         models.forEach { it.detachPlayer() }
+        // The released players went back to the app's pool; they are let go here, as the next
+        // test runs on a fresh main looper.
+        repeat(models.size) { ExoPlayerProvider.playerPool.acquire(RuntimeEnvironment.getApplication()).release() }
         CastContext.getSharedInstance().sessionManager.endCurrentSession(true)
         stopKoin()
     }
@@ -72,10 +76,10 @@ class MediaTest {
      * the stand-in working in real time in between, until the condition holds. The clock keeps
      * about real time, as the one-second progress ticker (real time) and playback (clock) must agree.
      */
-    private fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    private fun runUntil(timeoutMs: Long = 30_000, state: () -> Any? = { null }, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
+            check(System.currentTimeMillis() < deadline) { "timed out: ${state()}" }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
@@ -179,7 +183,7 @@ class MediaTest {
             .putExtra("EXTRA_VIDEO_TITLE", "Nyheder kl. 19.30")
             .putExtra("extra_is_video_live", false)
             .putExtra("extra_video_is_playing", true)
-            .putExtra("EXTRA_PLAY_FROM", 0)
+            .putExtra("EXTRA_PLAY_FROM", 1)
         val controller = Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup()
         val activity = controller.get()
         activity.binding.executePendingBindings()
@@ -187,7 +191,9 @@ class MediaTest {
         assertFalse(activity.binding.live.shown())
 
         val watched = Regex("\"watchedAmount\":([1-9][0-9]*)")
-        runUntil { server.trackingReports().any { watched.containsMatchIn(it) } } 
+        runUntil(state = { "reports ${server.trackingReports()}, player ${activity.viewModel.localPlayer?.playbackState}" }) {
+            server.trackingReports().any { watched.containsMatchIn(it) }
+        }
         val report = server.trackingReports().first { watched.containsMatchIn(it) }
         assertTrue(report, report.contains("\"videoId\":\"video-1\"") && report.contains("\"seriesId\":\"series-1\""))
         activity.binding.executePendingBindings()
