@@ -48,7 +48,9 @@ class App : Application() {
 
         val componentsModule = module {
             single { ConfigComponent(get<Retrofit>().create(ConfigComponent.ConfigService::class.java)) }
-            single { VideoTrackingComponent() }
+            single { TrackingRepository() }
+            single { get<Retrofit>().create(VideoTrackingService::class.java) }
+            single { VideoTrackingComponent(get(), get()) }
         }
     }
 }

@@ -22,4 +22,7 @@ object ResourceColors {
     fun getStringOrNull(name: String): String? = context().run {
         resources.getIdentifier(name, "string", packageName).takeIf { it != 0 }?.let { getString(it) }
     }
+
+    @JvmStatic
+    fun string(id: Int): String = context().getString(id)
 }
