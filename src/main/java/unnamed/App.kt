@@ -28,7 +28,7 @@ class App : Application() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, modulePageModule)
+            modules(settingsModule, componentsModule, sharedEntitiesModule, jsonModule, AppModule.appModule, modulePageModule, playerPageModule)
         }
         ThemeHolder.instance.updateFromConfiguration(resources.configuration)
     }

@@ -2,12 +2,29 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity;
 import dk.tallazo.tv2regionerne.feature_player_page_ui_mobile.ui.PlayerPageActivity;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -23,8 +40,14 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
     public PlayerPageDestinationHandler(PlayerPageActivity activity)
     {
         super(activity);
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
+    }
+
+    @Override
+    public FragmentManager getFragmentManager()
+    {
+        return this.activity.getSupportFragmentManager();
     }
 
     /**
@@ -38,7 +61,7 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
         // Checked exceptions from reflective fragment creation are rethrown unwrapped through
         // sneakyThrow.
         try {
-            Intrinsics.e(destination, "destination");
+            Intrinsics.checkNotNullParameter(destination, "destination");
             if (destination instanceof PlayerPageDestination.Page) {
                 showPlayerFragment(((PlayerPageDestination.Page) destination).url);
             } else if (destination instanceof PlayerPageDestination.Exit) {
@@ -55,12 +78,14 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
                 } else if (Intrinsics.areEqual(action, Action.PictureInPicture.INSTANCE)) {
                     navigateToMain();
                 } else if (action instanceof Action.PlayFullScreenVideo) {
-                    Intent intent = new Intent(this.activity, FullScreenVideoActivity.class);
+                    Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity");
+                    if (screen == null) return true;
+                    Intent intent = new Intent(this.activity, screen);
                     intent.putExtra("extra_poster_image_url", ((Action.PlayFullScreenVideo) action).getPosterImageUrl());
                     intent.putExtra("extra_video_is_playing", ((Action.PlayFullScreenVideo) action).isVideoPlaying());
                     this.activity.startActivity(intent);
                 } else if (action instanceof Action.Info) {
-                    FragmentManager fragmentManager = this.fragmentManager;
+                    FragmentManager fragmentManager = getFragmentManager();
                     // Without a fragment manager the sheet cannot be shown, so the action is
                     // reported as not handled.
                     if (fragmentManager == null) {
@@ -73,10 +98,12 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
                     arguments[3] = new Pair<>("theme", Theme.DARK);
                     // Created reflectively so that arguments are applied before show. This
                     // requires an accessible no-argument constructor.
-                    Object instance = InfoBottomSheet.class.newInstance();
-                    ((ScreenFragment) instance).applyArguments(ResourceColors.bundleOf(Arrays.copyOf(arguments, 4)));
-                    Intrinsics.d(instance, "instanceOf");
-                    ((InfoBottomSheet) (ScreenFragment) instance).show(fragmentManager, "");
+                    Class<?> screen = Screens.find("unnamed.InfoBottomSheet");
+                    if (screen == null) return true;
+                    Object instance = screen.newInstance();
+                    ((Fragment) instance).setArguments(BundleKt.bundleOf(Arrays.copyOf(arguments, 4)));
+                    Intrinsics.checkNotNullExpressionValue(instance, "instanceOf");
+                    ((DialogFragment) instance).show(fragmentManager, "");
                 } else {
                     navigateToMain();
                     return false;
@@ -97,13 +124,13 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
     public final void showPlayerFragment(String pageUrl) throws IllegalAccessException, InstantiationException
     {
         // Does nothing when no fragment manager is attached, yet callers still report success.
-        FragmentManager fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             Pair[] arguments = {new Pair<>("ARG_PAGE_URL", pageUrl)};
             Object instance = MediaFragment.class.newInstance();
-            ((ScreenFragment) instance).applyArguments(ResourceColors.bundleOf(Arrays.copyOf(arguments, 1)));
-            Intrinsics.d(instance, "instanceOf");
-            FragmentNavigation.showFragment(fragmentManager, (ScreenFragment) instance, 0, false, null, null, false, 58);
+            ((Fragment) instance).setArguments(BundleKt.bundleOf(Arrays.copyOf(arguments, 1)));
+            Intrinsics.checkNotNullExpressionValue(instance, "instanceOf");
+            FragmentNavigator.show$default(fragmentManager, (Fragment) instance, 0, false, null, null, false, 58);
         }
     }
 
@@ -120,15 +147,14 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
         }
         // Delay in milliseconds: 0 after entering picture-in-picture, otherwise the activity's
         // animation duration.
-        RxSingle<Long> timer = RxSingle.timer(entered ? 0L : this.activity.getAnimationDuration(), TimeUnit.MILLISECONDS);
-        Objects.requireNonNull(AppSchedulers.INSTANCE);
-        RxSubscriptions.subscribe(timer.subscribeOn(AppSchedulers.subscribeScheduler).observeOn(AppSchedulers.observeScheduler), new MainActivityNavigator());
+        Single<Long> timer = Single.timer(entered ? 0L : this.activity.getAnimationDuration(), TimeUnit.MILLISECONDS);
+        timer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainActivityNavigator()::invoke);
     }
 
     /**
      * Starts the main activity
      */
-    final class MainActivityNavigator extends JsonModuleBase implements Function1
+    final class MainActivityNavigator extends Lambda<Unit> implements Function1<Long, Unit>
     {
         public MainActivityNavigator()
         {
@@ -136,24 +162,23 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
         }
 
         @Override
-        public Object invoke(Object o)
+        public Unit invoke(Long it)
         {
-            Long it = (Long) o;
             Intent intent = new Intent();
             PlayerPageDestinationHandler playerPageDestinationHandler = PlayerPageDestinationHandler.this;
             String packageName = playerPageDestinationHandler.activity.getPackageName();
-            KoinApplication koinApplication = ResourceColors.koinApplication;
+            KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
             // The main activity class name comes from the Koin container under the
             // MAIN_ACTIVITY_CLASS_NAME qualifier. This throws if Koin has not been started.
             if (koinApplication == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            AdapterKey qualifier = new AdapterKey("MAIN_ACTIVITY_CLASS_NAME");
+            StringQualifier qualifier = new StringQualifier("MAIN_ACTIVITY_CLASS_NAME");
             // Explicit component made of this app's package name plus the class name resolved from
             // Koin.
-            intent.setClassName(packageName, (String) koinApplication.a.d.b(ClassRefs.kotlinClass(String.class), qualifier, null));
+            intent.setClassName(packageName, (String) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null));
             playerPageDestinationHandler.activity.startActivity(intent);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -25,4 +25,8 @@ object ResourceColors {
 
     @JvmStatic
     fun string(id: Int): String = context().getString(id)
+
+    /** Density-independent pixels in pixels. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * context().resources.displayMetrics.density).toInt()
 }

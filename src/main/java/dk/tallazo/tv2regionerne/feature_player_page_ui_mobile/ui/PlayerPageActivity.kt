@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
 
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
@@ -20,7 +21,6 @@ import dk.tallazo.tv2regionerne.shared_entities.R
 
 import kotlin.math.roundToLong
 
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -35,7 +35,6 @@ import unnamed.PlayerPageDependency
 import unnamed.ViewAnimation
 import unnamed.setNavBarColor
 import unnamed.setStatusBarColor
-import unnamed.zq3
 
 /**
  * Player page hosting a MediaFragment; it slides in from the bottom on first launch, slides out on
@@ -52,14 +51,12 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
     private val pipHelper by lazy { PipHelper(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Register the player page dependency unless Koin already has one
-        if (GlobalContext.get().getOrNull<PlayerPageDependency>() == null) {
-            // Loaded before super.onCreate so that fragments restored by super.onCreate can
-            // already resolve the dependency.
-            loadKoinModules(module {
-                single<PlayerPageDependency> { PlayerPageDependency(this@PlayerPageActivity) }
-            })
-        }
+        // Register this instance's player page dependency, replacing an earlier instance's.
+        // Loaded before super.onCreate so that fragments restored by super.onCreate can already
+        // resolve the dependency.
+        loadKoinModules(module {
+            single<PlayerPageDependency> { PlayerPageDependency(this@PlayerPageActivity) }
+        })
 
         super.onCreate(savedInstanceState)
 
@@ -69,8 +66,8 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
         // Only a fresh launch animates in; after recreation the page is already on screen, so the
         // final bar colours are applied at once.
         if (savedInstanceState == null) {
-            val insets = zq3.m(window.decorView)
-            setStatusBarColor(isLight = !(insets != null && insets.a.b()), isLightNav = false)
+            val insets = ViewCompat.getRootWindowInsets(window.decorView)
+            setStatusBarColor(isLight = !(insets != null && insets.isConsumed), isLightNav = false)
             // Keeps onResume from applying the final bar colours while the entrance animation is
             // still running; the animation's end action applies them instead.
             isFreshLaunch = true
@@ -82,7 +79,10 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
                     .translationY(0f)
                     .setDuration(DefaultAnimationDuration)
                     .setInterpolator(DecelerateInterpolator())
-                    .withEndAction { applySystemBars() }
+                    .withEndAction {
+                        isFreshLaunch = false
+                        applySystemBars()
+                    }
                     .start()
             }
         } else {
@@ -92,7 +92,7 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
         handlePageUrlIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         handlePageUrlIntent(intent)
@@ -170,7 +170,7 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
         MediaPageUiIntegration.send(PlayerPageAction.Back)
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         // Leaving PIP while stopped means the PIP window was dismissed rather than expanded, so
         // the activity closes directly without the slide-out animation.
         if (!isInPictureInPictureMode && isStopped) {
@@ -192,7 +192,7 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
             val pageUiState = mediaFragment?.viewModel?.pageState?.get()
             if (pageUiState == State.CONTENT) {
                 val displayFrame = Rect()
-                binding.root.findViewById<View>(2131428096).getGlobalVisibleRect(displayFrame)
+                binding.root.findViewById<View>(2131428096)?.getGlobalVisibleRect(displayFrame)
 
                 // Any failure to enter PIP is swallowed and reported as false.
                 try {
@@ -214,7 +214,7 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
      * Scales the duration by the distance still left to travel. With height 1000 and translationY
      * 400, the result is (1 - 0.4) * 500 = 300 ms.
      */
-    private fun getAnimationDuration(): Long {
+    fun getAnimationDuration(): Long {
 
         // If the value is NaN, fall back to the default duration
         return runCatching {
