@@ -61,11 +61,13 @@ class PlayerPageTest {
         val (activity, binding) = open("player/p1", State.CONTENT)
         val root = activity.findViewById<View>(unnamed.R.id.player_page_root)!!
         // A short drag slides back when released.
-        drag(binding.container, 100f, 150f)
+        // Touches on the page's texts (below the video) drag it.
+        drag(binding.container, 300f, 350f)
+        assertTrue(root.translationY > 0f)
         idleUntil { root.translationY == 0f }
         assertTrue(!activity.isFinishing)
         // A drag past the threshold closes the page; the second gesture starts from its own touch.
-        drag(binding.container, 100f, 600f)
+        drag(binding.container, 300f, 800f)
         idleUntil { activity.isFinishing }
     }
 

@@ -216,9 +216,9 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
      */
     fun getAnimationDuration(): Long {
 
-        // If the value is NaN, fall back to the default duration
+        // If the value is NaN, fall back to the default duration; a page dragged past its height has none left
         return runCatching {
-            ((1 - binding.root.translationY / binding.root.height.toFloat()) * DefaultAnimationDuration).roundToLong()
+            ((1 - binding.root.translationY / binding.root.height.toFloat()) * DefaultAnimationDuration).roundToLong().coerceAtLeast(0L)
         }.getOrDefault(DefaultAnimationDuration)
     }
 
