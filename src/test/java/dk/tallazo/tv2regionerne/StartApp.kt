@@ -1,5 +1,6 @@
 package dk.tallazo.tv2regionerne
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -57,7 +58,22 @@ class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-        val root = activity.window.decorView
+        // An action that starts another of the app's activities (the player page) shows that one.
+        val started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == context.packageName }
+        val shown: Activity = started?.let {
+            println("Started ${it.component!!.className}")
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+        } ?: activity
+        if (shown !== activity) {
+            val loaded = System.currentTimeMillis() + 3_000
+            while (System.currentTimeMillis() < loaded) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+        }
+
+        val root = shown.window.decorView
         println("Texts on screen:")
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
