@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity;
 import dk.tallazo.tv2regionerne.feature_player_page_ui_mobile.ui.PlayerPageActivity;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
@@ -78,9 +79,7 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
                 } else if (Intrinsics.areEqual(action, Action.PictureInPicture.INSTANCE)) {
                     navigateToMain();
                 } else if (action instanceof Action.PlayFullScreenVideo) {
-                    Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity");
-                    if (screen == null) return true;
-                    Intent intent = new Intent(this.activity, screen);
+                    Intent intent = new Intent(this.activity, FullScreenVideoActivity.class);
                     intent.putExtra("extra_poster_image_url", ((Action.PlayFullScreenVideo) action).getPosterImageUrl());
                     intent.putExtra("extra_video_is_playing", ((Action.PlayFullScreenVideo) action).isVideoPlaying());
                     this.activity.startActivity(intent);
