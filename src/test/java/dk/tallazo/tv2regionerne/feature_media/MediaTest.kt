@@ -62,9 +62,10 @@ class MediaTest {
     @After
     fun releasePlayers() {
         models.forEach { it.detachPlayer() }
-        // The released players went back to the app's pool; they are let go here, as the next
-        // test runs on a fresh main looper.
-        repeat(models.size) { ExoPlayerProvider.playerPool.acquire(RuntimeEnvironment.getApplication()).release() }
+        // The players the views and the full-screen activity let go went back to the app's pool; they
+        // are taken out here, as the next test runs on a fresh main looper (no release: it waits on
+        // the paused clock).
+        repeat(models.size + 1) { ExoPlayerProvider.playerPool.acquire(RuntimeEnvironment.getApplication()) }
         CastContext.getSharedInstance().sessionManager.endCurrentSession(true)
         stopKoin()
     }
