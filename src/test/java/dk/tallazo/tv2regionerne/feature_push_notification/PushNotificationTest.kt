@@ -4,6 +4,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.google.firebase.messaging.RemoteMessage
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ContentServer
 import unnamed.App
+import unnamed.ArticleFragment
 import unnamed.PushNotificationChannel
 
 /** FCM data message to notification, and a new FCM token to the content stand-in, through the app's push classes. */
@@ -66,13 +72,36 @@ class PushNotificationTest {
         assertEquals("Brand i Odense", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Beboere er evakueret", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(PushNotificationChannel.BREAKING_NEWS.channelId, notification.channelId)
-        // The tap: the intent MainActivity gets (MainActivity's dispatch of it is not tested here).
+        // The tap: the intent MainActivity gets.
         val tap: Intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals(Action.Article(null, "articles/a1"), tap.getSerializableExtra("action"))
         assertEquals("Brand i Odense", tap.getStringExtra("notification_title"))
         assertEquals("Beboere er evakueret", tap.getStringExtra("notification_body"))
         assertTrue(tap.hasExtra("notification_id"))
+
+        // The tap opens the app on the article; after recreation the same notification is not handled again.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        idleUntil { articles(controller.get().supportFragmentManager).any { it.view?.let(::texts)?.contains("Ny kaj åbner i Esbjerg") == true } }
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(0, articles(controller.get().supportFragmentManager).size)
+        controller.pause().stop().destroy()
+    }
+
+    private fun articles(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { (if (it is ArticleFragment) listOf(it) else emptyList()) + articles(it.childFragmentManager) }
+
+    private fun texts(view: View): String =
+        if (view is ViewGroup) (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) } else (view as? TextView)?.text?.toString().orEmpty()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
     }
 
     @Test
