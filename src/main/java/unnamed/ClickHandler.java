@@ -6,6 +6,7 @@ import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository;
 import dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity;
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePageHeader;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener: `kind` selects the branch and the type `target` is cast to. Values other
@@ -30,13 +31,12 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 searchBar = this.target;
-                int clinitTrigger = FullScreenVideoActivity.clinitTrigger;
-                Checks.checkParameterIsNotNull((FullScreenVideoActivity) searchBar, "this$0");
+                Intrinsics.checkNotNullParameter((FullScreenVideoActivity) searchBar, "this$0");
                 ((FullScreenVideoActivity) searchBar).finish();
                 return;
             case 1:
                 searchBar = this.target;
-                Checks.checkParameterIsNotNull((ModulePageHeader) searchBar, "$header");
+                Intrinsics.checkNotNullParameter((ModulePageHeader) searchBar, "$header");
                 // The same header button opens Settings when the header shows settings, and
                 // otherwise navigates back.
                 if (((ModulePageHeader) searchBar).getShowSettings()) {
@@ -49,30 +49,30 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 searchBar = this.target;
-                Checks.checkParameterIsNotNull((ActionDispatcher) searchBar, "this$0");
-                ((ActionDispatcher) searchBar).dispatch(((ActionDispatcher) searchBar).actionHolder.getAction());
+                Intrinsics.checkNotNullParameter((ActionButtonHost) searchBar, "this$0");
+                ((ActionButtonHost) searchBar).dispatch(((ActionButtonHost) searchBar).actionHolder.getAction());
                 return;
             case 3:
                 searchBar = this.target;
-                Checks.checkParameterIsNotNull((ActionPanel) searchBar, "this$0");
-                ResourceColors.handleAction(((ActionPanel) searchBar).actionButton.getAction());
+                Intrinsics.checkNotNullParameter((ActionPanel) searchBar, "this$0");
+                ActionDispatcher.INSTANCE.dispatch(new ActionRequest(((ActionPanel) searchBar).actionButton.getAction()));
                 return;
             case 4:
                 searchBar = this.target;
-                Checks.checkParameterIsNotNull((MyNewsModuleViewModel) searchBar, "this$0");
+                Intrinsics.checkNotNullParameter((MyNewsModuleViewModel) searchBar, "this$0");
                 // The action is dispatched first. The analytics event is then logged, keyed by
-                // moduleId, only when that action is an onboarding one.
-                ResourceColors.handleAction(((MyNewsModuleViewModel) searchBar).moduleData.getButton().getAction());
+                // the card's screen, only when that action is an onboarding one.
+                ActionDispatcher.INSTANCE.dispatch(new ActionRequest(((MyNewsModuleViewModel) searchBar).moduleData.getButton().getAction()));
                 if (((MyNewsModuleViewModel) searchBar).moduleData.getButton().getAction() instanceof Action.OnboardingMyNews) {
                     AnalyticsRepository analytics = AnalyticsRepository.INSTANCE;
-                    AnalyticsRepository.logEvent(new AnalyticsRepository.AnalyticsEvent.MyNewsOnboardingStarted(((MyNewsModuleViewModel) searchBar).moduleId));
+                    AnalyticsRepository.logEvent(new AnalyticsRepository.AnalyticsEvent.MyNewsOnboardingStarted(((MyNewsModuleViewModel) searchBar).screen));
                     return;
                 }
                 return;
             // Also reached by any unexpected `kind`, not only 5.
             default:
                 searchBar = this.target;
-                Checks.checkParameterIsNotNull((InfoActionHandler) searchBar, "this$0");
+                Intrinsics.checkNotNullParameter((InfoActionHandler) searchBar, "this$0");
                 ((InfoActionHandler) searchBar).handleAction(((InfoActionHandler) searchBar).infoSource.getInfoAction());
                 return;
         }

@@ -5,6 +5,6 @@ public final class IterableSource implements Source {
 
     public IterableSource(ContainingClass containingClass, Iterable<? extends Object> iterable) {
         this.source = (Iterable<Object>) iterable;
-        containingClass.validate();
+        java.util.Objects.requireNonNull(containingClass);
     }
 }

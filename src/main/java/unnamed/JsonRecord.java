@@ -4,6 +4,8 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class JsonRecord {
     public final long timeMillis;
     public final int count;
@@ -18,7 +20,7 @@ public class JsonRecord {
         if (timeMillis != test.timeMillis) return false;
         if (count != test.count) return false;
         if (enabled != test.enabled) return false;
-        if (!NullSafeEquals.areEqual(payload, test.payload)) return false;
+        if (!Intrinsics.areEqual(payload, test.payload)) return false;
         return true;
     }
 

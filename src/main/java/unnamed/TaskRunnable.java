@@ -9,6 +9,9 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object first;
@@ -30,59 +33,8 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 final JobService jobInfoSchedulerService = (JobInfoSchedulerService)this.first;
                 final JobParameters jobParameters = (JobParameters)this.second;
-                final int n = JobInfoSchedulerService.u;
                 // Passing false reports the job as finished and asks for no reschedule.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
-                return;
-            }
-            case 1: {
-                final NameListener.Dispatcher dispatcher = (NameListener.Dispatcher)this.first;
-                final String s = (String)this.second;
-                final NameListener listener = dispatcher.listener;
-                final int sdkInt = PlatformInfo.sdkInt;
-                listener.onNameEvent(s);
-                return;
-            }
-            case 2: {
-                final CodecState codecState = (CodecState)this.first;
-                final MediaCodec mediaCodec = (MediaCodec)this.second;
-                final Object lock;
-                // All reads and writes of shutdown and pendingCount happen under this lock, so two
-                // callbacks cannot both see the count reach zero.
-                lock = codecState.lock;
-                synchronized (lock) {
-                    Label_0119: {
-                        if (!codecState.shutdown) {
-                            codecState.pendingCount -= 1L;
-                            final long pending = codecState.pendingCount;
-                            // Only the call that brings the count to exactly zero flushes and
-                            // starts the codec; a negative count means more callbacks than
-                            // expected and is reported as an error.
-                            if (pending <= 0L) {
-                                if (pending < 0L) {
-                                    codecState.onError(new IllegalStateException());
-                                    break Label_0119;
-                                }
-                                codecState.flushPending();
-                                // A null codec still flushes the pending work; only the start step
-                                // is skipped.
-                                if (mediaCodec != null) {
-                                    try {
-                                        mediaCodec.start();
-                                    }
-                                    catch (IllegalStateException ex) {
-                                        codecState.onError(ex);
-                                    }
-                                    catch (Exception cause) {
-                                        // Wraps any other failure so onError always receives an
-                                        // IllegalStateException.
-                                        codecState.onError(new IllegalStateException(cause));
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
                 return;
             }
             case 3:
@@ -90,22 +42,10 @@ public final class TaskRunnable implements Runnable {
                 // Never reached normally: the throw only satisfies the compiler, since fail is
                 // expected to throw.
                 throw null;
-            case 4: {
-                final CountersListener.Dispatcher dispatcher = (CountersListener.Dispatcher)this.first;
-                final Counters counters = (Counters)this.second;
-                Objects.requireNonNull(dispatcher);
-                // Entering and leaving the lock gives a happens-before edge with earlier writers
-                // of counters before the listener reads it.
-                synchronized (counters) {}
-                final CountersListener listener = dispatcher.listener;
-                final int sdkInt = PlatformInfo.sdkInt;
-                listener.onCountersEvent(counters);
-                return;
-            }
             default: {
-                final NoArgFunction onHidden = (NoArgFunction)this.first;
+                final Function0 onHidden = (Function0)this.first;
                 final View view = (View)this.second;
-                Checks.checkNotNullArgument(view, "$this_hideView");
+                Intrinsics.checkNotNullParameter(view, "$this_hideView");
                 // The callback is optional; the view is hidden whether or not it is given.
                 if (onHidden != null) {
                     onHidden.invoke();

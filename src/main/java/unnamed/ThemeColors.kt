@@ -56,6 +56,20 @@ object ThemeColors {
     @JvmStatic
     fun isDarkTheme() = ThemeHolder.readOnlyScreenTheme.get() == Theme.DARK
 
+    /** The default background colour of a theme (of the screen theme now for none): white on light, black on dark. */
+    @JvmStatic
+    fun defaultColor(theme: Theme?): Int = colorFor(theme ?: defaultTheme(), MediaTagModel(DEFAULT_BACKGROUND, DEFAULT_COLOR))
+
+    /** A light/dark colour pair's colour on a theme; the theme's default colour if it is not a colour. */
+    @JvmStatic
+    fun color(theme: Theme?, color: dk.tallazo.tv2regionerne.shared_entities.domain.misc.Color): Int =
+        ColorParser.toColorInt(if (theme == Theme.DARK) color.dark else color.light) ?: defaultColor(theme)
+
+    /** The drawable of a media access state on a theme. */
+    @JvmStatic
+    fun accessDrawable(theme: Theme?, state: MediaAccessState): android.graphics.drawable.Drawable? =
+        if (theme == Theme.DARK) state.dark else state.light
+
 }
 
 /** Text styles by the screen theme. */

@@ -13,7 +13,6 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Color
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Dimensions
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
@@ -21,35 +20,26 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.NoSuchElementException
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.math.MathUtils
+import androidx.core.util.ObjectsCompat
+import com.google.common.base.Predicate
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
-open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatConverterProvider, GraphWalker.OverrideProvider, DefaultFactory, WebkitConverterProvider {
-    override val requestedOptions: Any
-        get() {
-            val flag: ConfigFlag<Long> = FlagRegistry.longFlag
-            return FeatureFlags.holder.get().defaultValue()
-        }
-
-    override fun getFeatureNames(): Array<String> {
+open class ViewBindingAdapters : DFS.Neighbors<ClassDescriptor>, DefaultFactory {
+    fun getFeatureNames(): Array<String> {
         // Returns the shared empty array, so callers must not rely on getting a fresh instance.
         return EMPTY_STRING_ARRAY
     }
 
-    override fun getSupertypeSequence(classInfo: Any?): Iterable<Any> {
-        // classInfo must be a ClassInfo, otherwise the cast throws ClassCastException.
-        val supertypes: Collection<TypeRef> = (classInfo as ClassInfo).typeConstructor.supertypes
-        val mapped: MappedSequence = SequenceTransforms.transform(CollectionSequences.asSequence(supertypes), SupertypeClassMapper.INSTANCE)
-        return SequenceIterable(mapped)
-    }
-
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        // Every call throws. This provider cannot supply a converter, so callers must not ask for
-        // one.
-        throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
-    }
-
-    override fun create(container: ComponentLookup?): Any {
-        return FirebaseMessagingRegistrar.`_lambda$getComponents$0`(container)
+    override fun getNeighbors(classInfo: ClassDescriptor?): Iterable<ClassDescriptor> {
+        // classInfo must not be null, otherwise the call throws NullPointerException.
+        val supertypes: Collection<KotlinType> = classInfo!!.typeConstructor.supertypes
+        val mapped: Sequence<ClassDescriptor> = supertypes.asSequence().mapNotNull { it.constructor.declarationDescriptor as? ClassDescriptor }
+        return mapped.asIterable()
     }
 
     override fun createDefault(request: DefaultRequest?, options: DefaultOptions?): DefaultResult? {
@@ -83,17 +73,17 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
         val BINDING_INSTANCE = ViewBindingAdapters()
 
         @JvmField
-        val FIRST_INSTANCE: WebkitConverterProvider = ViewBindingAdapters()
+        val FIRST_INSTANCE: ViewBindingAdapters = ViewBindingAdapters()
         @JvmField
-        val SECOND_INSTANCE: WebkitConverterProvider = ViewBindingAdapters()
+        val SECOND_INSTANCE: ViewBindingAdapters = ViewBindingAdapters()
         @JvmField
-        val THIRD_INSTANCE: WebkitConverterProvider = ViewBindingAdapters()
+        val THIRD_INSTANCE: ViewBindingAdapters = ViewBindingAdapters()
 
         /**
          * Removes the matching elements after [end] and then every element in [start, end).
          */
         @JvmStatic
-        fun <T> removeMatchingInRange(list: MutableList<T>, filter: ElementFilter<T>, start: Int, end: Int) {
+        fun <T> removeMatchingInRange(list: MutableList<T>, filter: Predicate<T>, start: Int, end: Int) {
             // Walks from the last index down so each removal shifts only elements already visited.
             // The element at index end is never tested by the filter.
             var index = list.size
@@ -137,14 +127,14 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
             val background: Drawable? = view.background
             // The progress is clamped to 0..1 and scaled to 0..255 with truncation, so 0.5 gives
             // 127. A view without a background is skipped.
-            background?.alpha = (ListUtils.clampFloat(progress, 0.0f, 1.0f) * 255).toInt()
+            background?.alpha = (MathUtils.clamp(progress, 0.0f, 1.0f) * 255).toInt()
         }
 
         @BindingAdapter("backgroundAlpha")
         @JvmStatic
         fun bindBackgroundAlphaInt(view: View, progress: Int) {
             // Values outside 0..255 are clamped rather than rejected.
-            view.background?.alpha = ListUtils.clampInt(progress, 0, 255)
+            view.background?.alpha = MathUtils.clamp(progress, 0, 255)
         }
 
         @BindingAdapter(requireAll = false, value = ["theme", "background"])
@@ -153,7 +143,7 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
             // A null color falls back to the theme's default color. A new ColorDrawable replaces
             // the background on every binding.
             view.background = color?.let {
-                android.graphics.drawable.ColorDrawable(ThemeColors.tagColor(theme, it))
+                android.graphics.drawable.ColorDrawable(ThemeColors.colorFor(theme, it))
             } ?: android.graphics.drawable.ColorDrawable(ThemeColors.defaultColor(theme))
         }
 
@@ -179,7 +169,7 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
         fun bindBackgroundTint(view: View, theme: Theme, color: MediaTagModel?) {
             // A null color tints with the theme's default color.
             applyBackgroundTint(view, color?.let {
-                ThemeColors.tagColor(theme, it)
+                ThemeColors.colorFor(theme, it)
             } ?: ThemeColors.defaultColor(theme))
         }
 
@@ -200,7 +190,7 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
             } else {
                 // On older versions the background is wrapped so it can be tinted. The wrapper
                 // replaces the view's background, so later tints land on the wrapper.
-                val wrappedDrawable = DrawableTinting.wrap(view.background).apply {
+                val wrappedDrawable = DrawableCompat.wrap(view.background).apply {
                     setTint(themeColor)
                 }
                 view.background = wrappedDrawable
@@ -312,40 +302,10 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
         @JvmStatic
         fun bindVisibility(view: View, isVisible: Boolean) {
             if (isVisible) {
-                LayoutInflaters.show(view, false, 1)
+                view.showView()
             } else {
-                LayoutInflaters.hide(view, false, null, 3)
+                view.hide()
             }
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readScaledDefault(reader: JsonSource?, composition: AnimationComposition?): AnimatedFloat {
-            return readFloatValue(reader, composition, true)
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readFloatValue(reader: JsonSource?, composition: AnimationComposition?, applyScale: Boolean): AnimatedFloat {
-            return AnimatedFloat(KeyframeParser.parse(reader, composition, if (applyScale) ScreenMetrics.scale() else 1.0f, ScalarReader.INSTANCE, false))
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readWithDefaults(reader: JsonSource?, composition: AnimationComposition?): AnimatedColor {
-            return AnimatedColor(readWithRange(reader, composition, LayoutInflaters.VALUE_READER), 0)
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readHalfScale(reader: JsonSource?, composition: AnimationComposition?): AnimatedPoint {
-            return AnimatedPoint(KeyframeParser.parse(reader, composition, ScreenMetrics.scale(), ListUtils.VALUE_READER, true))
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readWithSmRange(reader: JsonSource?, composition: AnimationComposition?): AnimatedInteger {
-            return AnimatedInteger(readWithRange(reader, composition, ResourceColors.VALUE_READER))
         }
 
         @JvmStatic
@@ -455,21 +415,21 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
                 val opResult: Int
                 // The direct op check applies only when the uid and package still match this
                 // process. Any other case goes through noteProxyOp.
-                if (myUid2 == myUid && ObjectEquality.equal(packageName2, packageName)) {
+                if (myUid2 == myUid && ObjectsCompat.equals(packageName2, packageName)) {
                     if (sdkInt >= 29) {
-                        val appOpsManager = AppOpsCompat.Api29.appOpsManager(context)
-                        var result = AppOpsCompat.Api29.checkOp(appOpsManager, opPublicName, Binder.getCallingUid(), packageName)
+                        val appOpsManager = context.getSystemService(AppOpsManager::class.java)
+                        var result = appOpsManager?.checkOpNoThrow(opPublicName, Binder.getCallingUid(), packageName!!) ?: AppOpsManager.MODE_IGNORED
                         // On API 29+ both the calling uid and this process's own op package must
                         // pass. The second check runs only if the first returns 0.
                         if (result == 0) {
-                            result = AppOpsCompat.Api29.checkOp(appOpsManager, opPublicName, myUid, AppOpsCompat.Api29.opPackageName(context))
+                            result = appOpsManager?.checkOpNoThrow(opPublicName, myUid, context.opPackageName) ?: AppOpsManager.MODE_IGNORED
                         }
                         opResult = result
                     } else {
-                        opResult = AppOpsCompat.noteProxyOp(context, opPublicName, packageName)
+                        opResult = AppOpsManagerCompat.noteProxyOp(context, opPublicName, packageName!!)
                     }
                 } else {
-                    opResult = AppOpsCompat.noteProxyOp(context, opPublicName, packageName)
+                    opResult = AppOpsManagerCompat.noteProxyOp(context, opPublicName, packageName!!)
                 }
                 // Any op result other than 0 becomes -2, which keeps app-op denial distinct from
                 // permission denial.
@@ -501,7 +461,7 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
                 20 -> "CONNECTION_SUSPENDED_DURING_CALL"
                 21 -> "RECONNECTION_TIMED_OUT_DURING_UPDATE"
                 22 -> "RECONNECTION_TIMED_OUT"
-                else -> TextConcat.build(32, "unknown status code: ", statusCode)
+                else -> "unknown status code: $statusCode"
             }
         }
 
@@ -798,9 +758,5 @@ open class ViewBindingAdapters : DefaultValueProvider, ComponentCreator, CompatC
             if (index >= 0) return index
             throw IllegalArgumentException()
         }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readWithRange(reader: JsonSource?, composition: AnimationComposition?, valueReader: ValueReader): List<Any?> = KeyframeParser.parse(reader, composition, 1.0f, valueReader, false)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.google.android.exoplayer2.PlaybackException
 import unnamed.ActivityFullScreenVideoBinding
 import unnamed.CastPlayerViewModel
+import unnamed.ClickHandler
 import unnamed.MediaInfo
 import unnamed.PlayerEventListener
 
@@ -33,7 +34,7 @@ class FullScreenVideoActivity : Activity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFullScreenVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.setCloseClickListener { finish() }
+        binding.setCloseClickListener(ClickHandler(this, 0))
         val videoUrl = intent.getStringExtra(EXTRA_VIDEO_URL) ?: return finish()
         val isPlaying = intent.getSerializableExtra(EXTRA_VIDEO_IS_PLAYING) as? Boolean ?: true
         val playFromSeconds = intent.getSerializableExtra(EXTRA_PLAY_FROM) as? Int ?: 0
