@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.autoScrollingViews.AutoScrollViewPager
 import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.R
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
@@ -20,8 +21,8 @@ class BreakingNewsViewModel(banner: ModulePageBanner.BreakingNews, onAction: (Ac
     val pagerViewModel = AutoScrollViewPager.AutoScrollViewPagerViewModel(
         adapterSetter = { pager ->
             pager.adapter = PagerViewHolderAdapter(news, { parent ->
-                BreakingNewsBannerItemBinding(null, LayoutInflater.from(parent.context)
-                    .inflate(R.layout.breaking_news_banner_item, parent, false))
+                DataBindingUtil.inflate<BreakingNewsBannerItemBinding>(LayoutInflater.from(parent.context),
+                    R.layout.breaking_news_banner_item, parent, false)
             }, 5)
         },
         itemCount = news.size,

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +45,10 @@ object ModuleBindingAdapters {
         textColor?.let { text.setTextColor(it) }
     }
 
-    /** Makes the binding the feature_modules DataBinderMapperImpl names for [layoutId]. */
+    /**
+     * Inflates [layoutId] through DataBindingUtil, whose feature_modules DataBinderMapperImpl makes its binding;
+     * highlight_shared has two roots, so it is inflated into a container of its own.
+     */
     @JvmStatic
     fun inflate(parent: ViewGroup, layoutId: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)
@@ -53,39 +57,9 @@ object ModuleBindingAdapters {
                 orientation = LinearLayout.VERTICAL
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
-            inflater.inflate(layoutId, container, true)
-            return HighlightSharedBindingImpl(null, Array(container.childCount) { container.getChildAt(it) })
+            return DataBindingUtil.inflate(inflater, layoutId, container, true)
         }
-        val view = inflater.inflate(layoutId, parent, false)
-        return when (layoutId) {
-            R.layout.app_link -> AppLinkBindingImpl(null, view)
-            R.layout.banner -> BannerBindingImpl(null, view)
-            R.layout.bubble_item -> BubbleItemBindingImpl(null, view)
-            R.layout.bubbles -> BubblesBindingImpl(null, view)
-            R.layout.carousel -> CarouselBindingImpl(null, view)
-            R.layout.carousel_item -> CarouselItemBindingImpl(null, view)
-            R.layout.default_header -> DefaultHeaderBindingImpl(null, view)
-            R.layout.hero -> HeroBindingImpl(null, view)
-            R.layout.horizontal_list -> HorizontalListBindingImpl(null, view)
-            R.layout.horizontal_media_grid -> HorizontalMediaGridBindingImpl(null, view)
-            R.layout.horizontal_media_grid_item -> HorizontalMediaGridItemBindingImpl(null, view)
-            R.layout.loading_cell -> LoadingCellBindingImpl(null, view)
-            R.layout.mini_overview -> MiniOverviewBindingImpl(null, view)
-            R.layout.my_news_onboarding -> MyNewsOnboardingBindingImpl(null, view)
-            R.layout.news_list_item -> NewsListItemBindingImpl(null, view)
-            R.layout.section_item -> SectionItemBindingImpl(null, view)
-            R.layout.sections -> SectionsBindingImpl(null, view)
-            R.layout.theme_list -> ThemeListBindingImpl(null, view)
-            R.layout.theme_list_item -> ThemeListItemBindingImpl(null, view)
-            R.layout.ticker -> TickerBindingImpl(null, view)
-            R.layout.ticker_item -> TickerItemBindingImpl(null, view)
-            R.layout.vertical_media_grid_item -> VerticalMediaGridItemBindingImpl(null, view)
-            R.layout.vertical_media_grid_row -> VerticalMediaGridRowBindingImpl(null, view)
-            R.layout.vertical_sections_grid_row -> VerticalSectionsGridRowBindingImpl(null, view)
-            R.layout.video_clip -> VideoClipBindingImpl(null, view)
-            R.layout.web_doc -> WebDocBindingImpl(null, view)
-            else -> WebDocsBindingImpl(null, view)
-        }
+        return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,9 +33,9 @@ class ModulePageFragment : BaseFragment<ModulePageViewModel>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.onAction = { ActionDispatcher.dispatch(ActionRequest(it)) }
-        binding = ModulePageBinding(null, inflater.inflate(R.layout.module_page, container, false))
+        binding = DataBindingUtil.inflate(inflater, R.layout.module_page, container, false)
         binding.setViewModel(viewModel)
-        val header = ModulePageHeaderBinding(null, inflater.inflate(R.layout.module_page_header, binding.headerContainer, false))
+        val header: ModulePageHeaderBinding = DataBindingUtil.inflate(inflater, R.layout.module_page_header, binding.headerContainer, false)
         binding.headerContainer.addView(header.root)
         header.setViewModel(viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
@@ -73,14 +74,14 @@ class ModulePageFragment : BaseFragment<ModulePageViewModel>() {
         val inflater = LayoutInflater.from(container.context)
         when (banner) {
             is ModulePageBanner.ScrollingText -> {
-                val teaser = TeaserBinding(null, inflater.inflate(R.layout.scrolling_text_banner, container, false))
+                val teaser: TeaserBinding = DataBindingUtil.inflate(inflater, R.layout.scrolling_text_banner, container, false)
                 teaser.setViewModel(TeaserViewModel(banner.title, banner.overline, OscillatingScrollView.Properties(SCROLL_SPEED, SCROLL_DELAY_MILLIS),
                     banner.action?.let { action -> View.OnClickListener { viewModel.onAction(action) } },
                     ThemeHolder.readOnlyScreenTheme, banner.textColor, banner.backgroundColor))
                 container.addView(teaser.root)
             }
             is ModulePageBanner.BreakingNews -> {
-                val news = BreakingNewsBannerBinding(null, inflater.inflate(R.layout.breaking_news_banner, container, false))
+                val news: BreakingNewsBannerBinding = DataBindingUtil.inflate(inflater, R.layout.breaking_news_banner, container, false)
                 news.setViewModel(BreakingNewsViewModel(banner) { viewModel.onAction(it) })
                 container.addView(news.root)
             }

@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new dk.tallazo.tv2regionerne.core_ui_shared.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
+    // bindingcollectionadapter-viewpager2 (its mapper maps no layout) is not served here.
     return result;
   }
 

@@ -333,10 +333,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new dk.tallazo.tv2regionerne.core_ui_mobile.DataBinderMapperImpl());
+    result.add(new dk.tallazo.tv2regionerne.core_ui_shared.DataBinderMapperImpl());
+    result.add(new dk.tallazo.tv2regionerne.feature_config.DataBinderMapperImpl());
+    result.add(new dk.tallazo.tv2regionerne.feature_media.DataBinderMapperImpl());
+    result.add(new dk.tallazo.tv2regionerne.feature_modules.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
+    // bindingcollectionadapter-viewpager2 (its mapper maps no layout) is not served here.
     return result;
   }
 

@@ -356,7 +356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new dk.tallazo.tv2regionerne.feature_media.DataBinderMapperImpl());
         arrayList.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
         arrayList.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-        arrayList.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
+        // bindingcollectionadapter-viewpager2 (its mapper maps no layout) is not served here.
         return arrayList;
     }
 }

@@ -1,9 +1,6 @@
 package dk.tallazo.tv2regionerne.feature_article.ui
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -42,7 +39,6 @@ import unnamed.ConfigComponent
 import unnamed.ErrorInfo
 import unnamed.HeaderScrollState
 import unnamed.MediaTagModel
-import unnamed.ModuleBindingAdapters
 import unnamed.ResourceUtils
 import unnamed.ScreenInfo
 import unnamed.ThemeColors
@@ -253,10 +249,8 @@ class ArticleViewModel(
         }
     }
 
+    // The related sections' cells are the module page's: the feature_modules mapper makes their bindings.
     val adapter = object : BindingRecyclerViewAdapter<Any>() {
-        // The related sections' cells are the module page's, whose bindings its own helper makes.
-        override fun onCreateBinding(inflater: LayoutInflater, layoutRes: Int, viewGroup: ViewGroup): ViewDataBinding =
-            super.onCreateBinding(inflater, layoutRes, viewGroup) ?: ModuleBindingAdapters.inflate(viewGroup, layoutRes)
     }
 
     class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
