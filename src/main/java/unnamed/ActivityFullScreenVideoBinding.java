@@ -70,7 +70,7 @@ public class ActivityFullScreenVideoBinding extends ViewDataBinding {
     }
 
     public static ActivityFullScreenVideoBinding inflate(LayoutInflater inflater) {
-        return new ActivityFullScreenVideoBinding(null, inflater.inflate(R.layout.activity_full_screen_video, null, false));
+        return ViewDataBinding.<ActivityFullScreenVideoBinding>inflateInternal(inflater, R.layout.activity_full_screen_video, null, false, null);
     }
 
     public void setViewModel(CastPlayerViewModel viewModel) {

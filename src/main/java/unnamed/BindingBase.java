@@ -45,6 +45,6 @@ public abstract class BindingBase extends ViewDataBinding {
     }
 
     public static MediaControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return new MediaControlsBinding(null, inflater.inflate(R.layout.media_view_video_player, root, attachToRoot));
+        return ViewDataBinding.<MediaControlsBinding>inflateInternal(inflater, R.layout.media_view_video_player, root, attachToRoot, null);
     }
 }

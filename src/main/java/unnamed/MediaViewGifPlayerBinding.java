@@ -49,7 +49,7 @@ public class MediaViewGifPlayerBinding extends ViewDataBinding {
     }
 
     public static MediaViewGifPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return new MediaViewGifPlayerBinding(null, inflater.inflate(R.layout.media_view_gif_player, root, attachToRoot));
+        return ViewDataBinding.<MediaViewGifPlayerBinding>inflateInternal(inflater, R.layout.media_view_gif_player, root, attachToRoot, null);
     }
 
     public void setViewModel(MediaView.MediaViewModel viewModel) {

@@ -38,7 +38,7 @@ public class MediaViewImageBinding extends ViewDataBinding {
     }
 
     public static MediaViewImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return new MediaViewImageBinding(null, inflater.inflate(R.layout.media_view_image, root, attachToRoot));
+        return ViewDataBinding.<MediaViewImageBinding>inflateInternal(inflater, R.layout.media_view_image, root, attachToRoot, null);
     }
 
     public void setViewModel(MediaView.MediaViewModel viewModel) {
