@@ -9,8 +9,7 @@ import java.util.zip.*;
  * unpacks their classes into target/classes, gathers each AAR's res/ and package, and runs Debian's
  * aapt to make the R classes and the resource apk that Robolectric loads.
  * Arguments: basedir, the app's module packages (comma-separated), the framework to link against
- * (default: Debian's framework-res.apk, API 29; the pom passes android-all 14, whose android:lStar
- * the AndroidX core 1.8 resources need).
+ * (default, and what the pom passes: Debian's framework-res.apk, API 29).
  */
 public class AarPrep {
     public static void main(String[] args) throws Exception {

@@ -58,8 +58,8 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
       List emptyTypes = CollectionsKt.emptyList();
       BeanDefinition firstDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, firstFactory, Kind.Singleton, emptyTypes);
       SingleInstanceFactory firstInstance = new SingleInstanceFactory(firstDefinition);
-      module.saveMapping(BeanDefinitionKt.indexKey(firstDefinition.getPrimaryType(), null, scopeQualifier), firstInstance);
-      if (module.get_createdAtStart()) {
+      module.saveMapping(BeanDefinitionKt.indexKey(firstDefinition.getPrimaryType(), null, scopeQualifier), firstInstance, false);
+      if (module.getCreatedAtStart()) {
          module.getEagerInstances().add(firstInstance);
       }
       Function2<Scope, ParametersHolder, Retrofit> secondFactory = (scope, parameters) -> new Retrofit.Builder()
@@ -70,18 +70,18 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
               .build();
       BeanDefinition secondDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), null, secondFactory, Kind.Singleton, emptyTypes);
       SingleInstanceFactory secondInstance = new SingleInstanceFactory(secondDefinition);
-      module.saveMapping(BeanDefinitionKt.indexKey(secondDefinition.getPrimaryType(), null, scopeQualifier), secondInstance);
-      if (module.get_createdAtStart()) {
+      module.saveMapping(BeanDefinitionKt.indexKey(secondDefinition.getPrimaryType(), null, scopeQualifier), secondInstance, false);
+      if (module.getCreatedAtStart()) {
          module.getEagerInstances().add(secondInstance);
       }
       Function2<Scope, ParametersHolder, MainViewModel> thirdFactory = (scope, parameters) -> new MainViewModel(
               (ConfigComponent) scope.get(Reflection.getOrCreateKotlinClass(ConfigComponent.class), null, null),
               (VideoTrackingComponent) scope.get(Reflection.getOrCreateKotlinClass(VideoTrackingComponent.class), null, null));
       BeanDefinition definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, thirdFactory, Kind.Factory, emptyTypes);
-      module.saveMapping(BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, scopeQualifier), new FactoryInstanceFactory(definition));
+      module.saveMapping(BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, scopeQualifier), new FactoryInstanceFactory(definition), false);
       Function2<Scope, ParametersHolder, IEnvironment> fourthFactory = (scope, parameters) -> new Environment(ModuleExtKt.androidContext(scope));
       definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(IEnvironment.class), null, fourthFactory, Kind.Factory, emptyTypes);
-      module.saveMapping(BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, scopeQualifier), new FactoryInstanceFactory(definition));
+      module.saveMapping(BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, scopeQualifier), new FactoryInstanceFactory(definition), false);
       return Unit.INSTANCE;
    }
 
