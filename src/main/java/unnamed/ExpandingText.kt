@@ -155,6 +155,26 @@ object TextLayouts {
         val layout = StaticLayout.Builder.obtain(text.orEmpty(), 0, text.orEmpty().length, paint, innerWidth).build()
         return layout.height + paddingTop + paddingBottom
     }
+
+    private fun paint(style: TextStyle) = TextPaint().apply {
+        typeface = style.typeface
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, style.textSize ?: 14f, ResourceColors.context().resources.displayMetrics)
+    }
+
+    /** The width of a one-line [text] in [style], paddings included. */
+    @JvmStatic
+    fun measureWidth(text: String, style: TextStyle, paddingTop: Int, paddingBottom: Int, paddingLeft: Int, paddingRight: Int): Int =
+        paint(style).measureText(text).toInt() + paddingLeft + paddingRight
+
+    /** The height of [text] laid out in [width] as [params] say, paddings included. */
+    @JvmStatic
+    fun measureTextHeight(text: CharSequence, params: TextLayoutParams, width: Int, paddingTop: Int, paddingBottom: Int, paddingLeft: Int, paddingRight: Int): Int {
+        val style = (params as TextLayoutParams.StyleParams).style
+        val innerWidth = (width - paddingLeft - paddingRight).coerceAtLeast(1)
+        val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint(style), innerWidth)
+            .setMaxLines(params.maxLines).setLineSpacing((style.lineSpacing ?: 0).toFloat(), 1f).build()
+        return layout.height + paddingTop + paddingBottom
+    }
 }
 
 /** Animates the layout changes of the view's parent that follow. */

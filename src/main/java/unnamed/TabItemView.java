@@ -10,15 +10,20 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
-import androidx.databinding.ktx.R;
+import androidx.core.widget.ImageViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.KeyPath;
 
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.SizeAwareTextView;
 import dk.tallazo.tv2regionerne.core_ui_shared.views.lottie.TintedLottieView;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab showing either a static icon or a Lottie animation plus a title, tinted from the current
@@ -28,16 +33,16 @@ public final class TabItemView extends FrameLayout {
     public final TabItemBinding binding;
     public final String activeMarker = "play_active";
     public final String inactiveMarker = "play_inactive";
-    public final ArrayList<LottieKeyPath> selectedFilters = new ArrayList<>();
-    public final ArrayList<LottieKeyPath> unselectedFilters = new ArrayList<>();
+    public final ArrayList<KeyPath> selectedFilters = new ArrayList<>();
+    public final ArrayList<KeyPath> unselectedFilters = new ArrayList<>();
     /**
      * Selected icon and title share one colour model.
      */
     public final MediaTagModel selectedTitleColor = ThemeColors.PRIMARY;
-    public final MediaTagModel unselectedTitleColor = new MediaTagModel(ResourceColors.fromResource(2131100393), ResourceColors.fromResource(2131100381));
+    public final MediaTagModel unselectedTitleColor = new MediaTagModel(ResourceColors.color(2131100393), ResourceColors.color(2131100381));
     public final MediaTagModel selectedIconColor = selectedTitleColor;
     public final float selectedAlpha = 1.0f;
-    public final MediaTagModel unselectedIconColor = new MediaTagModel(ResourceColors.fromResource(2131100390), ResourceColors.fromResource(2131100378));
+    public final MediaTagModel unselectedIconColor = new MediaTagModel(ResourceColors.color(2131100390), ResourceColors.color(2131100378));
     /**
      * Unselected icon and animation are shown at 25% opacity.
      */
@@ -49,17 +54,17 @@ public final class TabItemView extends FrameLayout {
     public TabItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // The attribute set and style are not passed on to the superclass.
         super(context, null);
-        View inflate = LayoutInflaters.from(context).inflate(2131624197, this, false);
+        View inflate = android.view.LayoutInflater.from(context).inflate(2131624197, this, false);
         addView(inflate);
         // Holds the id being looked up so the error names the first missing child.
         int i2 = R.id.tabIcon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.tabIcon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tabIcon);
         if (imageView != null) {
             i2 = R.id.tabLottie;
-            TintedLottieView tintedLottieView = (TintedLottieView) ViewFinder.findChildViewById(inflate, R.id.tabLottie);
+            TintedLottieView tintedLottieView = (TintedLottieView) ViewBindings.findChildViewById(inflate, R.id.tabLottie);
             if (tintedLottieView != null) {
                 i2 = R.id.title;
-                SizeAwareTextView sizeAwareTextView = (SizeAwareTextView) ViewFinder.findChildViewById(inflate, R.id.title);
+                SizeAwareTextView sizeAwareTextView = (SizeAwareTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (sizeAwareTextView != null) {
                     this.binding = new TabItemBinding((ConstraintLayout) inflate, imageView, tintedLottieView, sizeAwareTextView);
                     return;
@@ -73,39 +78,39 @@ public final class TabItemView extends FrameLayout {
 
     private final ImageView getTabIcon() {
         ImageView imageView = (ImageView) this.binding.tabIcon;
-        Checks.checkNotNullExpressionValue(imageView, "binding.tabIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.tabIcon");
         return imageView;
     }
 
     private final TintedLottieView getTabLottie() {
         TintedLottieView tintedLottieView = (TintedLottieView) this.binding.tabLottie;
-        Checks.checkNotNullExpressionValue(tintedLottieView, "binding.tabLottie");
+        Intrinsics.checkNotNullExpressionValue(tintedLottieView, "binding.tabLottie");
         return tintedLottieView;
     }
 
     private final SizeAwareTextView getTitle() {
         SizeAwareTextView sizeAwareTextView = (SizeAwareTextView) this.binding.title;
-        Checks.checkNotNullExpressionValue(sizeAwareTextView, "binding.title");
+        Intrinsics.checkNotNullExpressionValue(sizeAwareTextView, "binding.title");
         return sizeAwareTextView;
     }
 
     public final void applyLottieTheme(Theme theme) {
         // Alpha follows selection; both filter groups are tinted on every call.
         getTabLottie().setAlpha(isSelected() ? this.selectedAlpha : this.unselectedAlpha);
-        getTabLottie().tintKeyPaths(ThemeColors.resolve(theme, this.selectedIconColor), this.selectedFilters);
-        getTabLottie().tintKeyPaths(ThemeColors.resolve(theme, this.unselectedIconColor), this.unselectedFilters);
+        getTabLottie().tintKeyPaths(ThemeColors.colorFor(theme, this.selectedIconColor), this.selectedFilters);
+        getTabLottie().tintKeyPaths(ThemeColors.colorFor(theme, this.unselectedIconColor), this.unselectedFilters);
     }
 
     public final void applyIconTheme(Theme theme) {
         getTabIcon().setAlpha(isSelected() ? this.selectedAlpha : this.unselectedAlpha);
-        ImageViewTint.setTint(getTabIcon(), ColorStateList.valueOf(ThemeColors.resolve(theme, isSelected() ? this.selectedIconColor : this.unselectedIconColor)));
+        ImageViewCompat.setImageTintList(getTabIcon(), ColorStateList.valueOf(ThemeColors.colorFor(theme, isSelected() ? this.selectedIconColor : this.unselectedIconColor)));
     }
 
     public final void applyTitleTheme(Theme theme) {
         if (isSelected()) {
-            getTitle().setTextColor(ThemeColors.resolve(theme, this.selectedTitleColor));
+            getTitle().setTextColor(ThemeColors.colorFor(theme, this.selectedTitleColor));
         } else {
-            getTitle().setTextColor(ThemeColors.resolve(theme, this.unselectedTitleColor));
+            getTitle().setTextColor(ThemeColors.colorFor(theme, this.unselectedTitleColor));
         }
     }
 
@@ -155,13 +160,13 @@ public final class TabItemView extends FrameLayout {
             LottieAnimationView tabLottie = getTabLottie();
             LottieAnimationListener listener = new LottieAnimationListener(this);
             // notify right away if a composition is already loaded
-            LottieComposition composition = tabLottie.P;
+            LottieComposition composition = tabLottie.getComposition();
             if (composition != null) {
-                listener.a(composition);
+                listener.onCompositionLoaded(composition);
             }
             // The listener is added before loading the animation so a load it triggers is
             // observed.
-            tabLottie.M.add(listener);
+            tabLottie.addLottieOnCompositionLoadedListener(listener);
             getTabLottie().setAnimation(intValue);
         }
     }
@@ -172,9 +177,9 @@ public final class TabItemView extends FrameLayout {
             // Showing an icon hides the animation; a null drawable changes nothing.
             getTabLottie().setVisibility(8);
             getTabIcon().setImageDrawable(drawable);
-            Theme theme = ThemeHolder.currentTheme.get();
+            Theme theme = ThemeHolder.readOnlyScreenTheme.get();
             // A theme must already be set in ThemeHolder, or this fails.
-            Checks.checkNotNull(theme);
+            Intrinsics.checkNotNull(theme);
             applyIconTheme(theme);
         }
     }
@@ -187,13 +192,13 @@ public final class TabItemView extends FrameLayout {
             z2 = true;
         }
         super.setSelected(z);
-        ObservableField<Theme> currentTheme = ThemeHolder.currentTheme;
+        ObservableField<Theme> currentTheme = ThemeHolder.readOnlyScreenTheme;
         Theme theme = currentTheme.get();
-        Checks.checkNotNull(theme);
+        Intrinsics.checkNotNull(theme);
         applyTitleTheme(theme);
         if (z2) {
             Theme lottieTheme = currentTheme.get();
-            Checks.checkNotNull(lottieTheme);
+            Intrinsics.checkNotNull(lottieTheme);
             applyLottieTheme(lottieTheme);
             Integer animation = this.animation;
             if (animation != null) {
@@ -211,29 +216,29 @@ public final class TabItemView extends FrameLayout {
                 if (str2 != null) {
                     getTabLottie().setMaxFrame(str2);
                 }
-                getTabLottie().h();
+                getTabLottie().playAnimation();
             }
             Theme iconTheme = currentTheme.get();
-            Checks.checkNotNull(iconTheme);
+            Intrinsics.checkNotNull(iconTheme);
             applyIconTheme(iconTheme);
         }
     }
 
     public final void setTheme(Theme theme) {
-        Checks.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         applyTitleTheme(theme);
         applyLottieTheme(theme);
         applyIconTheme(theme);
     }
 
     public final void setTitle(CharSequence charSequence) {
-        Checks.checkNotNullParameter(charSequence, "text");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         getTitle().setText(charSequence);
     }
 
     public final void setTitleSizeCoordinator(TitleSizeCoordinator titleSizeCoordinator2) {
         // The old coordinator is detached from the title before the new one is attached.
-        if (!Checks.areEqual(this.titleSizeCoordinator, titleSizeCoordinator2)) {
+        if (!Intrinsics.areEqual(this.titleSizeCoordinator, titleSizeCoordinator2)) {
             TitleSizeCoordinator titleSizeCoordinator3 = this.titleSizeCoordinator;
             if (titleSizeCoordinator3 != null) {
                 titleSizeCoordinator3.detach(getTitle());
@@ -250,11 +255,11 @@ public final class TabItemView extends FrameLayout {
      * Gathers "neutral" key paths for selected tinting and "system" for unselected, then retints.
      */
     public static void addLottieFilters(TabItemView tabItemView, LottieComposition lottieComposition) {
-        Checks.checkNotNullParameter(tabItemView, "this$0");
-        tabItemView.selectedFilters.addAll(tabItemView.getTabLottie().B.l(new LottieKeyPath("**", "neutral", "**")));
-        tabItemView.unselectedFilters.addAll(tabItemView.getTabLottie().B.l(new LottieKeyPath("**", "system", "**")));
-        Theme theme = ThemeHolder.currentTheme.get();
-        Checks.checkNotNull(theme);
+        Intrinsics.checkNotNullParameter(tabItemView, "this$0");
+        tabItemView.selectedFilters.addAll(tabItemView.getTabLottie().resolveKeyPath(new KeyPath("**", "neutral", "**")));
+        tabItemView.unselectedFilters.addAll(tabItemView.getTabLottie().resolveKeyPath(new KeyPath("**", "system", "**")));
+        Theme theme = ThemeHolder.readOnlyScreenTheme.get();
+        Intrinsics.checkNotNull(theme);
         tabItemView.applyLottieTheme(theme);
     }
 }

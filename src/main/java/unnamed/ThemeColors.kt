@@ -13,6 +13,19 @@ object ThemeColors {
     @JvmField
     val ACCENT_COLOR = MediaTagModel(0xFFE30613.toInt(), 0xFFFF3B47.toInt())
 
+    /** Text and icon colours: [DEFAULT] (also the selected tab's [PRIMARY]); a primary button's fill. */
+    @JvmField
+    val DEFAULT = MediaTagModel(DEFAULT_COLOR, DEFAULT_BACKGROUND)
+
+    @JvmField
+    val PRIMARY = DEFAULT
+
+    @JvmField
+    val defaultColor = ACCENT_COLOR
+
+    @JvmStatic
+    fun toArgb(color: MediaTagModel): Int = colorFor(currentTheme(), color)
+
     @JvmStatic
     fun currentTheme(): Theme = defaultTheme()
 

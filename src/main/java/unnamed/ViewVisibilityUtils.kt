@@ -25,6 +25,12 @@ object ViewVisibilityUtils {
         colorInt(theme, color)?.let { view.setBackgroundColor(it) }
     }
 
+    /** Tints the view's background with the theme's colour of the pair. */
+    @JvmStatic
+    fun applyTheme(view: View, theme: Theme, color: MediaTagModel) {
+        view.backgroundTintList = ColorStateList.valueOf(ThemeColors.colorFor(theme, color))
+    }
+
     @JvmStatic
     fun colorInt(theme: Theme?, color: Color?): Int? = color?.let {
         runCatching { android.graphics.Color.parseColor(if (theme == Theme.DARK) it.dark else it.light) }.getOrNull()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import dk.tallazo.tv2regionerne.core_ui_mobile.R
 import dk.tallazo.tv2regionerne.core_ui_shared.views.BaseTextView
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.TextLayoutParams
 import unnamed.TextLayouts
 import unnamed.pxToSp
@@ -31,7 +31,7 @@ class FlexibleTextView : BaseTextView {
             // or unreadable, 12sp is used.
             typedArray.getDimension(0, defaultTextSize)
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             defaultTextSize
         } finally {
             typedArray.recycle()

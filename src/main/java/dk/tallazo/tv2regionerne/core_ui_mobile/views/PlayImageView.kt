@@ -9,7 +9,7 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Size
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import unnamed.ThemeColors
 import unnamed.ThemeableImageView
-import unnamed.applyTheme
+import unnamed.applyIconTheme
 import unnamed.dpToPx
 import unnamed.dpToPxInt
 import unnamed.setLayoutHeight
@@ -72,7 +72,7 @@ class PlayImageView : ThemeableImageView {
     }
 
     fun setImageTheme(theme: Theme) {
-        applyTheme(theme, ThemeColors.DEFAULT)
+        applyIconTheme(theme, ThemeColors.DEFAULT)
     }
 
     fun setStyle(style: Style) {

@@ -11,10 +11,9 @@ import dk.tallazo.tv2regionerne.core_ui_mobile.R
 import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType
 import dk.tallazo.tv2regionerne.core_ui_shared.views.BaseTextView
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
-import unnamed.Drawables
-import unnamed.TextStyles
-import unnamed.ThemeColors
-import unnamed.bindTheme
+import androidx.core.graphics.drawable.DrawableCompat
+import unnamed.MediaTagModel
+import unnamed.TextStyleProvider
 import unnamed.colorOf
 import unnamed.dimenPx
 import unnamed.dp
@@ -40,11 +39,11 @@ class SelectorButton(context: Context, attrs: AttributeSet?) :
         isAntiAlias = true
     }
 
-    private val selectedColors: ThemeColors
-    private val unselectedColors: ThemeColors
-    private val selectedTextColors: ThemeColors
-    private val unselectedTextColors: ThemeColors
-    private val strokeColors: ThemeColors
+    private val selectedColors: MediaTagModel
+    private val unselectedColors: MediaTagModel
+    private val selectedTextColors: MediaTagModel
+    private val unselectedTextColors: MediaTagModel
+    private val strokeColors: MediaTagModel
 
     /**
      * Setting the theme refreshes the stroke colour, background tint and text colours together.
@@ -55,17 +54,17 @@ class SelectorButton(context: Context, attrs: AttributeSet?) :
             field = value
             strokePaint.color = value.colorOf(strokeColors)
             updateTint()
-            bindTheme(value, if (isSelected) selectedTextColors else unselectedTextColors)
+            applyTheme(value, if (isSelected) selectedTextColors else unselectedTextColors)
         }
 
     init {
-        selectedColors = ThemeColors(R.color.reserved_primary_on_secondary.resColor, R.color.mediumBlue.resColor)
-        unselectedColors = ThemeColors(R.color.tag_text.resColor, R.color.accentYellow.resColor)
-        selectedTextColors = ThemeColors(R.color.emojiTag_text_light.resColor, R.color.emojiTag_text_dark.resColor)
-        val ctaTextStyle = TextStyles.styleOf(TextStyleType.CTA_SECONDARY)
-        unselectedTextColors = ThemeColors(ctaTextStyle.lightColor!!, ctaTextStyle.darkColor!!)
+        selectedColors = MediaTagModel(R.color.reserved_primary_on_secondary.resColor, R.color.mediumBlue.resColor)
+        unselectedColors = MediaTagModel(R.color.tag_text.resColor, R.color.accentYellow.resColor)
+        selectedTextColors = MediaTagModel(R.color.emojiTag_text_light.resColor, R.color.emojiTag_text_dark.resColor)
+        val ctaTextStyle = TextStyleProvider.getStyle(TextStyleType.CTA_SECONDARY)
+        unselectedTextColors = MediaTagModel(ctaTextStyle.lightColor!!, ctaTextStyle.darkColor!!)
 
-        strokeColors = ThemeColors(R.color.lightBlueStroke.resColor, R.color.darkBlueStroke.resColor)
+        strokeColors = MediaTagModel(R.color.lightBlueStroke.resColor, R.color.darkBlueStroke.resColor)
 
         val tmpTheme = Theme.LIGHT
         val paddingLeftPx = R.dimen.selectable_button_padding.dimenPx
@@ -81,7 +80,7 @@ class SelectorButton(context: Context, attrs: AttributeSet?) :
 
         background = backgroundDrawable
 
-        textStyleType = TextStyleType.CTA_SECONDARY
+        setTextStyleType(TextStyleType.CTA_SECONDARY)
 
         // The theme is assigned here, after every colour pair above is set, because the setter
         // reads them. An earlier assignment would touch uninitialised properties.
@@ -95,7 +94,7 @@ class SelectorButton(context: Context, attrs: AttributeSet?) :
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             background.setTint(tintColor)
         } else {
-            val wrappedDrawable = Drawables.wrap(background)
+            val wrappedDrawable = DrawableCompat.wrap(background)
             wrappedDrawable.setTint(tintColor)
             background = wrappedDrawable
             background.invalidateSelf()
@@ -120,7 +119,7 @@ class SelectorButton(context: Context, attrs: AttributeSet?) :
         super.onLayout(changed, left, top, right, bottom)
         // A radius of half the height gives a pill shape, e.g. a 40 px tall button gets 20 px
         // corners. It is recomputed on each layout because the height is only known then.
-        backgroundDrawable.cornerRadius = (bottom - top) / 2f
+        backgroundDrawable.setCornerRadius((bottom - top) / 2f)
     }
 
     /**
@@ -129,6 +128,6 @@ class SelectorButton(context: Context, attrs: AttributeSet?) :
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         updateTint()
-        bindTheme(buttonTheme, if (isSelected) selectedTextColors else unselectedTextColors)
+        applyTheme(buttonTheme, if (isSelected) selectedTextColors else unselectedTextColors)
     }
 }

@@ -12,7 +12,7 @@ import unnamed.TagLineBinding
 import unnamed.TagSquareBinding
 import unnamed.TagTextBinding
 import unnamed.TagViewModel
-import unnamed.children
+import androidx.core.view.children
 import unnamed.dp
 import unnamed.layoutInflater
 
@@ -55,7 +55,7 @@ class TagView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
             }
 
             binding = updatedBinding
-            binding?.setVariable(BR.model, value)
+            binding?.setVariable(BR.viewModel, value)
 
             field = value
         }

@@ -11,11 +11,11 @@ import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import unnamed.Logs
 import unnamed.TextIconButtonBinding
-import unnamed.TextMeasurer
+import unnamed.TextLayouts
 import unnamed.contentColor
 import unnamed.dimenPx
 import unnamed.layoutInflater
-import unnamed.tint
+import unnamed.setTint
 
 class TextIconButton @JvmOverloads constructor(context: Context,
                                                attrs: AttributeSet?
@@ -31,8 +31,8 @@ class TextIconButton @JvmOverloads constructor(context: Context,
         // of text and icon. For example, 8 px padding, 20 px text and 24 px icon give 40 px. The
         // text is measured with no width limit, so it is not wrapped.
         fun measureHeight(text:String, icon: Drawable):Int {
-            val textHeight = TextMeasurer.measure(
-                text, TextStyleType.CTA_SECONDARY, Int.MAX_VALUE
+            val textHeight = TextLayouts.measureHeight(
+                text, TextStyleType.CTA_SECONDARY, Int.MAX_VALUE, 0, 0, 0, 0
             )
             val drawableHeight: Int = icon.intrinsicHeight
 
@@ -73,7 +73,7 @@ class TextIconButton @JvmOverloads constructor(context: Context,
     fun setButtonTheme(theme: Theme) {
         // Icon and title share one content colour for the theme.
         val color: Int = theme.contentColor()
-        binding.icon.tint(color)
+        binding.icon.setTint(color)
         binding.title.setTextColor(color)
     }
 }

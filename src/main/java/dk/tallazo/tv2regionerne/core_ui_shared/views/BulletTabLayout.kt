@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
-import unnamed.ErrorReporter
-import unnamed.LayoutInflaters
+import dk.tallazo.tv2regionerne.core_ui_shared.R
+import timber.log.Timber
 
 /**
  * TabLayout that renders a bullet view for each tab using [bulletDrawable].
@@ -17,28 +17,27 @@ class BulletTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(contex
     private var bulletSize: Int = 0
 
     init {
-        context.obtainStyledAttributes(attrs, LayoutInflaters.BulletTabLayout).run {
+        context.obtainStyledAttributes(attrs, R.styleable.BulletTabLayout).run {
             try {
                 // A missing size gives 0, which makes every bullet view zero by zero pixels.
                 bulletSize = getDimensionPixelSize(1, 0)
                 bulletDrawable = getDrawable(0)
             } catch (ex: Throwable) {
-                ErrorReporter.report(ex)
+                Timber.e(ex)
             } finally {
                 recycle()
             }
         }
     }
 
-    override fun b(tab: TabLayout.g, pos: Int, setSelected: Boolean) {
+    override fun addTab(tab: TabLayout.Tab, pos: Int, setSelected: Boolean) {
         val view = View(context)
         view.layoutParams = ViewGroup.LayoutParams(bulletSize, bulletSize)
         // Each tab gets its own mutated copy so state changes on one bullet don't affect the
         // others.
         view.background = bulletDrawable?.constantState?.newDrawable()?.mutate()
         // The bullet view is assigned and the tab refreshed before the superclass adds it.
-        tab.f = view
-        tab.b()
-        super.b(tab, pos, setSelected)
+        tab.customView = view
+        super.addTab(tab, pos, setSelected)
     }
 }

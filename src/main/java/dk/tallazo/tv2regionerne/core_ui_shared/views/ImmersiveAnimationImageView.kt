@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.max
 import unnamed.ImageSizes
-import unnamed.JsObjectHelper
+import com.bumptech.glide.Glide
 
 /**
  * An ImageView that scales its drawable through an image matrix fitted to a 16:9 frame of its width.
@@ -48,7 +48,7 @@ class ImmersiveAnimationImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        JsObjectHelper.of(this).release(this)
+        Glide.with(this).clear(this)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -15,14 +15,15 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
-import unnamed.ErrorReporter
+import dk.tallazo.tv2regionerne.core_ui_shared.R
+import timber.log.Timber
+import android.view.LayoutInflater
+import kotlin.math.roundToInt
 import unnamed.ImageSizes
-import unnamed.LayoutInflaters
 import unnamed.PrimaryActionButtonBinding
 import unnamed.ResourceColors
-import unnamed.Sdk
+import unnamed.BuildInfo
 import unnamed.ThemeColors
-import unnamed.ViewFinder
 import unnamed.ViewVisibilityUtils
 
 class PrimaryActionButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -32,7 +33,7 @@ class PrimaryActionButton(context: Context, attrs: AttributeSet?) : LinearLayout
          * Devices with dynamic elevation get the BUTTON style and the focus animation; others get
          * CTA_PRIMARY.
          */
-        val TITLE_STYLE = if (Sdk.hasDynamicElevation())
+        val TITLE_STYLE = if (BuildInfo.isTv())
             TextStyleType.BUTTON else TextStyleType.CTA_PRIMARY
     }
 
@@ -42,7 +43,7 @@ class PrimaryActionButton(context: Context, attrs: AttributeSet?) : LinearLayout
     private val backgroundDrawable: PaintDrawable
 
     init {
-        binding = PrimaryActionButtonBinding.inflate(LayoutInflaters.inflater(context), this)
+        binding = PrimaryActionButtonBinding.inflate(LayoutInflater.from(context), this)
 
         val defaultColor = ThemeColors.defaultColor
         fillColor = ThemeColors.toArgb(defaultColor)
@@ -56,36 +57,36 @@ class PrimaryActionButton(context: Context, attrs: AttributeSet?) : LinearLayout
             setTextColor(Color.WHITE)
         }
 
-        context.obtainStyledAttributes(attrs, LayoutInflaters.PrimaryActionButton).run {
+        context.obtainStyledAttributes(attrs, R.styleable.PrimaryActionButton).run {
             try {
                 fillColor = getColor(
                     3,
                     ThemeColors.toArgb(defaultColor)
                 )
                 fillAlpha =
-                    ViewFinder.roundToInt(getFloat(2, 1f) * 255)
+                    (getFloat(2, 1f) * 255).roundToInt()
                 val text = getString(1)
                 val isPlay = getBoolean(0, false)
                 (binding.title as BaseTextView).text = text
-                ViewVisibilityUtils.setVisible(binding.playIcon, isPlay)
+                ViewVisibilityUtils.bindVisibility(binding.playIcon, isPlay)
                 val left: Int
                 val right: Int
                 // Play and non-play buttons use different left and right padding.
                 if (isPlay) {
-                    left = ResourceColors.dimensionPixelSize(2131165269)
-                    right = ResourceColors.dimensionPixelSize(2131165267)
+                    left = ResourceColors.dimenPx(2131165269)
+                    right = ResourceColors.dimenPx(2131165267)
                 } else {
-                    left = ResourceColors.dimensionPixelSize(2131165270)
-                    right = ResourceColors.dimensionPixelSize(2131165268)
+                    left = ResourceColors.dimenPx(2131165270)
+                    right = ResourceColors.dimenPx(2131165268)
                 }
                 setPadding(
                     left,
-                    ResourceColors.dimensionPixelSize(2131165271),
+                    ResourceColors.dimenPx(2131165271),
                     right,
-                    ResourceColors.dimensionPixelSize(2131165266)
+                    ResourceColors.dimenPx(2131165266)
                 )
             } catch (ex: Exception) {
-                ErrorReporter.report(ex)
+                Timber.e(ex)
             } finally {
                 recycle()
             }
@@ -96,7 +97,7 @@ class PrimaryActionButton(context: Context, attrs: AttributeSet?) : LinearLayout
         backgroundDrawable = PaintDrawable(color)
         backgroundDrawable.alpha = fillAlpha
         background = backgroundDrawable
-        if (Sdk.hasDynamicElevation()) {
+        if (BuildInfo.isTv()) {
             // The focus animator is created after fillColor and fillAlpha are final because its
             // unfocused state captures them.
             stateListAnimator = FocusStateAnimator()
@@ -106,8 +107,8 @@ class PrimaryActionButton(context: Context, attrs: AttributeSet?) : LinearLayout
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         if (ImageSizes.hasRoundedCornerApi()) {
-            val shapeRadius = if (Sdk.hasDynamicElevation())
-                ResourceColors.dpToPixels(5f) else
+            val shapeRadius = if (BuildInfo.isTv())
+                ResourceColors.dpToPx(5f) else
                 (b - t) / 2f
             backgroundDrawable.setCornerRadius(shapeRadius)
         }
@@ -130,7 +131,7 @@ class PrimaryActionButton(context: Context, attrs: AttributeSet?) : LinearLayout
         init {
             addState(
                 intArrayOf(android.R.attr.state_focused),
-                createPressAnimator(1.1f, ResourceColors.dpToPixels(4f), Color.BLACK, Color.WHITE, 255)
+                createPressAnimator(1.1f, ResourceColors.dpToPx(4f), Color.BLACK, Color.WHITE, 255)
             )
             // The empty state set matches every other state, so it must be added after the focused
             // one.

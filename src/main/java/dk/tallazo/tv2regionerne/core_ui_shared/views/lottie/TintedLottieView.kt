@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.databinding.BindingAdapter
 import com.airbnb.lottie.LottieAnimationView
-import unnamed.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.SimpleLottieValueCallback
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import unnamed.MediaTagModel
-import unnamed.colorFor
+import unnamed.ThemeColors.colorFor
 
 open class TintedLottieView @JvmOverloads constructor(
     context: Context,
