@@ -22,8 +22,14 @@ object TabBarBindings {
         }
         tabLayout.removeAllTabs()
         val selectedIndex = selected.coerceIn(0, (tabs.size - 1).coerceAtLeast(0))
+        // Each tab draws a TabItemView; their titles share one text size.
+        val titleSizes = TitleSizeCoordinator()
         tabs.forEachIndexed { index, tab ->
-            tabLayout.addTab(tabLayout.newTab().setText(tab.title), index == selectedIndex)
+            val view = TabItemView(tabLayout.context, null, 0).apply {
+                setTitle(tab.title)
+                setTitleSizeCoordinator(titleSizes)
+            }
+            tabLayout.addTab(tabLayout.newTab().setText(tab.title).setCustomView(view), index == selectedIndex)
         }
     }
 
@@ -38,6 +44,7 @@ object TabBarBindings {
         tabLayout.setBackgroundColor(background)
         tabLayout.setSelectedTabIndicatorColor(text)
         tabLayout.setTabTextColors((text and 0x00FFFFFF) or 0x80000000.toInt(), text)
+        if (theme != null) (0 until tabLayout.tabCount).forEach { (tabLayout.getTabAt(it)?.customView as? TabItemView)?.setTheme(theme) }
     }
 
     @JvmStatic

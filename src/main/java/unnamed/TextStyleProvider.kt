@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.TypedValue
+import dk.tallazo.tv2regionerne.core_ui_mobile.textStyle.systemStyles
 import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType
 
 /** A text style: typeface, colours on the light and dark theme, size in sp, alignment, line spacing. */
@@ -15,7 +16,7 @@ data class TextStyle(
     val lineSpacing: Int?,
 )
 
-/** The app's text styles by type. */
+/** The app's text styles by type: the system styles (SystemStyles.kt), then these. */
 object TextStyleProvider {
     private val styles = mapOf(
         TextStyleType.HEADER_0 to TextStyle(Typeface.create("sans-serif", Typeface.BOLD), 0xFF000000.toInt(), 0xFFFFFFFF.toInt(), 32f, null, 0),
@@ -23,7 +24,7 @@ object TextStyleProvider {
     )
 
     @JvmStatic
-    fun getStyle(type: TextStyleType): TextStyle = styles[type] ?: styles.getValue(TextStyleType.CTA_SECONDARY)
+    fun getStyle(type: TextStyleType): TextStyle = systemStyles[type] ?: styles[type] ?: styles.getValue(TextStyleType.CTA_SECONDARY)
 }
 
 /** Text measured as a style draws it. */

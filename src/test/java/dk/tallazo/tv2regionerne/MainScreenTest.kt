@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.ContentServer
 import unnamed.App
+import unnamed.TabItemView
 import unnamed.ThemeHolder
 
 /** The main screen started from the launcher against the content stand-in. */
@@ -47,6 +48,7 @@ class MainScreenTest {
         idleUntil { activity.binding.viewPager.currentItem == 2 }
         assertEquals(2, activity.viewModel.currentTabIndex.get())
         assertEquals(Theme.DARK, ThemeHolder.readOnlyScreenTheme.get())
+        assertEquals("TV", (tabLayout.getTabAt(2)!!.customView as TabItemView).binding.title.text.toString())
 
         // A page opened in the tab; reselecting the tab goes back to its root.
         val tabPages = activity.navigator.currentFragment!!.childFragmentManager
