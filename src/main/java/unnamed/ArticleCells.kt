@@ -81,9 +81,6 @@ class ArticleDocumentItem(val content: ArticleContent.Document) : ArticleCell(R.
     val click = View.OnClickListener { performAction(content.action) }
 }
 
-/** A table row: its cells' texts, the header row in bold. */
-class ArticleTableRowItem(id: String, val title: String?, val row: ArticleContent.TableContent.TableRow) : ArticleCell(R.layout.article_content_table_row, id)
-
 /** The cells of each content block; related sections become module-page section cells. */
 class CellFactory {
     /** The related sections' cells, in the module page's layouts: each module's header and teaser. */
@@ -117,7 +114,8 @@ class CellFactory {
         is ArticleContent.WebViewHtml -> listOf(ArticleWebViewItem(R.layout.article_content_webview_html, content.id, content.html, null, content.height, content.fullWidth))
         is ArticleContent.WebViewUrl -> listOf(ArticleWebViewItem(R.layout.article_content_webview_url, content.id, null, content.url, content.height, content.fullWidth))
         is ArticleContent.TextBox -> listOf(ArticleTextBoxItem(content))
-        is ArticleContent.TableContent -> content.table.rows.mapIndexed { i, row -> ArticleTableRowItem(content.id, content.table.title.takeIf { i == 0 }, row) }
+        // A table: its title as text, then its rows, which scroll sideways together.
+        is ArticleContent.TableContent -> listOfNotNull(content.table.title?.let { ArticleTextItem(content.id, it) }) + TableContentItem(content).rows
         is ArticleContent.Theme -> listOf(ArticleThemeItem(content))
         is ArticleContent.Document -> listOf(ArticleDocumentItem(content))
     }

@@ -1,22 +1,23 @@
 package unnamed;
 
-import android.graphics.Typeface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import dk.tallazo.tv2regionerne.feature_article.domain.entities.ArticleContent;
+import android.view.ViewGroup;
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
 /**
- * Binding for the feature_article layout article_content_table_cell: a table cell; header cells in bold. Variable 6 (viewModel) is a
- * ArticleContent.TableContent.TableCell; bit 0x1 marks it set, 0x2 a full rebind.
+ * Binding for the feature_article layout article_content_table_cell: a table cell as wide as its column, in the
+ * typeface of its style and the colour of the theme. Variable 6 (viewModel) is a TableContentItem.TableCellItem; bit 0x1 marks it set, 0x2 a full rebind.
  */
 public class ArticleContentTableCellBindingImpl extends ViewDataBinding {
     public final View root;
     @Nullable
-    public ArticleContent.TableContent.TableCell viewModel;
+    public TableContentItem.TableCellItem viewModel;
     public long mDirtyFlags = -1L;
 
     public ArticleContentTableCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -49,13 +50,13 @@ public class ArticleContentTableCellBindingImpl extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (6 == variableId) {
-            setViewModel((ArticleContent.TableContent.TableCell) variable);
+            setViewModel((TableContentItem.TableCellItem) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable ArticleContent.TableContent.TableCell viewModel) {
+    public void setViewModel(@Nullable TableContentItem.TableCellItem viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -76,10 +77,17 @@ public class ArticleContentTableCellBindingImpl extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleContent.TableContent.TableCell vm = this.viewModel;
+        TableContentItem.TableCellItem vm = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0 && vm != null) {
-            ((TextView) root).setText(vm.getText());
-            ((TextView) root).setTypeface(null, vm.getStyle() == ArticleContent.TableContent.TableCellStyle.HEADER ? Typeface.BOLD : Typeface.NORMAL);
+            TextView cell = (TextView) root;
+            cell.setText(vm.text);
+            cell.setTypeface(vm.typeface);
+            cell.setTextColor(vm.theme.get() == Theme.DARK ? Color.WHITE : Color.BLACK);
+            ViewGroup.LayoutParams params = cell.getLayoutParams();
+            if (params != null) {
+                params.width = vm.width;
+                cell.setLayoutParams(params);
+            }
         }
     }
 }

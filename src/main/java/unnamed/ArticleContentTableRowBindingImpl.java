@@ -1,45 +1,38 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import dk.tallazo.tv2regionerne.feature_article.R;
-import dk.tallazo.tv2regionerne.feature_article.domain.entities.ArticleContent;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import dk.tallazo.tv2regionerne.core_ui_mobile.views.TouchEventDispatcherRecyclerView;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * Binding for the feature_article layout article_content_table_row: a table row: the table title above the first row, then one cell binding per cell. Variable 6 (viewModel) is a
- * ArticleTableRowItem; bit 0x1 marks it set, 0x2 a full rebind.
+ * Binding for the feature_article layout article_content_table_row: one row of a table, a list of its cells that
+ * scrolls sideways with the table's other rows (the view's tag is the table id). Variable 6 (viewModel) is a
+ * TableContentItem.TableRowItem; bit 0x1 marks it set, 0x2 a full rebind.
  */
 public class ArticleContentTableRowBindingImpl extends ViewDataBinding {
-    public final View root;
-    public final TextView v1;
-    public final LinearLayout v2;
+    public final TouchEventDispatcherRecyclerView root;
     @Nullable
-    public ArticleTableRowItem viewModel;
+    public TableContentItem.TableRowItem viewModel;
     public long mDirtyFlags = -1L;
 
     public ArticleContentTableRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private ArticleContentTableRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.root = (View) bindings[0];
+        this.root = (TouchEventDispatcherRecyclerView) bindings[0];
         this.root.setTag(null);
-        this.v1 = (TextView) bindings[1];
-        this.v1.setTag(null);
-        this.v2 = (LinearLayout) bindings[2];
-        this.v2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
-
     @Override
     public void invalidateAll() {
         synchronized (this) {
@@ -58,13 +51,13 @@ public class ArticleContentTableRowBindingImpl extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (6 == variableId) {
-            setViewModel((ArticleTableRowItem) variable);
+            setViewModel((TableContentItem.TableRowItem) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable ArticleTableRowItem viewModel) {
+    public void setViewModel(@Nullable TableContentItem.TableRowItem viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -85,15 +78,24 @@ public class ArticleContentTableRowBindingImpl extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleTableRowItem vm = this.viewModel;
+        TableContentItem.TableRowItem vm = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0 && vm != null) {
-            v1.setText(vm.getTitle());
-            v1.setVisibility(vm.getTitle() == null ? View.GONE : View.VISIBLE);
-            v2.removeAllViews();
-            for (ArticleContent.TableContent.TableCell cell : vm.getRow().getCells()) {
-                ViewDataBinding cellBinding = DataBindingUtil.inflate(LayoutInflater.from(v2.getContext()), R.layout.article_content_table_cell, v2, true);
-                cellBinding.setVariable(6, cell);
-                cellBinding.executePendingBindings();
+            root.setTag(vm.tableId);
+            root.setOnDispatchTouchEvent(vm.touchHandler);
+            ViewGroup.LayoutParams params = root.getLayoutParams();
+            if (params != null) {
+                params.height = vm.rowHeight;
+                root.setLayoutParams(params);
+            }
+            root.setBackgroundColor(ThemeColors.colorFor(vm.theme.get(), vm.style));
+            if (root.getItemDecorationCount() == 0) {
+                root.addItemDecoration(vm.decoration);
+            }
+            BindingRecyclerViewAdapters.setAdapter(root, ItemBinding.of(vm.itemBinding), vm.cells, null, null, null, null);
+            // A row shown after the table was scrolled starts at the table's scroll position.
+            TableContentItem.ScrollPosition position = vm.scrollPositionProvider.invoke();
+            if (root.getLayoutManager() instanceof LinearLayoutManager) {
+                ((LinearLayoutManager) root.getLayoutManager()).scrollToPositionWithOffset(position.position, position.offset);
             }
         }
     }

@@ -13,7 +13,7 @@ public final class CellSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-        outRect.right = (parent.getChildAdapterPosition(view) < (state.getItemCount() - 1)) ? UIUtils.dp(5) : 0;
-        outRect.left = (parent.getChildAdapterPosition(view) > 0) ? UIUtils.dp(5) : 0;
+        outRect.right = (parent.getChildAdapterPosition(view) < (state.getItemCount() - 1)) ? ResourceColors.dpToPx(5) : 0;
+        outRect.left = (parent.getChildAdapterPosition(view) > 0) ? ResourceColors.dpToPx(5) : 0;
     }
 }

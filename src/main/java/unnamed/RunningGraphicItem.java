@@ -3,12 +3,18 @@ package unnamed;
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media;
 
+import dk.tallazo.tv2regionerne.core_ui_shared.textStyles.TextStyleType;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class RunningGraphicItem extends BaseStyledScreen {
     public final Media.RunningGraphic runningGraphic;
     public final int layoutRes;
-    public final List<ListEntry> items2;
+    public final List<Object> items2;
     public final MediaView.MediaViewModel viewModel;
     public final int aspectHeight;
     public final String caption;
@@ -16,33 +22,37 @@ public final class RunningGraphicItem extends BaseStyledScreen {
     public final int totalHeight;
 
     public RunningGraphicItem(Media.RunningGraphic runningGraphic) {
-        Checks.checkNotNullParameter(runningGraphic, "graphic");
+        Intrinsics.checkNotNullParameter(runningGraphic, "graphic");
         this.runningGraphic = runningGraphic;
         this.layoutRes = 2131623977;
-        this.items2 = ListUtils.asList(Telemetry.createEntries(runningGraphic));
-        this.viewModel = MediaView.Companion.createViewModel(MediaView.Companion, runningGraphic, false, false, false, null, false, theme, null, null, false, false, false, 0L, null, null, 32700);
-        this.aspectHeight = Telemetry.computeAspectHeight(Telemetry.getConfig().width, runningGraphic.getAspectRatio().getAspectRatio());
+        this.items2 = CollectionsKt.listOf(runningGraphic);
+        this.viewModel = MediaView.Companion.create(runningGraphic, false, true, false, null, false, theme, null, null, true, false, false, 0L, null, null);
+        this.aspectHeight = (int) (ScreenInfo.displaySize().getWidth() / runningGraphic.getAspectRatio().getAspectRatio());
         this.caption = runningGraphic.getCaption();
-        this.hasCaption = this.caption != null && !StringUtils.isBlank(this.caption);
+        this.hasCaption = this.caption != null && !StringsKt.isBlank(this.caption);
         int captionHeight = 0;
         if (this.hasCaption) {
-            captionHeight += TextLayouts.createTextLayout(runningGraphic.getCaption(), ResourceColors.getDimension(2131165868), 0, Telemetry.getConfig().width, 0, null, ResourceColors.getDimensionPixelSize(2131165869), 0, ResourceColors.getDimensionPixelSize(2131165274), ResourceColors.getDimensionPixelSize(2131165274), false, ResourceColors.getDimension(2131165867), null, 5300);
+            captionHeight += TextLayouts.measureHeight(runningGraphic.getCaption(), TextStyleType.CAPTION, ScreenInfo.displaySize().getWidth(), ResourceColors.getDimension(2131165869), 0, ResourceColors.getDimension(2131165274), ResourceColors.getDimension(2131165274));
         }
         this.totalHeight = this.aspectHeight + captionHeight;
     }
 
     @Override
+    public int getItemId() {
+        return label.hashCode();
+    }
+
     public int getItemHeight() {
         return this.totalHeight;
     }
 
     @Override
-    public List<ListEntry> getEntries() {
+    public List<Object> getItems() {
         return this.items2;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutRes;
     }
 }

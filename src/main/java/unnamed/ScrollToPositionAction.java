@@ -3,12 +3,16 @@ package unnamed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.TouchEventDispatcherRecyclerView;
 
 /**
  * Scrolls a sibling table row to the stored scroll position of its table.
  */
-public final class ScrollToPositionAction extends LambdaBase implements Func1 {
+public final class ScrollToPositionAction extends Lambda implements Function1 {
 
         public final TableContentItem tableItem;
 
@@ -24,7 +28,7 @@ public final class ScrollToPositionAction extends LambdaBase implements Func1 {
                 final TableContentItem.ScrollPosition scrollPosition = tableItem.scrollPosition;
                 ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(scrollPosition.position, scrollPosition.offset);
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public ScrollToPositionAction(final TableContentItem tableItem) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewGroupKt;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +20,17 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import timber.log.Timber;
 
 /**
  * A table shown as one item per row, each row being its own RecyclerView of cells. All rows share
@@ -40,11 +48,14 @@ public final class TableContentItem extends BaseStyledScreen {
     public final int selectedPosition = -1;
 
     @Override
+    public int getItemId() {
+        return label.hashCode();
+    }
+
     public ViewSizeBase createSizeSpec() {
         return new ViewSizeSpec();
     }
 
-    @Override
     public int getHeight() {
         return totalWidth;
     }
@@ -58,7 +69,7 @@ public final class TableContentItem extends BaseStyledScreen {
      * Touch and scroll handling that keeps the rows of the same table scrolled in sync.
      */
 
-    public final Func2<TouchEventDispatcherRecyclerView, MotionEvent, UnitResult> touchListener;
+    public final Function2<TouchEventDispatcherRecyclerView, MotionEvent, Unit> touchListener;
 
     public final RecyclerView.OnScrollListener scrollListener;
 
@@ -97,7 +108,7 @@ public final class TableContentItem extends BaseStyledScreen {
 
         @Override
         public String toString() {
-            return StringHelpers.appendClosing(StringBuilders.startWith("ScrollPosition(position=").append(position).append(", offset="), offset, ')');
+            return "ScrollPosition(position=" + position + ", offset=" + offset + ')';
         }
     }
 
@@ -112,10 +123,10 @@ public final class TableContentItem extends BaseStyledScreen {
      * a TouchEventDispatcherRecyclerView. Self is skipped so a row never drives itself. Nothing
      * runs when the parent is not a ViewGroup.
      */
-    public static void forEachSiblingTable(final TableContentItem item, final View self, final Func1 block) {
+    public static void forEachSiblingTable(final TableContentItem item, final View self, final Function1 block) {
         final ViewParent parent = self.getParent();
         if (parent instanceof ViewGroup) {
-            final ChildViewIterator children = new ChildViewIterator((ViewGroup) parent);
+            final Iterator<View> children = ViewGroupKt.iterator((ViewGroup) parent);
             while (children.hasNext()) {
                 final View view = (View) children.next();
                 final Object tag = view.getTag();
@@ -129,25 +140,25 @@ public final class TableContentItem extends BaseStyledScreen {
     }
 
     public TableContentItem(final TableContent tableContent) {
-        final AppLog.Dispatcher logger = AppLog.DISPATCHER;
+        final Timber.Forest logger = Timber.Forest;
         logger.tag("TableContent");
         // The cell count feeds only the log line below.
         int numCells = 0;
         for (final TableRow boo : tableContent.table.rows) {
             numCells += boo.cells.size();
         }
-        logger.log("number of cells: " + numCells);
+        logger.i("number of cells: " + numCells);
         // Runs for each touch event on a row. Because it runs repeatedly, the listener is removed
         // before it is added, so a row never holds it twice.
-        touchListener = new Func2<TouchEventDispatcherRecyclerView, MotionEvent, UnitResult>() {
-            @Override public UnitResult invoke(final TouchEventDispatcherRecyclerView targetView, final MotionEvent event) {
+        touchListener = new Function2<TouchEventDispatcherRecyclerView, MotionEvent, Unit>() {
+            @Override public Unit invoke(final TouchEventDispatcherRecyclerView targetView, final MotionEvent event) {
                 // Make sure the scroll listener is attached exactly once
                 targetView.removeOnScrollListener(TableContentItem.this.scrollListener);
                 targetView.addOnScrollListener(TableContentItem.this.scrollListener);
 
                 // Forward the touch event to sibling tables
                 forEachSiblingTable(TableContentItem.this, targetView, new SiblingTouchForwarder(TableContentItem.this, event, this));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         // Records the first visible item of the scrolled row, then moves every sibling row to that
@@ -220,40 +231,36 @@ public final class TableContentItem extends BaseStyledScreen {
             // Same typeface rule as TableCellItem.resolveTypeface, so the measured width matches
             // the font the cell is drawn with.
             final Typeface typeface = (cell.style == TableCellStyle.HEADER) ?
-                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_BOLD).typeface :
-                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_REGULAR).typeface;
+                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_BOLD).getTypeface() :
+                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_REGULAR).getTypeface();
             // 20dp is added on each side of the measured text width.
-            final int paddingStart = UIUtils.dp(20);
-            final int paddingEnd = UIUtils.dp(20);
+            final int paddingStart = ResourceColors.dpToPx(20);
+            final int paddingEnd = ResourceColors.dpToPx(20);
 
             final int width;
             // The lock is held only around this call. Other measurements exclude it only if they
             // lock the same class.
             synchronized (TextMeasurer.class) {
-                width = TextMeasurer.measureWidth(
+                width = (int) TextMeasurer.measureWidth(
                     cellContent,
-                    new TextSpec.Params(15.0F, 2, typeface, null, 1, false, 0.0F),
-                    0,
-                    0,
-                    paddingStart,
-                    paddingEnd
-                );
+                    new TextStyle(typeface, null, null, 15.0F, null, null)
+                ) + paddingStart + paddingEnd;
             }
             tmpColumnWidths.add(width);
         }
         this.cellWidths = tmpColumnWidths;
 
-        tableId = tableContent.contentId;
+        tableId = tableContent.getId();
         rows = new ArrayList<>(tableContent.table.rows.size());
         int nthRow = 0;
         for (final TableRow row : tableContent.table.rows) {
             // Row 0 counts as even, so colors alternate starting with the even pair.
             final boolean evenRow = nthRow % 2 == 0;
-            final int backgroundColor = UIUtils.getColor(evenRow ? 2131100389 : 2131100388);
-            final int borderColor = UIUtils.getColor(evenRow ? 2131100376 : 2131100377);
+            final int backgroundColor = ResourceColors.color(evenRow ? 2131100389 : 2131100388);
+            final int borderColor = ResourceColors.color(evenRow ? 2131100376 : 2131100377);
             // Every row gets the same cellWidths list, so column i is equally wide in every row.
             // isLastRow is true only for the final row.
-            rows.add(new TableRowItem(row, new MediaTagModel(backgroundColor, borderColor), cellWidths, touchListener, new Func0<ScrollPosition>() {
+            rows.add(new TableRowItem(row, new MediaTagModel(backgroundColor, borderColor), cellWidths, touchListener, new Function0<ScrollPosition>() {
                 @Override public ScrollPosition invoke() {
                     return scrollPosition;
                 }
@@ -279,13 +286,13 @@ public final class TableContentItem extends BaseStyledScreen {
             return 1;
         }
         if (style != null) {
-            throw new NoBranchMatchedException();
+            throw new NoWhenBranchMatchedException();
         }
         if (otherStyle == TableCellStyle.HEADER) {
             return -1;
         }
         if (otherStyle != null) {
-            throw new NoBranchMatchedException();
+            throw new NoWhenBranchMatchedException();
         }
         return 0;
     }
@@ -304,12 +311,16 @@ public final class TableContentItem extends BaseStyledScreen {
         public final boolean isLastRow;
 
         @Override
+        public int getItemId() {
+            return label.hashCode();
+        }
+
         public int getHeight() {
             return rowHeight;
         }
 
         public final int backgroundColor;
-        public final Func2<TouchEventDispatcherRecyclerView, MotionEvent, UnitResult> touchHandler;
+        public final Function2<TouchEventDispatcherRecyclerView, MotionEvent, Unit> touchHandler;
 
         @Override
         public int getLayoutId() {
@@ -317,19 +328,19 @@ public final class TableContentItem extends BaseStyledScreen {
         }
 
         public final String tableId;
-        public final Func0<ScrollPosition> scrollPositionProvider;
+        public final Function0<ScrollPosition> scrollPositionProvider;
 
-        public TableRowItem(final TableRow row, final MediaTagModel style, final List<Integer> columnWidths, final Func2<? super TouchEventDispatcherRecyclerView, ? super MotionEvent, UnitResult> onDispatchTouchEvent, final Func0<ScrollPosition> scrollPositionProvider, final String tableId, final boolean isLastRow) {
+        public TableRowItem(final TableRow row, final MediaTagModel style, final List<Integer> columnWidths, final Function2<? super TouchEventDispatcherRecyclerView, ? super MotionEvent, Unit> onDispatchTouchEvent, final Function0<ScrollPosition> scrollPositionProvider, final String tableId, final boolean isLastRow) {
             this.style = style;
-            this.touchHandler = (Func2<TouchEventDispatcherRecyclerView, MotionEvent, UnitResult>) onDispatchTouchEvent;
+            this.touchHandler = (Function2<TouchEventDispatcherRecyclerView, MotionEvent, Unit>) onDispatchTouchEvent;
             this.scrollPositionProvider = scrollPositionProvider;
             this.tableId = tableId;
             this.isLastRow = isLastRow;
             backgroundColor = 2131623980;
-            padding = UIUtils.dp(16);
+            padding = ResourceColors.dpToPx(16);
             // rowHeight is 2 × padding plus one line of a single space at size 15. Since no cell
             // text is measured, every row has the same height.
-            rowHeight = (padding * 2) + TextMeasurer.measureLineHeight(" ", 15.0F, 0, Telemetry.current().typeface, 0, null, 0, 0, 0, 0, false, 0.0F, null, 8180);
+            rowHeight = (padding * 2) + TextLayouts.measureHeight(" ", TextStyleType.DEFAULT_REGULAR, ScreenInfo.displaySize().getWidth(), 0, 0, 0, 0);
 
 
             final ArrayList<TableCellItem> tmpCells = new ArrayList<>(row.cells.size());
@@ -360,14 +371,14 @@ public final class TableContentItem extends BaseStyledScreen {
             text = cell.text;
             typeface = resolveTypeface(cell.style);
 
-            this.theme = ThemeHolder.screenTheme;
+            this.theme = ThemeHolder.readOnlyScreenTheme;
 
         }
 
         public static Typeface resolveTypeface(final TableCellStyle cellStyle) {
             return (cellStyle == TableCellStyle.HEADER) ?
-                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_BOLD).typeface :
-                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_REGULAR).typeface;
+                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_BOLD).getTypeface() :
+                TextStyleProvider.INSTANCE.getStyle(TextStyleType.DEFAULT_REGULAR).getTypeface();
         }
     }
 }

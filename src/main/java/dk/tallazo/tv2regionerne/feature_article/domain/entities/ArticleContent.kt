@@ -77,21 +77,21 @@ sealed class ArticleContent(open val id: String) {
 
     data class TableContent(
         override val id: String,
-        val table: Table,
+        @JvmField val table: Table,
     ) : ArticleContent(id) {
 
         data class Table(
             val title: String?,
-            val rows: List<TableRow>,
+            @JvmField val rows: List<TableRow>,
         )
 
         data class TableRow(
-            val cells: List<TableCell>,
+            @JvmField val cells: List<TableCell>,
         )
 
         data class TableCell(
-            val text: String,
-            val style: TableCellStyle?,
+            @JvmField val text: String,
+            @JvmField val style: TableCellStyle?,
         )
 
         /**

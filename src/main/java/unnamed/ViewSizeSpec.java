@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The size spec of an article table: the base spec's sizes. */
+public final class ViewSizeSpec extends ViewSizeBase {
+}
