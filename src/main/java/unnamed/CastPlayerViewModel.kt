@@ -413,6 +413,8 @@ class CastPlayerViewModel
     val playingState: ObservableBoolean = ObservableBoolean()
     val noOpClickListener: View.OnClickListener = View.OnClickListener { }
     val controlsVisibility: ObservableInt = ObservableInt(View.VISIBLE)
+    /** How the player view fits the video (an AspectRatioFrameLayout resize mode). */
+    val resizeMode: ObservableInt = ObservableInt(com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT)
 
     val pauseIcon: Drawable = getDrawable(2131231208)
     val playIcon: Drawable = getDrawable(2131231210)

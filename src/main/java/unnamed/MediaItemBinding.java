@@ -62,7 +62,7 @@ public class MediaItemBinding extends GeneratedBindingBase {
 
         // Read once, so the whole pass uses the same state.
         MediaViewState mediaViewState = viewState;
-        ThemedBackground layoutVisibility = null;
+        MediaTagModel layoutVisibility = null;
         boolean mediaViewVisible = false;
         int imageWidth = 0;
         int imageHeight = 0;
@@ -74,8 +74,8 @@ public class MediaItemBinding extends GeneratedBindingBase {
         int mediaViewVertical = 0;
         MediaView.MediaViewModel mediaModel = null;
         View.OnClickListener onClickListener = null;
-        ThemedTextStyle mediaTitle = null;
-        ThemedBackground initialsPlaceholder = null;
+        MediaTagModel mediaTitle = null;
+        MediaTagModel initialsPlaceholder = null;
         Theme currentTheme = null;
 
         // Mask 7 covers all three bits. Mask 6 means viewState changed or everything was
@@ -115,26 +115,26 @@ public class MediaItemBinding extends GeneratedBindingBase {
 
         // Layout, click and media bindings depend only on viewState, not on the theme.
         if ((local & 6) != 0) {
-            ViewVisibilityUtils.setOnClick(rootLayout, onClickListener);
-            ViewVisibilityUtils.setMarginStart(titleView, titleStart);
-            ViewVisibilityUtils.setMarginTop(titleView, titleMargin);
-            ViewVisibilityUtils.setMarginBottom(titleView, titleMargin);
-            ViewVisibilityUtils.setLayoutWidth(mediaView, imageWidth);
-            ViewVisibilityUtils.setLayoutHeight(mediaView, imageHeight);
+            ViewVisibilityUtils.bindOnClick(rootLayout, onClickListener);
+            ViewBindingAdapters.bindMarginStart(titleView, titleStart);
+            ViewBindingAdapters.bindMarginTop(titleView, titleMargin);
+            ViewBindingAdapters.bindMarginBottom(titleView, titleMargin);
+            ViewBindingAdapters.bindLayoutWidth(mediaView, imageWidth);
+            ViewBindingAdapters.bindLayoutHeight(mediaView, imageHeight);
             mediaView.setViewModel(mediaModel);
-            ViewVisibilityUtils.setVisible(mediaView, mediaViewVisible);
-            ViewVisibilityUtils.setMarginStart(mediaView, mediaViewStart);
-            ViewVisibilityUtils.setMarginEnd(mediaView, mediaViewEnd);
-            ViewVisibilityUtils.setMarginTop(mediaView, mediaViewVertical);
-            ViewVisibilityUtils.setMarginBottom(mediaView, mediaViewVertical);
-            ViewVisibilityUtils.setLayoutWidth(frameLayout, cornerRadius);
+            ViewVisibilityUtils.bindVisibility(mediaView, mediaViewVisible);
+            ViewBindingAdapters.bindMarginStart(mediaView, mediaViewStart);
+            ViewBindingAdapters.bindMarginEnd(mediaView, mediaViewEnd);
+            ViewBindingAdapters.bindMarginTop(mediaView, mediaViewVertical);
+            ViewBindingAdapters.bindMarginBottom(mediaView, mediaViewVertical);
+            ViewBindingAdapters.bindLayoutWidth(frameLayout, cornerRadius);
         }
         // Backgrounds and text style are reapplied with the current theme, which stays null when
         // there is no state or no theme.
         if (bindingFlags != 0) {
-            ViewVisibilityUtils.applyBackground(rootLayout, currentTheme, layoutVisibility);
-            ExtensionRegistry2.applyTextStyle(titleView, currentTheme, mediaTitle);
-            ViewVisibilityUtils.applyBackground(frameLayout, currentTheme, initialsPlaceholder);
+            ViewBindingAdapters.bindBackgroundColor(rootLayout, currentTheme, layoutVisibility);
+            BaseTextView.bindTextTheme(titleView, currentTheme, mediaTitle);
+            ViewBindingAdapters.bindBackgroundColor(frameLayout, currentTheme, initialsPlaceholder);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State;
@@ -18,6 +19,8 @@ import dk.tallazo.tv2regionerne.core_ui_mobile.views.SwitcherView;
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView;
 
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -76,19 +79,19 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding {
         }
         MediaPlayerViewModel viewModel = this.viewModel;
         MediaView.MediaViewModel mediaViewModel = null;
-        OnItemBind<ListItem> itemBinding = null;
+        OnItemBind<Object> itemBinding = null;
         float alpha = 0.0F;
         View.OnClickListener primaryClick;
-        RecyclerView.r scrollListener;
-        ErrorStateModel errorModel;
-        OnItemBindClass<SwitcherItem> switcherItemBinding;
+        RecyclerView.OnScrollListener scrollListener;
+        ItemViewModel errorModel;
+        OnItemBindClass<ItemViewModel> switcherItemBinding;
         State state;
         boolean secondaryVisible;
         Map positionMap;
-        AlternateStateModel alternateModel;
+        ItemViewModel alternateModel;
         View.OnClickListener secondaryClick;
         ObservableArrayList items;
-        LoadStateModel loadModel;
+        ItemViewModel loadModel;
         if ((0x7efL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x601L) != 0L) {
                 ObservableFloat alphaField;
@@ -164,7 +167,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding {
                 positionMap = null;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                ObservableField<AlternateStateModel> alternateField;
+                ObservableField<ItemViewModel> alternateField;
                 if (viewModel != null) {
                     alternateField = viewModel.alternateModel;
                 } else {
@@ -236,7 +239,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding {
             alpha = 0.0F;
         }
         if ((dirtyFlags & 0x600L) != 0L) {
-            ViewVisibilityUtils.setClickListener(primaryButton, primaryClick);
+            ViewVisibilityUtils.bindOnClick(primaryButton, primaryClick);
             RecyclerBindings.setScrollListener(this.recyclerView, scrollListener);
             switcher.setItemBinding(switcherItemBinding);
             switcher.setErrorViewModel(errorModel);
@@ -249,14 +252,14 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemBinding(itemBinding), items, null, null, null, null);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
-            videoPlayer.setMediaViewModel(mediaViewModel);
+            videoPlayer.setViewModel(mediaViewModel);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            ViewVisibilityUtils.setClickListener(this.secondaryButton, secondaryClick);
+            ViewVisibilityUtils.bindOnClick(this.secondaryButton, secondaryClick);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
             View button = this.secondaryButton;
-            Checks.checkNotNullParameter(button, "<this>");
+            Intrinsics.checkNotNullParameter(button, "<this>");
             button.setVisibility(secondaryVisible ? 0 : 4);
         }
         if ((0x601L & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -411,7 +414,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwnerHolder owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         videoPlayer.setLifecycleOwner(owner);
     }

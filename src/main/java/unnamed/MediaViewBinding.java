@@ -51,18 +51,17 @@ public class MediaViewBinding extends MediaViewBindingBase {
 
         if ((dirtyFlags & 0b111) != 0) {
             if (viewModel != null) {
-                color = viewModel.mediaTag;
-                media = viewModel.media;
-                posterWidth = viewModel.posterWidth;
-                loop = viewModel.loop;
-                placeholder = viewModel.accessState;
-                isVideo = viewModel.isVideo;
+                color = new MediaTagModel(viewModel.getPlaceholderColors().getLight(), viewModel.getPlaceholderColors().getDark());
+                media = viewModel.getImageUrl();
+                posterWidth = viewModel.getPosterWidth();
+                placeholder = new MediaAccessState(viewModel.getPlaceholders().getLight(), viewModel.getPlaceholders().getDark());
+                isVideo = viewModel.isVideo();
             }
 
             ObservableField<Theme> themeB = null;
 
             if (viewModel != null) {
-                themeB = viewModel.theme;
+                themeB = viewModel.getTheme();
             }
 
             updateRegistration(0, themeB);
@@ -73,8 +72,8 @@ public class MediaViewBinding extends MediaViewBindingBase {
         }
 
         if ((dirtyFlags & 0b111) != 0) {
-            ThemeBindingAdapter.bindMedia(this.imageView, media, null, posterWidth, null, themeBHelper, placeholder, null, null, null, null, loop, isVideo, null, null, null, null);
-            ViewVisibilityUtils.bindBackgroundColor(this.imageView, themeBHelper, color);
+            ImageBindingAdapters.loadImage(this.imageView, media, null, posterWidth, null, themeBHelper, placeholder, null, null, null, null, loop, isVideo, null, null, null, null);
+            this.imageView.setBackgroundColor(ThemeColors.colorFor(themeBHelper, color));
         }
     }
 

@@ -10,11 +10,14 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView;
 
-public class MediaViewBindingImpl extends MediaViewBinding {
+import kotlin.jvm.functions.Function1;
+
+public class MediaViewBindingImpl extends MediaViewBindingBase {
     public long mDirtyFlags = -1;
 
     public MediaViewBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -41,12 +44,12 @@ public class MediaViewBindingImpl extends MediaViewBinding {
         int resizeMode = 0;
         View.OnClickListener clickListener;
         boolean visible;
-        ViewAction<PlayerView, ActionResult> playerViewAttach;
+        Function1<PlayerView, Player> playerViewAttach;
         String imageUrl;
         if ((dirtyFlags & 0x1fL) != 0L) {
             if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
-                imageUrl = viewModel.imageUrl;
-                clickListener = viewModel.clickListener;
+                imageUrl = viewModel.getImageUrl();
+                clickListener = viewModel.getOnPlayClick();
             } else {
                 imageUrl = null;
                 clickListener = null;
@@ -54,7 +57,7 @@ public class MediaViewBindingImpl extends MediaViewBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableBoolean visibleField;
                 if (viewModel != null) {
-                    visibleField = viewModel.visible;
+                    visibleField = viewModel.getPosterVisible();
                 } else {
                     visibleField = null;
                 }
@@ -68,16 +71,16 @@ public class MediaViewBindingImpl extends MediaViewBinding {
                 visible = false;
             }
             if ((dirtyFlags & 0x1bL) != 0L) {
-                AudioHolder audioHolder;
+                CastPlayerViewModel audioHolder;
                 if (viewModel != null) {
-                    audioHolder = viewModel.audioHolder;
+                    audioHolder = viewModel.getAudioHolder();
                 } else {
                     audioHolder = null;
                 }
                 if ((dirtyFlags & 0x19L) != 0L) {
                     ObservableInt resizeModeField;
                     if (audioHolder != null) {
-                        resizeModeField = audioHolder.resizeMode;
+                        resizeModeField = audioHolder.getResizeMode();
                     } else {
                         resizeModeField = null;
                     }
@@ -87,9 +90,9 @@ public class MediaViewBindingImpl extends MediaViewBinding {
                     }
                 }
                 if ((dirtyFlags & 0x1aL) != 0L) {
-                    ObservableField<ViewAction<PlayerView, ActionResult>> attachField;
+                    ObservableField<Function1<PlayerView, Player>> attachField;
                     if (audioHolder != null) {
-                        attachField = audioHolder.playerViewAttach;
+                        attachField = audioHolder.getPlayerBinding();
                     } else {
                         attachField = null;
                     }
@@ -115,13 +118,13 @@ public class MediaViewBindingImpl extends MediaViewBinding {
             this.playerView.setResizeMode(resizeMode);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            PlayerBindingAdapters.bindPlayerAttach(this.playerView, playerViewAttach);
+            PlayerBindingAdapters.applyPlayerViewSetup(this.playerView, playerViewAttach);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            ViewBindingAdapters.setVisible(this.imageView, visible);
+            ViewVisibilityUtils.bindVisibility(this.imageView, visible);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            ViewBindingAdapters.setOnClick(this.imageView, clickListener);
+            ViewVisibilityUtils.bindOnClick(this.imageView, clickListener);
             ImageBindingAdapters.loadImage(this.imageView, imageUrl, null, null, null, null, null, Boolean.FALSE, null, null, null, null, null, null, null, null,
                     null);
         }

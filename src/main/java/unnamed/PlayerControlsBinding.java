@@ -51,7 +51,10 @@ public class PlayerControlsBinding extends PlayerControlsBindingBase {
     public PlayerControlsBinding(DataBindingComponent bindingComponent, View view) {
         // 13 slots: 0 is the root, 1–11 are tagged views, 12 comes from INDEXES; the 6 passed to
         // super is the count of local observable ids.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 13, (ViewDataBinding.IncludedLayouts) null, INDEXES);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, (ViewDataBinding.IncludedLayouts) null, INDEXES));
+    }
+
+    private PlayerControlsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 6, (LinearLayout) bindings[9], (BaseTextView) bindings[8], (TextIconButton) bindings[11], (MediaView) bindings[1], (PrimaryActionButton) bindings[10], (ProgressBarView) bindings[4], (FrameLayout) bindings[5], (Space) bindings[12], (ImageView) bindings[7], (BaseTextView) bindings[6], (ImageView) bindings[3]);
         this.dirtyFlags = -1;
         // Tags are cleared once mapBindings has used them to locate the views.
@@ -353,27 +356,27 @@ public class PlayerControlsBinding extends PlayerControlsBindingBase {
         }
         // Applied only with the model bits, matching the 192 read above.
         if ((flags & 192) != 0) {
-            ViewVisibilityUtils.setVisible(this.container, containerVisible);
+            ViewVisibilityUtils.bindVisibility(this.container, containerVisible);
             ViewVisibilityUtils.applyColor(this.container, containerColor);
             ViewVisibilityUtils.applyColor(this.label, labelColor);
             ViewVisibilityUtils.applySecondaryColor(this.label, labelColor);
             this.label.setText(labelText);
-            ViewVisibilityUtils.setVisible(this.label, labelVisible);
-            ViewVisibilityUtils.setVisible(this.textIconButton, textIconButtonVisible);
-            ViewVisibilityUtils.setClickListener(this.textIconButton, textIconButtonClickListener);
+            ViewVisibilityUtils.bindVisibility(this.label, labelVisible);
+            ViewVisibilityUtils.bindVisibility(this.textIconButton, textIconButtonVisible);
+            ViewVisibilityUtils.bindOnClick(this.textIconButton, textIconButtonClickListener);
             ViewVisibilityUtils.applyColor(this.textIconButton, textIconButtonColor);
-            ViewVisibilityUtils.setClickListener(this.root, rootClickListener);
+            ViewVisibilityUtils.bindOnClick(this.root, rootClickListener);
             ViewVisibilityUtils.applyMediaStyle(this.mediaView, mediaViewStyle);
             this.mediaView.setViewModel(mediaViewModel);
-            ViewVisibilityUtils.setVisible(this.primaryButton, primaryButtonVisible);
-            ViewVisibilityUtils.setClickListener(this.primaryButton, primaryButtonClickListener);
+            ViewVisibilityUtils.bindVisibility(this.primaryButton, primaryButtonVisible);
+            ViewVisibilityUtils.bindOnClick(this.primaryButton, primaryButtonClickListener);
             ViewVisibilityUtils.applyColor(this.overlayFrame, labelColor);
             ViewVisibilityUtils.applySecondaryColor(this.overlayFrame, labelColor);
-            ViewVisibilityUtils.setVisible(this.thumbnail, thumbnailVisible);
-            ThemeBindingAdapter.loadImage(this.thumbnail, thumbnailUrl, null, null, null, null, null, Boolean.FALSE, null, null, null, null, null, null, null, null, null);
+            ViewVisibilityUtils.bindVisibility(this.thumbnail, thumbnailVisible);
+            ImageBindingAdapters.loadImage(this.thumbnail, thumbnailUrl, null, null, null, null, null, Boolean.FALSE, null, null, null, null, null, null, null, null, null);
             this.titleView.setText(title);
-            ViewVisibilityUtils.setVisible(this.titleView, titleVisible);
-            ViewVisibilityUtils.setClickListener(this.icon, iconClickListener);
+            ViewVisibilityUtils.bindVisibility(this.titleView, titleVisible);
+            ViewVisibilityUtils.bindOnClick(this.icon, iconClickListener);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // Title doubles as the media view's content description.
                 this.mediaView.setContentDescription(title);
@@ -381,20 +384,20 @@ public class PlayerControlsBinding extends PlayerControlsBindingBase {
         }
         // Theme is pushed to all themed views whenever the theme field or the model changes.
         if ((flags & 208) != 0) {
-            BaseTextView.applyTheme(this.label, theme, null);
+            BaseTextView.bindTextTheme(this.label, theme, null);
             this.textIconButton.setButtonTheme(theme);
             ViewVisibilityUtils.applyFrameTheme(this.contentFrame, theme, frameStyle);
             this.primaryButton.setButtonTheme(theme);
-            ProgressBarView.applyTheme(this.progressBar, theme, progressStyle, progressBackgroundStyle);
-            BaseTextView.applyTheme(this.titleView, theme, null);
+            ProgressBarView.bindProgressColors(this.progressBar, theme, progressBackgroundStyle, progressStyle);
+            BaseTextView.bindTextTheme(this.titleView, theme, null);
         }
         if ((flags & 224) != 0) {
             this.progressBar.setProgress(progress);
         }
         if ((flags & 196) != 0) {
             // Progress bar and icon share the loading flag and so appear together.
-            ViewVisibilityUtils.setVisible(this.progressBar, loading);
-            ViewVisibilityUtils.setVisible(this.icon, loading);
+            ViewVisibilityUtils.bindVisibility(this.progressBar, loading);
+            ViewVisibilityUtils.bindVisibility(this.icon, loading);
         }
         if ((flags & 194) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.titleView.setAlpha(titleAlpha);
@@ -407,7 +410,7 @@ public class PlayerControlsBinding extends PlayerControlsBindingBase {
         }
         if ((flags & 200) != 0) {
             // The icon comes from a drawable, not a URL.
-            ThemeBindingAdapter.loadImage(this.icon, null, iconDrawable, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            ImageBindingAdapters.loadImage(this.icon, null, iconDrawable, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
     }
 
