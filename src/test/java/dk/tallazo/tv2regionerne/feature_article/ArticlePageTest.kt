@@ -1,6 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_article
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -9,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import dk.tallazo.tv2regionerne.R
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.core_ui_mobile.views.TouchEventDispatcherRecyclerView
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import java.nio.file.Paths
 import java.time.Duration
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 import stubs.ContentServer
@@ -64,6 +67,20 @@ class ArticlePageTest {
         ).forEach { assertTrue("$it in $texts", it in texts) }
         assertEquals("Havnen Ny kaj åbner i Esbjerg", fragment.getViewModel().articleState.titleField.get())
         assertEquals(2, fragment.getViewModel().articleState.collectionState.get()!!.items.size) // header gallery
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tableRowsScrollSidewaysTogether() {
+        val fragment = open("articles/a1")
+        val rows = { views(fragment.recyclerView!!).filterIsInstance<TouchEventDispatcherRecyclerView>().filter { it.tag == "c13" } }
+        idleUntil { rows().size == 2 && rows().all { it.childCount == 3 } }
+        val (header, row) = rows()
+        header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        header.scrollBy(150, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(header.computeHorizontalScrollOffset() > 0)
+        assertEquals(header.getChildAt(0).left, row.getChildAt(0).left)
     }
 
     @Test
