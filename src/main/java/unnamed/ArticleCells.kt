@@ -106,7 +106,7 @@ class CellFactory {
         is ArticleContent.MediaContent -> content.media.map {
             when (it) {
                 is Media.Image -> ArticleImageItem(content.id, it)
-                is Media.RunningGraphic -> ArticleMediaItem(R.layout.article_content_running_graphic, content.id, it)
+                is Media.RunningGraphic -> RunningGraphicItem(it)
                 is Media.Video -> ArticleMediaItem(R.layout.article_content_media, content.id, it)
             }
         }

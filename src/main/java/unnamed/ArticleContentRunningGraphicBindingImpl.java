@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the feature_article layout article_content_running_graphic: a running graphic (looping video) in a media view, and its caption. Variable 6 (viewModel) is a
- * ArticleMediaItem; bit 0x1 marks it set, 0x2 a full rebind.
+ * RunningGraphicItem; bit 0x1 marks it set, 0x2 a full rebind.
  */
 public class ArticleContentRunningGraphicBindingImpl extends ViewDataBinding {
     public final View root;
     public final MediaView v1;
     public final TextView v2;
     @Nullable
-    public ArticleMediaItem viewModel;
+    public RunningGraphicItem viewModel;
     public long mDirtyFlags = -1L;
 
     public ArticleContentRunningGraphicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,13 +55,13 @@ public class ArticleContentRunningGraphicBindingImpl extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (6 == variableId) {
-            setViewModel((ArticleMediaItem) variable);
+            setViewModel((RunningGraphicItem) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable ArticleMediaItem viewModel) {
+    public void setViewModel(@Nullable RunningGraphicItem viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -82,14 +82,14 @@ public class ArticleContentRunningGraphicBindingImpl extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleMediaItem vm = this.viewModel;
+        RunningGraphicItem vm = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0 && vm != null) {
             ViewGroup.LayoutParams params = v1.getLayoutParams();
-            params.height = vm.getHeight();
+            params.height = vm.aspectHeight;
             v1.setLayoutParams(params);
-            v1.setViewModel(vm.getViewModel());
-            v2.setText(vm.getMedia().getCaption());
-            v2.setVisibility(vm.getMedia().getCaption() == null ? View.GONE : View.VISIBLE);
+            v1.setViewModel(vm.viewModel);
+            v2.setText(vm.caption);
+            v2.setVisibility(vm.hasCaption ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -37,6 +37,23 @@ public final class RunningGraphicItem extends BaseStyledScreen {
         this.totalHeight = this.aspectHeight + captionHeight;
     }
 
+    /** The looping video stops with the page. */
+    @Override
+    public void pause() {
+        if (viewModel.getPlayerHolder() != null) {
+            viewModel.getPlayerHolder().pause();
+        }
+        if (viewModel.getAudioHolder() != null) {
+            viewModel.getAudioHolder().pause();
+        }
+    }
+
+    @Override
+    public void unbind() {
+        super.unbind();
+        viewModel.detachPlayer(null);
+    }
+
     @Override
     public int getItemId() {
         return label.hashCode();
