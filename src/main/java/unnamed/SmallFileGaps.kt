@@ -125,17 +125,6 @@ open class StateAnimatorOwner {
 /** The value a TimedSource gives. */
 interface SourceValue
 
-/** A pair of view sizes in pixels (ToolbarSizes, ViewSizes); zero unless a subclass gives it. */
-abstract class ViewSizeBase {
-    open fun getWidthPx(): Int = 0
-
-    open fun getHeightPx(): Int = 0
-
-    open fun getSmallSize(): Int = 0
-
-    open fun getLargeSize(): Int = 0
-}
-
 /** Texts joined in a builder of a given capacity (TwoSlotHolder). */
 object TextBuilders {
     @JvmStatic
