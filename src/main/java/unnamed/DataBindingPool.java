@@ -5,12 +5,16 @@ import android.content.Context;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DataBindingPool<T extends ViewDataBinding> {
     public final Context context;
     public final Object lock;
     public final ArrayList<T> pool;
-    public final PoolView poolView;
+    public final List<T> poolView;
 
     /**
      * Takes a binding out of the pool, or falls back to createBinding when the pool is empty;
@@ -41,7 +45,7 @@ public abstract class DataBindingPool<T extends ViewDataBinding> {
                 return;
             }
             if (BuildInfo.isDebug() || BuildInfo.isBeta()) {
-                throw new IllegalStateException(Checks.concat(ExtensionRegistry2.identityHex(viewDataBinding), " instance is already in pool !"));
+                throw new IllegalStateException(Intrinsics.stringPlus(Integer.toHexString(System.identityHashCode(viewDataBinding)), " instance is already in pool !"));
             }
         }
     }
@@ -50,6 +54,6 @@ public abstract class DataBindingPool<T extends ViewDataBinding> {
         this.lock = new Object();
         this.context = context;
         this.pool = new ArrayList<>();
-        this.poolView = new PoolView(this.pool);
+        this.poolView = Collections.unmodifiableList(this.pool);
     }
 }

@@ -28,7 +28,7 @@ open class ItemModel(protected val searchComponent: SearchComponent) : BaseViewM
 
     fun setQuery(query: String) {
         setState(State.LOADING)
-        addDisposable(searchComponent.search(query).subscribe({ found ->
+        addDisposable(searchComponent.search(query).map { it.results }.subscribe({ found ->
             results.clear()
             results.addAll(found)
             resultsTitle.set(ResourceColors.context().getString(

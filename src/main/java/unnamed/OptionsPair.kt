@@ -1,5 +1,8 @@
 package unnamed
 
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.Options.AlternativeOptions as SecondaryOption
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.Options.DefaultOptions as PrimaryOption
+
 /**
  * Pairs one primary option with one secondary option.
  */

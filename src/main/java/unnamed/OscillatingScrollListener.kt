@@ -2,11 +2,12 @@ package unnamed
 
 import android.animation.ValueAnimator
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.autoScrollingViews.OscillatingScrollView
+import kotlin.jvm.internal.Ref
 
 class OscillatingScrollListener(
-    val previousValue: IntHolder,
+    val previousValue: Ref.IntRef,
     val scrollView: OscillatingScrollView,
-    val direction: IntHolder
+    val direction: Ref.IntRef
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The animator must produce Int values, otherwise the cast throws ClassCastException.
@@ -14,10 +15,10 @@ class OscillatingScrollListener(
         // Scrolls by the change since the last frame times the direction. For example, previous
         // 40, value 55 and direction -1 give scrollBy(-15, 0).
         scrollView.scrollBy(
-            direction.value * (value - previousValue.value),
+            direction.element * (value - previousValue.element),
             0
         )
         // Stored after scrolling so the next frame computes its own delta.
-        previousValue.value = value
+        previousValue.element = value
     }
 }

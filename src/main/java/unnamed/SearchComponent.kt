@@ -26,10 +26,10 @@ class SearchComponent internal constructor(
     fun previousQueries(): List<String> = storage.readPreviousSearchData().queries
 
     /** Emits on the main thread; a blank query is searched but not stored. */
-    fun search(query: String): Single<List<SearchResult>> {
+    fun search(query: String): Single<SearchResults> {
         if (query.isNotBlank()) storeQuery(query.trim())
         return service.search(query)
-            .map { dto -> dto.results.mapNotNull { it.toDomain() } }
+            .map { dto -> SearchResults(dto.results.mapNotNull { it.toDomain() }) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchResults
 {
-    public final List<ListItem> results;
+    public final List<SearchResult> results;
     
-    public SearchResults(final List<? extends ListItem> results) {
+    public SearchResults(final List<? extends SearchResult> results) {
         // The list reference is kept as given; the cast only widens the element type.
-        this.results = (List<ListItem>)results;
+        this.results = (List<SearchResult>)results;
     }
     
     @Override
@@ -21,7 +23,7 @@ public final class SearchResults
         }
         final SearchResults searchResults = (SearchResults)o;
         // Equality and hashing both follow the list contents.
-        return NullChecks.areEqual(this.results, searchResults.results);
+        return Intrinsics.areEqual(this.results, searchResults.results);
     }
     
     @Override
@@ -31,6 +33,6 @@ public final class SearchResults
     
     @Override
     public String toString() {
-        return ResultFormatter.format(StringBuilderFactory.create("SearchResults(results="), this.results, ')');
+        return "SearchResults(results=" + this.results + ')';
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
 public final class ThemeViewModel implements LayoutItem {
-    public final ObservableField<Theme> theme = ThemeHolder.screenTheme;
+    public final ObservableField<Theme> theme = ThemeHolder.readOnlyScreenTheme;
 
     @Override
     public int getLayoutId() {

@@ -16,7 +16,7 @@ class ThemedText(val lightText: CharSequence, val darkText: CharSequence) {
     fun textFor(theme: Theme) = when (theme) {
         Theme.LIGHT -> lightText
         Theme.DARK -> darkText
-        Theme.DEFERRED -> if (ThemeColors.isDarkMode()) darkText else lightText
+        Theme.DEFERRED -> if (ThemeColors.isDarkTheme()) darkText else lightText
     }
 
     companion object {
@@ -28,19 +28,19 @@ class ThemedText(val lightText: CharSequence, val darkText: CharSequence) {
             mainText: String,
             secondaryText: String?,
             drawableEnd: Drawable? = null,
-            themedMedia: MediaTagModel? = null
+            themedMedia: ThemedColors? = null
         ) = ThemedText(
             lightText = mainText.toTextWithIcon(
                 secondaryText,
                 drawableEnd,
                 lineColor = ThemeColors.lightLineColor(),
-                iconColor = themedMedia?.lightColor ?: ThemeColors.lightIconColor
+                iconColor = themedMedia?.light ?: ThemeColors.lightIconColor
             ),
             darkText = mainText.toTextWithIcon(
                 secondaryText,
                 drawableEnd,
                 lineColor = ThemeColors.darkLineColor(),
-                iconColor = themedMedia?.darkColor ?: ThemeColors.darkIconColor
+                iconColor = themedMedia?.dark ?: ThemeColors.darkIconColor
             )
         )
     }

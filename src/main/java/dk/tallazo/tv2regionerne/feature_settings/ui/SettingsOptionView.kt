@@ -8,25 +8,31 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.ImageViewCompat
 import dk.tallazo.tv2regionerne.core_ui_shared.views.BaseTextView
 import dk.tallazo.tv2regionerne.feature_settings.R
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
-import unnamed.ErrorReporter
-import unnamed.ImageViewTint
 import unnamed.ItemSettingsOptionBinding
-import unnamed.MediaTagModel
 import unnamed.ResourceColors
 import unnamed.SettingsOptionCheckedListener
-import unnamed.TagKey
 import unnamed.ThemeBindingAdapter
 import unnamed.ThemeColors
 import unnamed.ThemedColorStateList
+import unnamed.ThemedColors
+import unnamed.Logs
+import unnamed.accent
+import unnamed.background
+import unnamed.hide
+import unnamed.resolve
+import unnamed.resolveList
+import unnamed.showView
 import unnamed.ThemedText
 import unnamed.withAlpha
 
@@ -35,7 +41,7 @@ class SettingsOptionView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
     private val binding =
-        ItemSettingsOptionBinding.inflate(TagKey.layoutInflater(context), this, true)
+        ItemSettingsOptionBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val actionArrow: ImageView get() = binding.actionArrow
     private val actionButton: BaseTextView get() = binding.actionButton
@@ -49,9 +55,9 @@ class SettingsOptionView(
     /**
      * Light and dark pair for the inactive look. The dark color is dimmed to alpha 120.
      */
-    private val uncheckedColors = MediaTagModel(
-        ResourceColors.getColor(R.color.alternative_toggle_switch_checked_color),
-        ResourceColors.getColor(R.color.alternative_toggle_switch_unchecked_color).withAlpha(120)
+    private val uncheckedColors = ThemedColors(
+        ResourceColors.color(R.color.alternative_toggle_switch_checked_color),
+        ResourceColors.color(R.color.alternative_toggle_switch_unchecked_color).withAlpha(120)
     )
     private val checkedColors = ThemeColors.accent
     private val subtitleFormatter = ThemedText.create(
@@ -112,7 +118,7 @@ class SettingsOptionView(
             } ?: run {
                 // With no icon, the title's start margin is removed so the text sits flush where
                 // the icon would have been.
-                TagKey.hide(icon)
+                icon.hide()
                 (title.layoutParams as ConstraintLayout.LayoutParams).apply {
                     marginStart = 0
                     title.layoutParams = this
@@ -126,38 +132,38 @@ class SettingsOptionView(
                 if (id >= 0) enumValues<Mode>()[id] else Mode.NONE
             }) {
                 Mode.SWITCHER -> {
-                    TagKey.show(actionSwitch)
-                    TagKey.hide(actionButton)
-                    TagKey.hide(actionArrow)
+                    actionSwitch.showView()
+                    actionButton.hide()
+                    actionArrow.hide()
 
                     // The listener is attached on the next frame, so check changes made while the
                     // view is still being set up do not reach it.
                     post { actionSwitch.setOnCheckedChangeListener(switchListener) }
                 }
                 Mode.BUTTON -> {
-                    TagKey.hide(actionSwitch)
-                    TagKey.show(actionButton)
-                    TagKey.hide(actionArrow)
+                    actionSwitch.hide()
+                    actionButton.showView()
+                    actionArrow.hide()
 
                     subtitle.maxLines = 1
                     subtitle.ellipsize = TextUtils.TruncateAt.END
                 }
                 Mode.ARROW -> {
-                    TagKey.hide(actionSwitch)
-                    TagKey.hide(actionButton)
-                    TagKey.show(actionArrow)
+                    actionSwitch.hide()
+                    actionButton.hide()
+                    actionArrow.showView()
 
                     subtitle.maxLines = 1
                     subtitle.ellipsize = TextUtils.TruncateAt.END
                 }
                 // NONE leaves the arrow's visibility as the layout defines it.
                 Mode.NONE -> {
-                    TagKey.hide(actionSwitch)
-                    TagKey.hide(actionButton)
+                    actionSwitch.hide()
+                    actionButton.hide()
                 }
             }
         } catch (ex: Throwable) {
-            ErrorReporter.report(ex)
+            Logs.report(ex)
         } finally {
             // Runs on both success and failure, so the typed array is always released.
             attributeSet.recycle()
@@ -165,7 +171,7 @@ class SettingsOptionView(
     }
 
     fun updateIconTint(isChecked: Boolean) {
-        ImageViewTint.setImageTintList(
+        ImageViewCompat.setImageTintList(
             icon,
             ColorStateList.valueOf(
                 ThemeColors.resolve(
@@ -187,8 +193,8 @@ class SettingsOptionView(
             field = value
 
             background = ColorDrawable(ThemeColors.background(value))
-            BaseTextView.bindThemeColor(title, value, null)
-            BaseTextView.bindThemeColor(subtitle, value, null)
+            BaseTextView.ColorBindingAdapter.bindThemeColor(title, value, null)
+            BaseTextView.ColorBindingAdapter.bindThemeColor(subtitle, value, null)
 
             updateIconTint(isActive)
 

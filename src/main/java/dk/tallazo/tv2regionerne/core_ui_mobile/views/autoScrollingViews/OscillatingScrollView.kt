@@ -10,6 +10,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.HorizontalScrollView
 import androidx.core.view.children
 import androidx.core.view.doOnLayout
+import kotlin.jvm.internal.Ref
+import unnamed.OscillatingScrollListener
 
 class OscillatingScrollView(context: Context?, attrs: AttributeSet?) : HorizontalScrollView(context, attrs) {
 
@@ -26,7 +28,7 @@ class OscillatingScrollView(context: Context?, attrs: AttributeSet?) : Horizonta
                     if (isPaused) resume() else start()
                 } ?: run {
                     scrollView.props?.let { props ->
-                        var direction = 1 // 0 is left, 1 is right
+                        val direction = Ref.IntRef().apply { element = 1 } // -1 is left, 1 is right
                         // This is the overflow width. For example, 1200 px of content in an 800 px
                         // view gives 400.
                         val scrollLength = scrollView.contentWidth - scrollView.width
@@ -35,27 +37,14 @@ class OscillatingScrollView(context: Context?, attrs: AttributeSet?) : Horizonta
                         val scrollDuration = (scrollLength.toFloat() / props.speed * 1000).toLong()
 
                         scrollView.scrollAnimator = ValueAnimator.ofInt(DEFAULT_VALUE, scrollLength).apply {
-                            var previousValue = 0
-                            addUpdateListener {
-                                val currentValue = (it.animatedValue) as Int
-                                val delta = currentValue - previousValue
-                                when (direction) {
-                                    0 -> {
-                                        scrollView.scrollBy(-delta, 0)
-                                    }
-                                    1 -> {
-                                        scrollView.scrollBy(delta, 0)
-                                    }
-                                }
-                                previousValue = currentValue
-                            }
+                            addUpdateListener(OscillatingScrollListener(Ref.IntRef(), scrollView, direction))
                             addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {}
 
                                 override fun onAnimationEnd(animation: Animator) {
                                     // Each pass runs the same 0 to scrollLength animator again.
                                     // Only the sign of the scroll changes.
-                                    direction = if (direction == 0) 1 else 0
+                                    direction.element = -direction.element
                                     // The next pass starts on a fresh call. Because the finished
                                     // animator is still stored, that call starts it again.
                                     scrollView.postDelayed(
