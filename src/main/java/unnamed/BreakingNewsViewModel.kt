@@ -7,7 +7,10 @@ import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.R
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 
 /** The breaking-news banner: its overline and the news, one a page, paged every scrollIntervalMillis. */
-class BreakingNewsViewModel(banner: ModulePageBanner.BreakingNews, onAction: (Action) -> Unit) {
+class BreakingNewsViewModel @JvmOverloads constructor(
+    banner: ModulePageBanner.BreakingNews,
+    onAction: (Action) -> Unit = { ActionDispatcher.dispatch(ActionRequest(it)) },
+) {
     val overline: String? = banner.overline
 
     val news: List<ModuleItemViewModel> = banner.news.map { item ->

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.Observable
 import androidx.fragment.app.Fragment
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment
 import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.FlowState
+import dk.tallazo.tv2regionerne.feature_settings.ui.SettingsOptionView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,11 +35,12 @@ class SettingsFragment : Fragment() {
         listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.selectedLabel, viewModel.pushSwitch, viewModel.emailSwitch,
             viewModel.onboarding.isVisible, viewModel.isEnabled).forEach { it.addOnPropertyChangedCallback(rebind) }
         view.v<View>(R.id.settingsClose).setOnClickListener(viewModel.onCloseClick)
-        view.v<View>(R.id.topicsEdit).setOnClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
+        listOf(R.id.topicsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = ThemeColors.defaultTheme() }
+        view.v<SettingsOptionView>(R.id.topicsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
         view.v<Button>(R.id.onboardingButton).setOnClickListener { showOnboarding(FlowState.Finished) }
         view.v<View>(R.id.settingsRetry).setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
-        view.v<SwitchCompat>(R.id.pushSwitch).setOnCheckedChangeListener { _, checked -> viewModel.onPushChanged.invoke(checked) }
-        view.v<SwitchCompat>(R.id.emailSwitch).setOnCheckedChangeListener { _, checked -> viewModel.onEmailChanged.invoke(checked) }
+        view.v<SettingsOptionView>(R.id.pushSwitch).onToggleChangeListener = { viewModel.onPushChanged.invoke(it) }
+        view.v<SettingsOptionView>(R.id.emailSwitch).onToggleChangeListener = { viewModel.onEmailChanged.invoke(it) }
         view.v<TextView>(R.id.onboardingTitle).text = viewModel.onboarding.moduleData.title
         view.v<TextView>(R.id.onboardingDescription).text = viewModel.onboarding.moduleData.description
         view.v<Button>(R.id.onboardingButton).text = viewModel.onboarding.moduleData.button.title
@@ -68,17 +69,10 @@ class SettingsFragment : Fragment() {
         view.v<View>(R.id.settingsLoading).visibility = if (state == State.LOADING) View.VISIBLE else View.GONE
         view.v<TextView>(R.id.topicsSummary).text = viewModel.selectedLabel.get()
         view.v<View>(R.id.onboardingCard).visibility = if (viewModel.onboarding.isVisible.get()) View.VISIBLE else View.GONE
-        setQuietly(view.v(R.id.pushSwitch), viewModel.pushSwitch.get() == true) { viewModel.onPushChanged.invoke(it) }
-        setQuietly(view.v(R.id.emailSwitch), viewModel.emailSwitch.get() == true) { viewModel.onEmailChanged.invoke(it) }
+        // A state read from the server is shown without being sent back.
+        view.v<SettingsOptionView>(R.id.pushSwitch).setInitialToggleValue(viewModel.pushSwitch.get() == true)
+        view.v<SettingsOptionView>(R.id.emailSwitch).setInitialToggleValue(viewModel.emailSwitch.get() == true)
     }
 
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-
-    /** A state read from the server is shown without being sent back. */
-    private fun setQuietly(switch: SwitchCompat, checked: Boolean, onChange: (Boolean) -> Unit) {
-        if (switch.isChecked == checked) return
-        switch.setOnCheckedChangeListener(null)
-        switch.isChecked = checked
-        switch.setOnCheckedChangeListener { _, value -> onChange(value) }
-    }
 }

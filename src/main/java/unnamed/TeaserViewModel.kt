@@ -17,4 +17,10 @@ class TeaserViewModel(
     @JvmField val backgroundColor: Color,
 ) {
     @JvmField val subtitleVisible = !subtitle.isNullOrEmpty()
+
+    /** The scrolling-text banner of a module page; its tap goes to the ActionDispatcher. */
+    constructor(banner: ModulePageBanner.ScrollingText) : this(banner.title, banner.overline,
+        OscillatingScrollView.Properties(ModulePageFragment.SCROLL_SPEED, ModulePageFragment.SCROLL_DELAY_MILLIS),
+        banner.action?.let { action -> View.OnClickListener { ActionDispatcher.dispatch(ActionRequest(action)) } },
+        ThemeHolder.readOnlyScreenTheme, banner.textColor, banner.backgroundColor)
 }

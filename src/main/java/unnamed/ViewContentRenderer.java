@@ -8,64 +8,72 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.transition.TransitionManager;
 
-public final class ViewContentRenderer extends pi1 implements ou0 {
+import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.ui.ModulePageViewModel;
 
-   public final StateViewModel viewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-   public final ViewState state;
+public final class ViewContentRenderer extends Lambda<Object> implements Function1<Object, Object> {
 
-   public ViewContentRenderer(ViewState state, StateViewModel viewModel) {
+   public final ModulePageViewModel viewModel;
+
+   public final ModulePageBanner state;
+
+   public ViewContentRenderer(ModulePageBanner state, ModulePageViewModel viewModel) {
       super(1);
       this.state = state;
       this.viewModel = viewModel;
    }
 
-   public final el3 render(View container) {
-      b81.e(container, "container");
+   public final Unit render(View container) {
+      Intrinsics.checkNotNullParameter(container, "container");
       if (container instanceof ViewGroup) {
          View current = container.findViewById(2131427937);
-         if (!b81.a(this.state, this.viewModel.lastState) || current == null) {
+         if (!Intrinsics.areEqual(this.state, this.viewModel.lastState) || current == null) {
             this.viewModel.lastState = this.state;
             Object model;
-            if (this.state instanceof ViewState.Primary) {
-               model = new PrimaryItemModel((ViewState.Primary) this.state);
-            } else if (this.state instanceof ViewState.Secondary) {
-               model = new SecondaryItemModel((ViewState.Secondary) this.state);
+            if (this.state instanceof ModulePageBanner.ScrollingText) {
+               model = new TeaserViewModel((ModulePageBanner.ScrollingText) this.state);
+            } else if (this.state instanceof ModulePageBanner.BreakingNews) {
+               model = new BreakingNewsViewModel((ModulePageBanner.BreakingNews) this.state);
             } else {
                model = null;
             }
 
             // Reuse the existing binding when it matches the new model
             ViewDataBinding binding = DataBindingUtil.getBinding(current);
-            if (!(binding instanceof PrimaryItemBinding)) {
-               if (binding instanceof SecondaryItemBinding && model instanceof SecondaryItemModel) {
-                  ((SecondaryItemBinding) binding).setModel((SecondaryItemModel) model);
-                  return el3.a;
+            if (!(binding instanceof TeaserBinding)) {
+               if (binding instanceof BreakingNewsBannerBinding && model instanceof BreakingNewsViewModel) {
+                  ((BreakingNewsBannerBinding) binding).setViewModel((BreakingNewsViewModel) model);
+                  return Unit.INSTANCE;
                }
-            } else if (model instanceof PrimaryItemModel) {
-               ((PrimaryItemBinding) binding).setModel((PrimaryItemModel) model);
-               return el3.a;
+            } else if (model instanceof TeaserViewModel) {
+               ((TeaserBinding) binding).setViewModel((TeaserViewModel) model);
+               return Unit.INSTANCE;
             }
 
             View root;
-            if (model instanceof PrimaryItemModel) {
+            if (model instanceof TeaserViewModel) {
                ViewGroup group = (ViewGroup) container;
                Context context = group.getContext();
-               b81.d(context, "container.context");
-               LayoutInflater inflater = y8.I(context);
-               PrimaryItemBinding primaryBinding = (PrimaryItemBinding) DataBindingUtil.inflate(inflater, 2131624216, group, false, DataBindingUtil.getDefaultComponent());
-               b81.d(primaryBinding, "inflate(inflater, container, false)");
-               primaryBinding.setModel((PrimaryItemModel) model);
+               Intrinsics.checkNotNullExpressionValue(context, "container.context");
+               LayoutInflater inflater = LayoutInflater.from(context);
+               TeaserBinding primaryBinding = (TeaserBinding) DataBindingUtil.inflate(inflater, 2131624216, group, false, DataBindingUtil.getDefaultComponent());
+               Intrinsics.checkNotNullExpressionValue(primaryBinding, "inflate(inflater, container, false)");
+               primaryBinding.setViewModel((TeaserViewModel) model);
                root = primaryBinding.getRoot();
-            } else if (model instanceof SecondaryItemModel) {
+            } else if (model instanceof BreakingNewsViewModel) {
                ViewGroup group = (ViewGroup) container;
                Context context = group.getContext();
-               b81.d(context, "container.context");
-               LayoutInflater inflater = y8.I(context);
-               SecondaryItemBinding secondaryBinding = (SecondaryItemBinding) DataBindingUtil.inflate(inflater, 2131623994, group, false, DataBindingUtil.getDefaultComponent());
-               b81.d(secondaryBinding, "inflate(inflater, container, false)");
-               secondaryBinding.setModel((SecondaryItemModel) model);
+               Intrinsics.checkNotNullExpressionValue(context, "container.context");
+               LayoutInflater inflater = LayoutInflater.from(context);
+               BreakingNewsBannerBinding secondaryBinding = (BreakingNewsBannerBinding) DataBindingUtil.inflate(inflater, 2131623994, group, false, DataBindingUtil.getDefaultComponent());
+               Intrinsics.checkNotNullExpressionValue(secondaryBinding, "inflate(inflater, container, false)");
+               secondaryBinding.setViewModel((BreakingNewsViewModel) model);
                root = secondaryBinding.getRoot();
             } else {
                root = null;
@@ -76,18 +84,18 @@ public final class ViewContentRenderer extends pi1 implements ou0 {
             }
 
             if (root != null) {
-               StateViewModel host = this.viewModel;
-               ConstraintLayout.a params = new ConstraintLayout.a(root.getLayoutParams());
-               params.j = 2131428145;
-               params.topMargin = host.topSpacing.get() ? sm.c0(8) : 0;
+               ModulePageViewModel host = this.viewModel;
+               ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(root.getLayoutParams());
+               params.topToBottom = 2131428145;
+               params.topMargin = host.topSpacing.get() ? ResourceColors.dpToPx(8) : 0;
                ViewGroup group = (ViewGroup) container;
-               lf3.a(group, null);
+               TransitionManager.beginDelayedTransition(group, null);
                group.addView(root, params);
             }
          }
       }
 
-      return el3.a;
+      return Unit.INSTANCE;
    }
 
    @Override

@@ -129,8 +129,9 @@ class SettingsTest {
     fun settingsScreenShowsTheStandInsSwitchStates() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
-        waitFor { activity.findViewById<SwitchCompat>(R.id.pushSwitch)?.isChecked == true }
-        assertEquals(false, activity.findViewById<SwitchCompat>(R.id.emailSwitch)!!.isChecked)
+        // each switch is the actionSwitch of its settings row
+        waitFor { activity.findViewById<View>(R.id.pushSwitch)?.findViewById<SwitchCompat>(R.id.actionSwitch)?.isChecked == true }
+        assertEquals(false, activity.findViewById<View>(R.id.emailSwitch)!!.findViewById<SwitchCompat>(R.id.actionSwitch)!!.isChecked)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.ui
 
 import android.view.View
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePage
@@ -16,6 +17,10 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.modules.mergedWith
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.time.format.DateTimeFormatter
 import unnamed.BaseViewModel
+import unnamed.MediaGridItemViewModel
+import unnamed.SectionItemViewModel
+import unnamed.ThemeHolder
+import unnamed.ViewVisibilityUtils
 import unnamed.ModuleItemViewModel
 import unnamed.ModulePageBanner
 import unnamed.ModulePageComponent
@@ -28,6 +33,9 @@ import unnamed.ModulePageComponent
 class ModulePageViewModel(val url: String, private val component: ModulePageComponent) : BaseViewModel() {
     val header = ObservableField<ModulePageHeader>()
     val banner = ObservableField<ModulePageBanner>()
+    /** The banner drawn last (ViewContentRenderer), and whether it keeps a space above it. */
+    @JvmField var lastState: ModulePageBanner? = null
+    @JvmField val topSpacing = ObservableBoolean()
     val items = ObservableField<List<ModuleItemViewModel>>(emptyList())
     var page: ModulePage? = null
         private set
@@ -111,7 +119,9 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
                 ModuleItemViewModel(R.layout.carousel_item, it.title, description = it.description, onClick = click(it.action))
             }))
         is ModuleBody.HorizontalMediaGrid -> listOf(ModuleItemViewModel(R.layout.horizontal_media_grid, items = body.items.map {
-            ModuleItemViewModel(R.layout.horizontal_media_grid_item, it.title, onClick = click(it.action))
+            MediaGridItemViewModel(it, ThemeHolder.readOnlyScreenTheme).let { item ->
+                ModuleItemViewModel(R.layout.horizontal_media_grid_item, item.title, onClick = item.clickListener)
+            }
         }))
         is ModuleBody.NewsListItem -> listOf(ModuleItemViewModel(R.layout.news_list_item, body.title,
             body.titlePrefix ?: body.tag?.title, onClick = click(body.action)))
@@ -119,7 +129,7 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
             scrollIntervalMillis = body.scrollIntervalMillis, items = body.items.map {
                 ModuleItemViewModel(R.layout.ticker_item, it.title, it.date.format(TIME), onClick = click(it.action))
             }))
-        is ModuleBody.Sections -> listOf(ModuleItemViewModel(R.layout.sections, items = body.items.map { section(it) }))
+        is ModuleBody.Sections -> listOf(ModuleItemViewModel(R.layout.sections, items = body.items.mapIndexed { index, it -> section(it, index) }))
         is ModuleBody.WebDocs -> listOf(ModuleItemViewModel(R.layout.web_docs, items = body.items.map {
             ModuleItemViewModel(R.layout.web_doc, it.title, onClick = click(it.action))
         }))
@@ -134,7 +144,7 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
         is ModuleBody.MyNewsOnboarding -> listOf(ModuleItemViewModel(R.layout.my_news_onboarding, body.title,
             description = body.description, buttonText = body.button.title, onButtonClick = click(body.button.action)))
         is ModuleBody.VerticalSectionsGrid -> body.items.chunked(2).map { row ->
-            ModuleItemViewModel(R.layout.vertical_sections_grid_row, items = row.map { section(it) })
+            ModuleItemViewModel(R.layout.vertical_sections_grid_row, items = row.mapIndexed { index, it -> section(it, index) })
         }
         is ModuleBody.VideoClip -> listOf(ModuleItemViewModel(R.layout.video_clip, body.title,
             (body.duration as? Duration.DurationText)?.text, onClick = click(body.action)))
@@ -149,10 +159,13 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
     private fun featured(body: ModuleBody.Featured, layout: Int) = ModuleItemViewModel(layout, body.title,
         body.titlePrefix ?: body.subtitle, onClick = click(body.action))
 
-    private fun section(item: ModuleBody.Sections.SectionItem) = ModuleItemViewModel(R.layout.section_item, item.title,
-        onClick = click(item.action), backgroundColor = parse(item.backgroundColor.light), textColor = parse(item.textColor.light))
-
-    private fun parse(color: String) = runCatching { android.graphics.Color.parseColor(color) }.getOrNull()
+    /** A section tile, drawn through its [SectionItemViewModel] (texts, colours of the theme, click). */
+    private fun section(item: ModuleBody.Sections.SectionItem, index: Int) =
+        SectionItemViewModel(item, ThemeHolder.readOnlyScreenTheme, index).let {
+            ModuleItemViewModel(R.layout.section_item, it.title, onClick = it.clickListener,
+                backgroundColor = ViewVisibilityUtils.colorInt(it.theme.get(), it.backgroundColor),
+                textColor = ViewVisibilityUtils.colorInt(it.theme.get(), it.textColor))
+        }
 
     companion object {
         const val PAGE_THRESHOLD = 3
