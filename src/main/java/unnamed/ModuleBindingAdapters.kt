@@ -38,6 +38,13 @@ object ModuleBindingAdapters {
         view.autoScrolling = scrollIntervalMillis != null && scrollIntervalMillis > 0
     }
 
+    /** The list's one decoration: the one set before is taken off. */
+    @JvmStatic
+    fun bindDecoration(view: RecyclerView, decoration: RecyclerView.ItemDecoration?) {
+        while (view.itemDecorationCount > 0) view.removeItemDecorationAt(0)
+        decoration?.let { view.addItemDecoration(it) }
+    }
+
     @JvmStatic
     fun bindColors(root: View, text: TextView, backgroundColor: Int?, textColor: Int?) {
         backgroundColor?.let { root.setBackgroundColor(it) }

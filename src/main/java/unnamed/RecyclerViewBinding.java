@@ -46,7 +46,7 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
         }
         ListViewModel viewModel = this.mViewModel;
         Theme theme;
-        RecyclerView.l decoration;
+        RecyclerView.ItemDecoration decoration;
         ObservableArrayList items;
         ItemBinding itemBinding;
         if ((dirtyFlags & 15L) != 0L) {
@@ -92,7 +92,7 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
         }
 
         if ((dirtyFlags & 12L) != 0) {
-            ListUtils.bindDecoration(this.recyclerView, decoration);
+            ModuleBindingAdapters.bindDecoration(this.recyclerView, decoration);
         }
 
         if ((dirtyFlags & 14L) != 0) {
@@ -100,7 +100,7 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
         }
 
         if ((dirtyFlags & 13L) != 0) {
-            ViewVisibilityUtils.bindBackgroundColor(this.recyclerView, theme, null);
+            ViewBindingAdapters.bindBackgroundColor(this.recyclerView, theme, null);
         }
     }
 

@@ -17,6 +17,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import dk.tallazo.tv2regionerne.core_ui_shared.views.BaseTextView;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dirty bits: 1 titleTagField, 2 iconTagField, 4 themeField, 8 hiddenField, 16 drawableField, 32
  * backgroundTag (slot 5), 64 view model replaced, 128 full rebind.
@@ -211,9 +213,9 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
         }
 
         if ((dirtyFlags & 192) != 0) {
-            ViewVisibilityUtils.bindLayoutWidth(this.iconView, iconWidth);
+            ViewBindingAdapters.bindLayoutWidth(this.iconView, iconWidth);
             View rootLayout = this.mboundView0;
-            Checks.checkNotNull(rootLayout, "<this>");
+            Intrinsics.checkNotNullParameter(rootLayout, "<this>");
             // A null listener leaves the root untouched; a non-null one is added on each pass
             // through this block.
             if (layoutChangeListener != null) {
@@ -237,8 +239,8 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
         }
 
         if ((dirtyFlags & 196) != 0L) {
-            ViewVisibilityUtils.bindBackgroundColor(this.mboundView0, theme, null);
-            ViewVisibilityUtils.bindBackgroundColor(this.textView, theme, tag);
+            ViewBindingAdapters.bindBackgroundColor(this.mboundView0, theme, null);
+            ViewBindingAdapters.bindBackgroundColor(this.textView, theme, tag);
             ExtensionRegistry2.bindTheme(this.textView, theme, null);
         }
 
@@ -252,7 +254,7 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
 
         // 228 = 128|64|32|4: the content background follows both the theme and backgroundTag.
         if ((dirtyFlags & 228) != 0) {
-            ViewVisibilityUtils.bindBackgroundColor(this.contentLayout, theme, backgroundTagModel);
+            ViewBindingAdapters.bindBackgroundColor(this.contentLayout, theme, backgroundTagModel);
         }
 
     }

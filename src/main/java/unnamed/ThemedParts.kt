@@ -41,6 +41,12 @@ fun ThemeColors.resolveList(theme: Theme, colors: ThemedColorStateList): ColorSt
 fun ThemeColors.background(theme: Theme): Int = resolve(theme, ThemedColors(DEFAULT_BACKGROUND, DEFAULT_COLOR))
 
 object ThemeBindingAdapter {
+    /** The icon tinted the colour of [color] (or the theme's) on [theme]. */
+    @JvmStatic
+    fun bindImageTheme(view: ImageView, theme: Theme?, color: MediaTagModel?) {
+        theme?.let { view.setColorFilter(if (color != null) ThemeColors.colorFor(it, color) else ThemeColors.themeColor(it)) }
+    }
+
     @JvmStatic
     fun applyTint(view: ImageView, theme: Theme, colors: ThemedColors) {
         ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ThemeColors.resolve(theme, colors)))
