@@ -80,7 +80,7 @@ class ModulePageTest {
     }
 
     @Test
-    fun tappingATeaserOpensItsModulePageOrWebView() {
+    fun tappingATeaserOpensItsModulePageArticleOrWebView() {
         val activity = launch()
         val page = rootPage(activity)
         // the first item of the Sections module ("SPORT") opens the module page pages/news
@@ -93,6 +93,10 @@ class ModulePageTest {
         assertEquals("pages/news", opened.requireArguments().getString(ModulePageFragment.ARG_PAGE_URL))
         idleUntil { opened.adapter.items.isNotEmpty() }
 
+        activity.getActiveFragmentManager()!!.popBackStackImmediate()
+        // the hero teaser opens its article
+        page.adapter.items.first { it.title?.contains("Storm lukker") == true }.onClick!!.onClick(page.binding.root)
+        idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is unnamed.ArticleFragment }
         activity.getActiveFragmentManager()!!.popBackStackImmediate()
         val banner = page.adapter.items.first { it.layoutId == dk.tallazo.tv2regionerne.feature_modules.R.layout.banner }
         banner.onClick!!.onClick(page.binding.root)
