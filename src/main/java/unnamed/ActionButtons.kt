@@ -11,6 +11,11 @@ object LayoutInflaters {
     @JvmStatic
     fun inflateSecondaryActionButton(context: Context): FrameLayout =
         FrameLayout(context).also { LayoutInflater.from(context).inflate(R.layout.secondary_action_button, it, true) }
+
+    /** Binding adapter: the horizontal padding, and the vertical one where given (auto_scroll_tabs tab rows). */
+    @JvmStatic
+    fun applyPadding(view: View, horizontal: Int, vertical: Int?) =
+        view.setPaddingRelative(horizontal, vertical ?: view.paddingTop, horizontal, vertical ?: view.paddingBottom)
 }
 
 /** The codes of the buttonType attribute's values: 1 accent, 2 normal. */

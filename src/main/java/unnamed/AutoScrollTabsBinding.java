@@ -14,8 +14,12 @@ import com.google.android.material.tabs.TabLayout;
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.autoScrollingViews.AutoScrollViewPager;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
 public class AutoScrollTabsBinding extends BaseBinding {
-    public ViewPager2.e pageChangeListener;
+    public ViewPager2.OnPageChangeCallback pageChangeListener;
     public long pendingFlags = -1;
     public final ConstraintLayout root;
     public final TabLayout tabsTop;
@@ -53,10 +57,10 @@ public class AutoScrollTabsBinding extends BaseBinding {
         Integer currentItemValue;
         int tabsPadding;
         int tabsHeight;
-        AutoScrollViewPager.ViewModel pagerViewModel;
+        AutoScrollViewPager.AutoScrollViewPagerViewModel pagerViewModel;
         int tabsMarginTop;
         int pagerHeight;
-        ViewPager2.e pageListener;
+        ViewPager2.OnPageChangeCallback pageListener;
         boolean tabsVisibleValue;
         boolean pagerAutoScrollingValue;
         Theme theme;
@@ -159,10 +163,10 @@ public class AutoScrollTabsBinding extends BaseBinding {
         }
         long listenerFlags = dirtyFlags & 192;
         if (listenerFlags != 0) {
-            SourceRepositories.setHeight(this.pager, pagerHeight);
+            ViewBindingAdapters.bindLayoutHeight(this.pager, pagerHeight);
             AutoScrollViewPager viewPager2 = this.pager;
-            ViewPager2.e listener = this.pageChangeListener;
-            Checks.checkNotNullParameter(viewPager2, "<this>");
+            ViewPager2.OnPageChangeCallback listener = this.pageChangeListener;
+            Intrinsics.checkNotNullParameter(viewPager2, "<this>");
             if (listener != null) {
                 viewPager2.pageChangeListeners.remove(listener);
             }
@@ -170,11 +174,11 @@ public class AutoScrollTabsBinding extends BaseBinding {
                 viewPager2.pageChangeListeners.add(pageListener);
             }
             this.pager.setViewModel(pagerViewModel);
-            SourceRepositories.setHeight(this.tabsTop, tabsHeight);
-            SourceRepositories.showImmediate(this.tabsTop, tabsMarginTop);
+            ViewBindingAdapters.bindLayoutHeight(this.tabsTop, tabsHeight);
+            ViewBindingAdapters.bindMarginTop(this.tabsTop, tabsMarginTop);
             LayoutInflaters.applyPadding(this.tabsTop, tabsPadding, null);
-            SourceRepositories.setHeight(this.tabsBottom, tabsHeight);
-            SourceRepositories.showImmediate(this.tabsBottom, tabsMarginTop);
+            ViewBindingAdapters.bindLayoutHeight(this.tabsBottom, tabsHeight);
+            ViewBindingAdapters.bindMarginTop(this.tabsBottom, tabsMarginTop);
             LayoutInflaters.applyPadding(this.tabsBottom, tabsPadding, null);
         }
         if ((dirtyFlags & 208) != 0) {
@@ -182,42 +186,42 @@ public class AutoScrollTabsBinding extends BaseBinding {
         }
         if ((dirtyFlags & 195) != 0) {
             AutoScrollViewPager viewPager = this.pager;
-            Checks.checkNotNullParameter(viewPager, "<this>");
+            Intrinsics.checkNotNullParameter(viewPager, "<this>");
             boolean smooth = smoothScrollingValue == null ? false : smoothScrollingValue.booleanValue();
             if (currentItemValue != null) {
                 bindCurrentItem:
                 try {
-                    AutoScrollViewPager.ViewModel pagerModel = viewPager.getViewModel();
+                    AutoScrollViewPager.AutoScrollViewPagerViewModel pagerModel = viewPager.getViewModel();
                     if (pagerModel != null) {
                         if (smooth) {
-                            int distance = currentItemValue.intValue() - viewPager.getBinding().pager.getCurrentItem();
+                            int distance = currentItemValue.intValue() - viewPager.getBinding().viewPager.getCurrentItem();
                             if (-1 <= distance && distance < 2) {
                                 viewPager.animateToPage(currentItemValue);
                                 break bindCurrentItem;
                             }
                         }
                         int target;
-                        if (pagerModel.reverseScrollDirection) {
-                            target = currentItemValue.intValue() == 0 ? pagerModel.itemCount : currentItemValue.intValue();
+                        if (pagerModel.getReverseScrollDirection()) {
+                            target = currentItemValue.intValue() == 0 ? pagerModel.getItemCount() : currentItemValue.intValue();
                         } else {
-                            int itemCount = pagerModel.itemCount;
+                            int itemCount = pagerModel.getItemCount();
                             target = currentItemValue.intValue() == itemCount ? 0 : currentItemValue.intValue();
                         }
-                        viewPager.getBinding().pager.e(target, false);
+                        viewPager.getBinding().viewPager.setCurrentItem(target, false);
                     }
                 } catch (Throwable th) {
-                    ResourceColors.logError(th);
+                    Timber.e(th);
                 }
             }
         }
         if ((dirtyFlags & 200) != 0) {
-            SourceRepositories.bind(this.root, theme, null);
+            ViewBindingAdapters.bindBackgroundDrawable(this.root, theme, null);
         }
         if ((dirtyFlags & 196) != 0) {
-            SourceRepositories.show(this.tabsTop, tabsVisibleValue);
+            ViewBindingAdapters.bindVisibility(this.tabsTop, tabsVisibleValue);
         }
         if ((dirtyFlags & 224) != 0) {
-            SourceRepositories.show(this.tabsBottom, tabsBottomVisibleValue);
+            ViewBindingAdapters.bindVisibility(this.tabsBottom, tabsBottomVisibleValue);
         }
         if (listenerFlags != 0) {
             this.pageChangeListener = pageListener;
@@ -276,10 +280,10 @@ public class AutoScrollTabsBinding extends BaseBinding {
             }
             return onChangeViewModelCurrentItem((ObservableField) object, fieldId);
         }
-        return onChangeViewModelSmoothScrolling((ObservableValue) object, fieldId);
+        return onChangeViewModelSmoothScrolling((ObservableField) object, fieldId);
     }
 
-    private boolean onChangeViewModelSmoothScrolling(ObservableValue value, int fieldID) {
+    private boolean onChangeViewModelSmoothScrolling(ObservableField value, int fieldID) {
         if (fieldID == 0) {
             synchronized (this) {
                 this.pendingFlags |= 1;

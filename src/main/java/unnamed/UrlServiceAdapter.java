@@ -1,24 +1,32 @@
 package unnamed;
 
+import dk.tallazo.tv2regionerne.feature_article.data.dtos.ArticlePageDto;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlServiceAdapter implements ServiceSource {
     public final ServiceClient service;
 
     public UrlServiceAdapter(ServiceClient serviceClient) {
-        NullChecks.checkParameter(serviceClient, "service");
+        Intrinsics.checkNotNullParameter(serviceClient, "service");
         this.service = serviceClient;
     }
 
     @Override
-    public ObservableResult<ArticleResponse> fetch(String str) {
+    public Observable<PageData> fetch(String str) {
         // The url is checked before the service is called.
-        NullChecks.checkParameter(str, "url");
-        ObservableResult rawResponse = this.service.load(str);
+        Intrinsics.checkNotNullParameter(str, "url");
+        Observable<ArticlePageDto> rawResponse = this.service.load(str);
         ResponseMapper responseMapper = ResponseMapper.INSTANCE;
         Objects.requireNonNull(rawResponse);
         // The raw response is mapped by ResponseMapper and decorated, then combined with a request
         // key built from the same url.
-        return new ConcatOperator<>(LayoutInflaters.decorate(new MapOperator<>(rawResponse, responseMapper)), new RequestKey(str, 0));
+        return new ConcatOperator<>(RxJavaPlugins.onAssembly(new ObservableMap<>(rawResponse, responseMapper)), new RequestKey(str, 0));
     }
 }

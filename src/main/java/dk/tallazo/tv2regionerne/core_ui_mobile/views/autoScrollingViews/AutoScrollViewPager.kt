@@ -72,7 +72,7 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     private var autoScrolling = false
     private var scrollScheduled = false
-    private val pageChangeListeners = ArrayList<ViewPager2.OnPageChangeCallback>()
+    @JvmField val pageChangeListeners = ArrayList<ViewPager2.OnPageChangeCallback>()
     private var smoothScrollAnimator: ValueAnimator? = null
 
 
@@ -164,7 +164,7 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
         }
     }
 
-    private fun animateToPage(index: Int) {
+    fun animateToPage(index: Int) {
         viewModel?.let { viewModel ->
             if (index < 0 || index > viewModel.itemCount) return
             val pageSize = if (viewModel.orientation == ViewPager2.ORIENTATION_HORIZONTAL) width else height
