@@ -9,7 +9,6 @@ import androidx.databinding.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
-import dk.tallazo.tv2regionerne.core_ui_mobile.views.autoScrollingViews.OscillatingScrollView
 import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.R
 import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.ui.ModulePageRecyclerAction
 import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.ui.ModulePageViewModel
@@ -68,25 +67,9 @@ class ModulePageFragment : BaseFragment<ModulePageViewModel>() {
         onChange()
     }
 
+    /** The banner drawn by ViewContentRenderer into its container (scrolling text or breaking news). */
     private fun showBanner(banner: ModulePageBanner?) {
-        val container = binding.bannerContainer
-        container.removeAllViews()
-        val inflater = LayoutInflater.from(container.context)
-        when (banner) {
-            is ModulePageBanner.ScrollingText -> {
-                val teaser: TeaserBinding = DataBindingUtil.inflate(inflater, R.layout.scrolling_text_banner, container, false)
-                teaser.setViewModel(TeaserViewModel(banner.title, banner.overline, OscillatingScrollView.Properties(SCROLL_SPEED, SCROLL_DELAY_MILLIS),
-                    banner.action?.let { action -> View.OnClickListener { viewModel.onAction(action) } },
-                    ThemeHolder.readOnlyScreenTheme, banner.textColor, banner.backgroundColor))
-                container.addView(teaser.root)
-            }
-            is ModulePageBanner.BreakingNews -> {
-                val news: BreakingNewsBannerBinding = DataBindingUtil.inflate(inflater, R.layout.breaking_news_banner, container, false)
-                news.setViewModel(BreakingNewsViewModel(banner) { viewModel.onAction(it) })
-                container.addView(news.root)
-            }
-            else -> Unit
-        }
+        ViewContentRenderer(banner, viewModel).invoke(binding.bannerContainer)
     }
 
     companion object {

@@ -92,6 +92,8 @@ class ModulePageTest {
         val opened = activity.getActiveFragmentManager()!!.findFragmentById(R.id.content) as ModulePageFragment
         assertEquals("pages/news", opened.requireArguments().getString(ModulePageFragment.ARG_PAGE_URL))
         idleUntil { opened.adapter.items.isNotEmpty() }
+        // its breaking-news banner (ViewContentRenderer)
+        idleUntil { texts(opened.binding.bannerContainer).contains("Brand på Kolding Havn: beboere bedes holde vinduer lukket") }
 
         activity.getActiveFragmentManager()!!.popBackStackImmediate()
         val banner = page.adapter.items.first { it.layoutId == dk.tallazo.tv2regionerne.feature_modules.R.layout.banner }
