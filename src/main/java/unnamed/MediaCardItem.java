@@ -11,13 +11,20 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.SubtitlePlacement;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 public abstract class MediaCardItem extends BaseMediaItem {
 
    public final int layoutRes;
 
    public final int screenWidth;
 
-   public final cj1 imageHeightLazy;
+   public final Lazy imageHeightLazy;
 
    public Dimensions getDimensions() {
       return this.dimensions;
@@ -27,7 +34,7 @@ public abstract class MediaCardItem extends BaseMediaItem {
 
    public abstract ThemedText getImageProvider();
 
-   public final cj1 durationLazy;
+   public final Lazy durationLazy;
 
    public final MediaTagModel gradientColors;
 
@@ -35,9 +42,9 @@ public abstract class MediaCardItem extends BaseMediaItem {
 
    public final MediaTagModel shadowColors;
 
-   public final PlayImageView.Style2 playImageStyle;
+   public final PlayImageView.Style playImageStyle;
 
-   public PlayImageView.Style2 getPlayImageStyle() {
+   public PlayImageView.Style getPlayImageStyle() {
       return this.playImageStyle;
    }
 
@@ -67,7 +74,7 @@ public abstract class MediaCardItem extends BaseMediaItem {
 
    public abstract int getTitleMaxLines();
 
-   public final cj1 hasDurationLazy;
+   public final Lazy hasDurationLazy;
 
    public boolean isFullWidth() {
       return false;
@@ -81,11 +88,11 @@ public abstract class MediaCardItem extends BaseMediaItem {
 
    public final boolean isVideo;
 
-   public final cj1 hasSubtitleLazy;
+   public final Lazy hasSubtitleLazy;
 
    public final int titleMargin;
 
-   public final cj1 isSubtitleBelowTitleLazy;
+   public final Lazy isSubtitleBelowTitleLazy;
 
    public final int textColor;
 
@@ -109,24 +116,24 @@ public abstract class MediaCardItem extends BaseMediaItem {
 
    public final int iconMargin;
 
-   public final cj1 marginLazy;
+   public final Lazy marginLazy;
 
-   public final cj1 isSubtitleAboveTitleLazy;
+   public final Lazy isSubtitleAboveTitleLazy;
 
    public int getHorizontalPadding() {
       return 0;
    }
 
    public MediaCardItem(Media media, List<? extends Characteristics> characteristics, Style style, Integer maxLines) {
-      super(media, style, false, false, false, maxLines, 28);
-      b81.e(media, "media");
-      b81.e(style, "style");
+      super(media, style, false, false, false, maxLines);
+      Intrinsics.checkNotNullParameter(media, "media");
+      Intrinsics.checkNotNullParameter(style, "style");
       this.layoutRes = 2131624145;
-      this.screenWidth = ScreenInfo.current().width;
-      this.imageHeightLazy = b54.V0(new MediaCardItem.HeightInt());
-      this.playImageStyle = PlayImageView.Style2.Large.DEFAULT;
-      int row = sm.c0(15);
-      int range = sm.c0(14);
+      this.screenWidth = ScreenInfo.displaySize().getWidth();
+      this.imageHeightLazy = LazyKt.lazy(new MediaCardItem.HeightInt());
+      this.playImageStyle = PlayImageView.Style.Large.Companion.getDEFAULT();
+      int row = ResourceColors.dpToPx(15);
+      int range = ResourceColors.dpToPx(14);
       this.dimensions = new Dimensions(row, range);
       boolean video;
       if (characteristics == null) {
@@ -141,20 +148,20 @@ public abstract class MediaCardItem extends BaseMediaItem {
       }
 
       this.hasVideo = withVideo;
-      this.hasSubtitleLazy = b54.V0(new MediaCardItem.LineCount());
-      this.textColor = sm.W(2131100379);
+      this.hasSubtitleLazy = LazyKt.lazy(new MediaCardItem.LineCount());
+      this.textColor = ResourceColors.color(2131100379);
       this.placeholder = ThemeColors.DEFAULT;
-      this.durationLazy = b54.V0(new MediaCardItem.DurationText());
-      this.hasDurationLazy = b54.V0(new MediaCardItem.HasDuration());
-      this.gradientColors = new MediaTagModel(sm.W(2131100390), sm.W(2131100378));
+      this.durationLazy = LazyKt.lazy(new MediaCardItem.DurationText());
+      this.hasDurationLazy = LazyKt.lazy(new MediaCardItem.HasDuration());
+      this.gradientColors = new MediaTagModel(ResourceColors.color(2131100390), ResourceColors.color(2131100378));
       this.shadowColors = new MediaTagModel(-16777216, -1);
-      this.marginLazy = b54.V0(new MediaCardItem.Margin());
-      this.subtitleMargin = sm.c0(10);
-      this.titleMargin = sm.c0(3);
-      this.iconMargin = sm.c0(3);
-      this.isSubtitleAboveTitleLazy = b54.V0(new MediaCardItem.SubtitleAboveTitle());
-      this.isSubtitleBelowTitleLazy = b54.V0(new MediaCardItem.SubtitleBelowTitle());
-      this.defaultClickListener = fa0.w;
+      this.marginLazy = LazyKt.lazy(new MediaCardItem.Margin());
+      this.subtitleMargin = ResourceColors.dpToPx(10);
+      this.titleMargin = ResourceColors.dpToPx(3);
+      this.iconMargin = ResourceColors.dpToPx(3);
+      this.isSubtitleAboveTitleLazy = LazyKt.lazy(new MediaCardItem.SubtitleAboveTitle());
+      this.isSubtitleBelowTitleLazy = LazyKt.lazy(new MediaCardItem.SubtitleBelowTitle());
+      this.defaultClickListener = v -> { };
    }
 
    public View.OnClickListener getClickListener() {
@@ -169,7 +176,7 @@ public abstract class MediaCardItem extends BaseMediaItem {
    }
 
    // Image height for a 16:9 image spanning the width minus the horizontal padding
-   private final class HeightInt extends pi1 implements mu0 {
+   private final class HeightInt extends Lambda<Object> implements Function0<Object> {
       public HeightInt() {
          super(0);
       }
@@ -184,7 +191,7 @@ public abstract class MediaCardItem extends BaseMediaItem {
       }
    }
 
-   private final class LineCount extends pi1 implements mu0 {
+   private final class LineCount extends Lambda<Object> implements Function0<Object> {
       public LineCount() {
          super(0);
       }
@@ -199,7 +206,7 @@ public abstract class MediaCardItem extends BaseMediaItem {
       }
    }
 
-   private final class DurationText extends pi1 implements mu0 {
+   private final class DurationText extends Lambda<Object> implements Function0<Object> {
       public DurationText() {
          super(0);
       }
@@ -211,7 +218,7 @@ public abstract class MediaCardItem extends BaseMediaItem {
       }
    }
 
-   private final class HasDuration extends pi1 implements mu0 {
+   private final class HasDuration extends Lambda<Object> implements Function0<Object> {
       public HasDuration() {
          super(0);
       }
@@ -222,18 +229,18 @@ public abstract class MediaCardItem extends BaseMediaItem {
       }
    }
 
-   private final class Margin extends pi1 implements mu0 {
+   private final class Margin extends Lambda<Object> implements Function0<Object> {
       public Margin() {
          super(0);
       }
 
       @Override
       public Object invoke() {
-         return sm.c0(((Boolean) MediaCardItem.this.isSubtitleAboveTitleLazy.getValue()).booleanValue() ? 3 : 10);
+         return ResourceColors.dpToPx(((Boolean) MediaCardItem.this.isSubtitleAboveTitleLazy.getValue()).booleanValue() ? 3 : 10);
       }
    }
 
-   private final class SubtitleAboveTitle extends pi1 implements mu0 {
+   private final class SubtitleAboveTitle extends Lambda<Object> implements Function0<Object> {
       public SubtitleAboveTitle() {
          super(0);
       }
@@ -241,11 +248,11 @@ public abstract class MediaCardItem extends BaseMediaItem {
       @Override
       public Object invoke() {
          String title = MediaCardItem.this.getTitle();
-         return title != null && !t53.G1(title) && MediaCardItem.this.getSubtitlePlacement() == SubtitlePlacement.ABOVE_TITLE;
+         return title != null && !StringsKt.isBlank(title) && MediaCardItem.this.getSubtitlePlacement() == SubtitlePlacement.ABOVE_TITLE;
       }
    }
 
-   private final class SubtitleBelowTitle extends pi1 implements mu0 {
+   private final class SubtitleBelowTitle extends Lambda<Object> implements Function0<Object> {
       public SubtitleBelowTitle() {
          super(0);
       }
@@ -253,7 +260,7 @@ public abstract class MediaCardItem extends BaseMediaItem {
       @Override
       public Object invoke() {
          String title = MediaCardItem.this.getTitle();
-         return title != null && !t53.G1(title) && MediaCardItem.this.getSubtitlePlacement() == SubtitlePlacement.BELOW_TITLE;
+         return title != null && !StringsKt.isBlank(title) && MediaCardItem.this.getSubtitlePlacement() == SubtitlePlacement.BELOW_TITLE;
       }
    }
 }

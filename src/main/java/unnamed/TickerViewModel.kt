@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.core_ui_mobile.BR
 import dk.tallazo.tv2regionerne.core_ui_shared.views.lottie.StateAnimationView.Animation
 import dk.tallazo.tv2regionerne.core_ui_shared.views.lottie.StateAnimationView.BaseState
 import dk.tallazo.tv2regionerne.core_ui_shared.views.lottie.StateAnimationView.State
@@ -21,9 +23,9 @@ class TickerViewModel(
 
     private var lastScrollPosition = 0
 
-    val stateObservable = ObservableValue<Trigger>(State.DefaultTrigger)
+    val stateObservable = ObservableField<Trigger>(State.Reset)
 
-    val visibleRange = PixelRange(0, 30.dpToPx())
+    val visibleRange = PixelRange(0, 30.dpToPxInt())
 
     private sealed class AnimationState : BaseState() {
 
@@ -34,9 +36,9 @@ class TickerViewModel(
         // The play states loop 1 → 2 → 3 → 1. Each move passes through a TransitionState first,
         // and nextState ignores its trigger.
         object FirstPlayState : AnimationState() {
-            override val animation: Animation? = Animation.MarkerRange(
-                firstMarker = "play_1",
-                lastMarker = "play_2",
+            override val animation: Animation = Animation.MarkerRange(
+                startMarker = "play_1",
+                endMarker = "play_2",
                 speed = 2.5f
             )
 
@@ -46,9 +48,9 @@ class TickerViewModel(
         }
 
         object SecondPlayState : AnimationState() {
-            override val animation: Animation? = Animation.MarkerRange(
-                firstMarker = "play_2",
-                lastMarker = "play_3",
+            override val animation: Animation = Animation.MarkerRange(
+                startMarker = "play_2",
+                endMarker = "play_3",
                 speed = 2.5f
             )
 
@@ -61,9 +63,9 @@ class TickerViewModel(
             /**
              * No last marker is given here, unlike the other two play states.
              */
-            override val animation: Animation? = Animation.MarkerRange(
-                firstMarker = "play_3",
-                lastMarker = null,
+            override val animation: Animation = Animation.MarkerRange(
+                startMarker = "play_3",
+                endMarker = null,
                 speed = 2.5f
             )
 
@@ -77,7 +79,7 @@ class TickerViewModel(
         class TransitionState(
             private val next: AnimationState,
         ) : AnimationState() {
-            override val animation: Animation? = Animation.Idle
+            override val animation: Animation = Animation.Idle
 
             override fun nextState(trigger: Trigger?): State? {
                 return next
@@ -89,7 +91,7 @@ class TickerViewModel(
         return FixedSpanSize(1)
     }
 
-    val layoutId = R.layout.half_module_ticker_module
+    val layoutId = R.layout.ticker
     val title = module.title
     val decoration = ThemeColors.ticker
 
@@ -107,7 +109,7 @@ class TickerViewModel(
 
     val itemBinding: ItemBinding<TickerItemViewModel> =
         ItemBinding.of<TickerItemViewModel> { binding, _, _ ->
-            binding.set(BR.vm, R.layout.ticker_item)
+            binding.set(BR.viewModel, R.layout.ticker_item)
         }
 
     /**
@@ -120,7 +122,7 @@ class TickerViewModel(
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Only a change of first visible position counts. Pixel scrolling within the same
             // first item sends nothing.
-            val currentScrollPosition = recyclerView.firstVisiblePosition()
+            val currentScrollPosition = recyclerView.findFirstVisibleItemPosition()
             val hasScrolled = currentScrollPosition != lastScrollPosition
             if (hasScrolled) {
                 stateObservable.set(AnimationState.IdleState)
@@ -154,7 +156,7 @@ class TickerViewModel(
     // summed heights of the two measured text lines, computed once
     private val measuredHeight =
         measureTextHeight(" ", 13f, typeface = appFonts().regular) +
-            measureTextHeight(resourceString(2131951859), 24f, typeface = appFonts().regular)
+            measureTextHeight(ResourceColors.string(2131951859), 24f, typeface = appFonts().regular)
 
     override fun height(): Int {
         return measuredHeight

@@ -15,11 +15,11 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Section
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.mergedWith
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import java.time.format.DateTimeFormatter
 import unnamed.BaseViewModel
 import unnamed.MediaGridItemViewModel
 import unnamed.SectionItemViewModel
 import unnamed.ThemeHolder
+import unnamed.TickerViewModel
 import unnamed.ViewVisibilityUtils
 import unnamed.ModuleItemViewModel
 import unnamed.ModulePageBanner
@@ -125,10 +125,10 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
         }))
         is ModuleBody.NewsListItem -> listOf(ModuleItemViewModel(R.layout.news_list_item, body.title,
             body.titlePrefix ?: body.tag?.title, onClick = click(body.action)))
-        is ModuleBody.Ticker -> listOf(ModuleItemViewModel(R.layout.ticker, body.title,
-            scrollIntervalMillis = body.scrollIntervalMillis, items = body.items.map {
-                ModuleItemViewModel(R.layout.ticker_item, it.title, it.date.format(TIME), onClick = click(it.action))
-            }))
+        is ModuleBody.Ticker -> TickerViewModel(body, module.style).let { ticker ->
+            listOf(ModuleItemViewModel(ticker.layoutId, ticker.title, scrollIntervalMillis = ticker.scrollIntervalMillis,
+                items = ticker.items.map { ModuleItemViewModel(R.layout.ticker_item, it.title, it.time, onClick = click(it.item.action)) }))
+        }
         is ModuleBody.Sections -> listOf(ModuleItemViewModel(R.layout.sections, items = body.items.mapIndexed { index, it -> section(it, index) }))
         is ModuleBody.WebDocs -> listOf(ModuleItemViewModel(R.layout.web_docs, items = body.items.map {
             ModuleItemViewModel(R.layout.web_doc, it.title, onClick = click(it.action))
@@ -169,7 +169,6 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
 
     companion object {
         const val PAGE_THRESHOLD = 3
-        private val TIME = DateTimeFormatter.ofPattern("HH:mm")
 
         @JvmStatic
         fun loadNextPageIfNeeded(viewModel: ModulePageViewModel, lastVisiblePosition: Int) =
