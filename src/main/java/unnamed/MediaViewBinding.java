@@ -27,7 +27,7 @@ public class MediaViewBinding extends MediaViewBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0b0010;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(5);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class MediaViewBinding extends MediaViewBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (5 == variableId) {
             setViewModel((MediaView.MediaViewModel) variable);
         } else {
             variableSet = false;

@@ -48,7 +48,7 @@ public class MediaViewBindingImpl extends MediaViewBindingBase {
         String imageUrl;
         if ((dirtyFlags & 0x1fL) != 0L) {
             if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
-                imageUrl = viewModel.getImageUrl();
+                imageUrl = viewModel.getPosterUrl();
                 clickListener = viewModel.getOnPlayClick();
             } else {
                 imageUrl = null;
@@ -175,13 +175,13 @@ public class MediaViewBindingImpl extends MediaViewBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(5);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (6 != variableId) {
+        if (5 != variableId) {
             return false;
         }
         setViewModel((MediaView.MediaViewModel) variable);

@@ -45,7 +45,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
 
     private fun clearImage() {
         imageBinding?.let { imageBinding ->
-            imageBinding.image?.let { imageView ->
+            imageBinding.imageView?.let { imageView ->
                 val activity = context as? Activity
                 // Glide refuses requests for a destroyed activity, so the image is not cleared
                 // then.
@@ -70,8 +70,8 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
 
     private fun releaseAudio() {
         playerBinding?.let { playerBinding ->
-            playerBinding.player.player = null
-            Glide.with(this).clear(playerBinding.poster)
+            playerBinding.playerView?.player = null
+            Glide.with(this).clear(playerBinding.imageView)
         }
         playerBinding = null
     }
