@@ -12,6 +12,7 @@ import dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScree
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Duration
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Size
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.AfterClass
@@ -31,6 +32,7 @@ import stubs.ContentServer
 import unnamed.App
 import unnamed.ExoPlayerProvider
 import unnamed.MediaControlsBinding
+import unnamed.MediaViewGifPlayerBinding
 import unnamed.VideoTrackingComponent
 
 /**
@@ -158,6 +160,27 @@ class MediaTest {
         binding.executePendingBindings()
         assertFalse(binding.controlView.shown())
         assertTrue(model.playerHolder!!.currentPlayer === model.playerHolder!!.localPlayer)
+    }
+
+    @Test
+    fun runningGraphicPlaysInTheGifPlayerAndHidesItsPoster() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val mediaView = MediaView(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(mediaView) })
+        mediaView.viewModel = MediaView.create(
+            Media.RunningGraphic(url("video/clip.mp4"), url("images/poster.jpg"), Size(16, 9), null),
+            isLightTheme = false,
+            startFlag = true,
+        )
+        val model = mediaView.viewModel!!.also { models += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = androidx.databinding.DataBindingUtil.getBinding<MediaViewGifPlayerBinding>(mediaView.getChildAt(0))!!
+        binding.executePendingBindings()
+        assertTrue(binding.imageView.shown())
+        runUntil { model.audioHolder!!.localPlayer?.isPlaying == true && !model.posterVisible.get() }
+        binding.executePendingBindings()
+        assertTrue(binding.playerView!!.player === model.audioHolder!!.localPlayer)
+        assertFalse(binding.imageView.shown())
     }
 
     @Test
