@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,27 +9,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import dk.tallazo.tv2regionerne.core_ui_mobile.R;
-import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Tag;
 
-/**
- * Binding of the core_ui_mobile layout tag_background: the title on the tag's colour. Variable 5 (viewModel) is the
- * TagViewModel; bit 0x1 marks it set, 0x2 a full rebind.
- */
-public class TagBackgroundBinding extends ViewDataBinding {
-    private long mDirtyFlags = -1;
-
-    public final TextView title;
-
-    public TagViewModel mViewModel;
-
+/** Binding of the core_ui_mobile layout tag_background: the title on the tag's colour. */
+public class TagBackgroundBinding extends TagBinding {
     public TagBackgroundBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private TagBackgroundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.title = (TextView) bindings[0];
-        this.title.setTag(null);
+        super(bindingComponent, root, (TextView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }
@@ -39,57 +26,8 @@ public class TagBackgroundBinding extends ViewDataBinding {
         return ViewDataBinding.<TagBackgroundBinding>inflateInternal(inflater, R.layout.tag_background, root, attachToRoot, null);
     }
 
-    public void setViewModel(TagViewModel viewModel) {
-        this.mViewModel = viewModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(5);
-        super.requestRebind();
-    }
-
     @Override
-    public void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        TagViewModel viewModel = this.mViewModel;
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            Tag tag = viewModel.getTag();
-            int color = Color.parseColor(tag.getPrimaryColor().getLight());
-            this.title.setText(tag.getTitle());
-            this.title.setBackgroundColor(color);
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
-            setViewModel((TagViewModel) variable);
-            return true;
-        }
-        return false;
+    protected void bindColor(int color) {
+        this.title.setBackgroundColor(color);
     }
 }
