@@ -113,6 +113,7 @@ class ModulePageTest {
         val content = Files.createTempDirectory("content")
         Paths.get("stubs/content").toFile().copyRecursively(content.toFile())
         val activity = launch(content)
+        rootPage(activity)
         val tab = activity.getActiveFragmentManager()!!
         tab.beginTransaction().replace(R.id.content, ModulePageFragment().apply {
             arguments = androidx.core.os.bundleOf(ModulePageFragment.ARG_PAGE_URL to "pages/later")
