@@ -4,7 +4,7 @@
 // the calls that have logic: search filters search.json by the query, POST/PUT under /settings/ is
 // kept in memory and read back by a later GET, token registrations and tracking reports are stored.
 // Run: java stubs/ContentServer.java [port=8089] [contentDir=stubs/content]   (JDK 17 only)
-// In tests: new ContentServer(0, dir).start(); ... port(); tokens(); trackingReports(); stop();
+// In tests: new ContentServer(0, dir).start(); ... port(); tokens(); trackingReports(); delay(path, ms); stop();
 
 package stubs;
 
@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.concurrent.locks.LockSupport;
 
 public class ContentServer {
     private static final String JSON = "application/json; charset=utf-8";
@@ -38,6 +39,7 @@ public class ContentServer {
     private final Map<String, String> stored = new ConcurrentHashMap<>();
     private final List<String> tokens = new CopyOnWriteArrayList<>();
     private final List<String> trackingReports = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -69,6 +71,8 @@ public class ContentServer {
     public List<String> tokens() { return new ArrayList<>(tokens); }
     /** Bodies of POST /tracking/video received so far. */
     public List<String> trackingReports() { return new ArrayList<>(trackingReports); }
+    /** Answers the requests of path only after millis (a slow server). */
+    public void delay(String path, long millis) { delays.put(path, millis); }
 
     private void handle(HttpExchange ex) throws IOException {
         try { // each branch sends exactly one response, which closes the exchange
@@ -76,6 +80,7 @@ public class ContentServer {
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean write = method.equals("POST") || method.equals("PUT");
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(delays.getOrDefault(path, 0L)));
             if (path.contains("..")) {
                 send(ex, 404, JSON, error("not found", path));
             } else if (write && path.equals("/token")) {

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Hands action requests to the resumed activity's handler. Requests made while no handler is
- * attached wait and run when one attaches.
+ * attached, or before its activity shows a tab to open them in, wait and run when both are there.
  */
 object ActionDispatcher {
     var handler: ActionHandler? = null
@@ -11,12 +11,13 @@ object ActionDispatcher {
 
     fun attach(handler: ActionHandler) {
         this.handler = handler
+        if (handler.activity.navigator.currentFragment == null) return
         val requests = pending.toList()
         pending.clear()
         requests.forEach { handler.handle(it) }
     }
 
     fun dispatch(request: ActionRequest) {
-        handler?.handle(request) ?: pending.add(request)
+        handler?.takeIf { it.activity.navigator.currentFragment != null }?.handle(request) ?: pending.add(request)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.Observable
-import androidx.fragment.app.Fragment
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment
 import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.FlowState
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The settings screen (the page header's settings action): My News topics with edit, the push and
  * e-mail switches, the My News onboarding card, the app's version; an error with Retry.
  */
-class SettingsFragment : Fragment() {
+class SettingsFragment : BaseFragment<MyNewsSettingsViewModel>() {
     private val viewModel: MyNewsSettingsViewModel by viewModel()
 
     private val rebind = object : Observable.OnPropertyChangedCallback() {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import java.net.ServerSocket
@@ -11,6 +12,8 @@ import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,7 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.ContentServer
+import unnamed.ActionDispatcher
+import unnamed.ActionRequest
 import unnamed.App
+import unnamed.ArticleFragment
+import unnamed.ModulePageFragment
 import unnamed.TabItemView
 import unnamed.ThemeHolder
 
@@ -75,16 +82,49 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, activity.binding.tabLayout.visibility)
     }
 
+    @Test
+    fun backPopsTheTabsPagesThenLeavesAtTheRoot() {
+        val activity = launch(startServer(0))
+        idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is ModulePageFragment }
+        ActionDispatcher.dispatch(ActionRequest(Action.Article(null, "articles/a1")))
+        idleUntil { activity.getActiveFragmentManager()!!.findFragmentById(R.id.content) is ArticleFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.getActiveFragmentManager()!!.findFragmentById(R.id.content) is ModulePageFragment }
+        assertEquals(0, activity.getActiveFragmentManager()!!.backStackEntryCount)
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun relaunchInTheSameProcessShowsTheTabs() {
+        launch(startServer(0))
+        controller!!.pause().stop().destroy()
+        val activity = launch(server!!.port())
+        assertEquals(View.VISIBLE, activity.binding.viewPager.visibility)
+    }
+
+    @Test
+    fun startActionOpensInATabOnceTheSlowConfigArrives() {
+        val port = startServer(0)
+        server!!.delay("/config", 1_000)
+        val activity = launch(port, action = Action.Article(null, "articles/a1"))
+        idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is ArticleFragment }
+    }
+
     class Page : BaseFragment<Unit>()
 
     private fun startServer(port: Int): Int =
             ContentServer(port, Paths.get("stubs/content")).also { it.start(); server = it }.port()
 
-    private fun launch(port: Int, waitForTabs: Boolean = true): MainActivity {
+    private fun launch(port: Int, waitForTabs: Boolean = true, action: Action? = null): MainActivity {
         System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        action?.let { intent.putExtra("action", it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
         if (waitForTabs) idleUntil { activity.binding.tabLayout.tabCount == 4 }
         return activity

@@ -2,6 +2,7 @@ package dk.tallazo.tv2regionerne.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseActivity
@@ -63,6 +64,17 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
         }
 
         super.onCreate(savedInstanceState)
+
+        // Back goes through the navigator (the page, then the tab's back stack); at a tab's root
+        // the activity leaves as Android does.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (analyticsTracker.navigator.navigateUp()) return
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        })
 
         /* Drops the fragments restored by the fragment manager */
         val manager = supportFragmentManager

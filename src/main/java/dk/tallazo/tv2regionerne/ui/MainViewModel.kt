@@ -113,6 +113,10 @@ class MainViewModel(
         // Loading is shown only when nothing is cached, so cached content stays visible during a
         // refresh.
         if (config == null) setState(State.LOADING)
+        else if (tabs.get().isNullOrEmpty()) {
+            updateTabs(config)
+            setState(State.CONTENT)
+        }
         configComponent.fetchConfig().subscribeBy(
                 onError = {
                     Logs.error(it)

@@ -9,7 +9,7 @@ import java.io.Serializable
 sealed class Action(open val destinationTabId: String? = null) : Serializable {
 
     /**
-     * Objects deserialize as new instances, so compare them with "is" rather than by reference.
+     * Objects deserialize as their one instance (readResolve), so "is" and reference compare alike.
      */
     object Unknown : Action()
 
@@ -93,6 +93,9 @@ sealed class Action(open val destinationTabId: String? = null) : Serializable {
     data class StartSearch(
         val searchView: View
     ) : Action()
+
+    /** A deserialized object action is its one instance again; other actions stay as read. */
+    protected fun readResolve(): Any = this::class.objectInstance ?: this
 
     companion object {
         // Fixed so serialized actions stay readable after the class is recompiled; changing it
