@@ -2,10 +2,14 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.State;
 
 public class BottomSheetBindingImpl extends BottomSheetBinding {
 
@@ -15,16 +19,18 @@ public class BottomSheetBindingImpl extends BottomSheetBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 0);
         sViewsWithIds.put(R.id.sheet, 1);
+        sViewsWithIds.put(R.id.sheetError, 2);
+        sViewsWithIds.put(R.id.sheetRetry, 3);
     }
 
     public long mDirtyFlags = -1L;
 
     public BottomSheetBindingImpl(Object component, View root) {
-        this(component, root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private BottomSheetBindingImpl(Object component, View root, Object[] bindings) {
-        super(component, root, 0, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1]);
+        super(component, root, 2, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1], (LinearLayout) bindings[2], (Button) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +66,10 @@ public class BottomSheetBindingImpl extends BottomSheetBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -68,5 +77,16 @@ public class BottomSheetBindingImpl extends BottomSheetBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        BottomSheetViewModel vm = this.viewModel;
+        if (vm == null) {
+            return;
+        }
+        updateRegistration(0, vm.getState());
+        updateRegistration(1, vm.getErrorInfo());
+        boolean error = vm.getState().get() == State.ERROR;
+        sheet.setVisibility(error ? View.GONE : View.VISIBLE);
+        sheetError.setVisibility(error ? View.VISIBLE : View.GONE);
+        ErrorInfo info = vm.getErrorInfo().get();
+        sheetRetry.setOnClickListener(info == null || info.getRetryAction() == null ? null : v -> info.getRetryAction().invoke());
     }
 }

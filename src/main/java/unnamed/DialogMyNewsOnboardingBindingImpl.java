@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.FlowState;
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment.Options;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
 
 public class DialogMyNewsOnboardingBindingImpl extends DialogMyNewsOnboardingBinding {
@@ -101,7 +103,9 @@ public class DialogMyNewsOnboardingBindingImpl extends DialogMyNewsOnboardingBin
         locations.setVisibility(vm.locationsVisible.get() ? View.VISIBLE : View.GONE);
         sections.setVisibility(vm.sectionsVisible.get() ? View.VISIBLE : View.GONE);
         locations.bind(vm.locationsScreen, vm);
-        sections.bind(vm.sectionsScreen, vm);
+        // The Update flow shows its one category in the sections list, whichever screen it built.
+        boolean updateLocations = vm.flow instanceof FlowState.Update && vm.peekTop(vm.backStack) instanceof Options.DefaultOptions;
+        sections.bind(updateLocations ? vm.locationsScreen : vm.sectionsScreen, vm);
         next.setEnabled(vm.nextEnabled.get());
         next.setOnClickListener(vm.onNextClick);
         skip.setOnClickListener(vm.onSkipClick);

@@ -81,7 +81,7 @@ class SettingsRepository(private val api: SettingsApi) : SettingsComponent {
             val selected = (saved.locations + saved.sections).map { Topic(it.name) }
             val available = (options.locations + options.sections).map { Topic(it.name) }.filterNot { it in selected }
             TopicSettings(false, selected, available)
-        }.onErrorReturnItem(TopicSettings(true, emptyList(), emptyList()))
+        }
         Single.zip(topics, api.notifications()) { topicSettings, notifications ->
             val switches = notifications.toSettings()
             SettingsUpdate(topicSettings, PushEmailState(switches.breakingNews, switches.newPlayContent))

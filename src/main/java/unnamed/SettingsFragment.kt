@@ -16,7 +16,7 @@ import dk.tallazo.tv2regionerne.feature_settings.ui.SettingsOptionView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The settings screen (the page header's settings action): My News topics with edit, the push and
+ * The settings screen (the page header's settings action): My News topics with an edit per category, the push and
  * e-mail switches, the My News onboarding card, the app's version; an error with Retry.
  */
 class SettingsFragment : Fragment() {
@@ -35,8 +35,9 @@ class SettingsFragment : Fragment() {
         listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.selectedLabel, viewModel.pushSwitch, viewModel.emailSwitch,
             viewModel.onboarding.isVisible, viewModel.isEnabled).forEach { it.addOnPropertyChangedCallback(rebind) }
         view.v<View>(R.id.settingsClose).setOnClickListener(viewModel.onCloseClick)
-        listOf(R.id.topicsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = ThemeColors.defaultTheme() }
+        listOf(R.id.topicsEdit, R.id.sectionsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = ThemeColors.defaultTheme() }
         view.v<SettingsOptionView>(R.id.topicsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
+        view.v<SettingsOptionView>(R.id.sectionsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.SECTIONS)) }
         view.v<Button>(R.id.onboardingButton).setOnClickListener { showOnboarding(FlowState.Finished) }
         view.v<View>(R.id.settingsRetry).setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
         view.v<SettingsOptionView>(R.id.pushSwitch).onToggleChangeListener = { viewModel.onPushChanged.invoke(it) }

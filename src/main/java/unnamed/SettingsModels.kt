@@ -10,7 +10,7 @@ class SelectableOptions(@JvmField val locations: List<OnboardingOption>, @JvmFie
 /** The settings screen's data: the My News topics and the switch states. */
 class SettingsUpdate(@JvmField val topicSettings: TopicSettings, @JvmField val state: PushEmailState)
 
-/** isFallback: the topics could not be read, the lists are empty stand-ins. */
+/** isFallback: stand-in topics, the view model keeps its lists; a failed read is an error, not a fallback. */
 class TopicSettings(@JvmField val isFallback: Boolean, @JvmField val selected: List<Topic>, @JvmField val available: List<Topic>)
 
 class TopicSelection(@JvmField val selected: List<Topic>, @JvmField val available: List<Topic>)

@@ -141,4 +141,36 @@ class SettingsTest {
             .show(activity.supportFragmentManager, "onboarding")
         waitFor { activity.supportFragmentManager.findFragmentByTag("onboarding")?.view?.findViewWithTag<CheckBox>("odense") != null }
     }
+
+    @Test
+    fun settingsEditsEachCategoryFromTheSavedChoice() {
+        put("settings/mynews", """{"locations":[{"id":"odense","name":"Odense"}],"sections":[{"id":"sport","name":"Sport"}],"requireOnboarding":false}""")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
+        val shown = { activity.supportFragmentManager.findFragmentByTag(MyNewsOnboardingDialogFragment::class.java.name)?.view?.findViewById<View>(R.id.sections) }
+        waitFor { activity.findViewById<TextView>(R.id.topicsSummary)?.text?.toString() == "Odense, Sport" }
+        activity.findViewById<View>(R.id.topicsEdit)!!.findViewById<View>(R.id.actionButton)!!.performClick()
+        waitFor { shown()?.findViewWithTag<CheckBox>("odense")?.isChecked == true }
+        shown()!!.findViewWithTag<CheckBox>("svendborg")!!.performClick()
+        shown()!!.rootView.findViewById<View>(R.id.next)!!.performClick()
+        waitFor { activity.findViewById<TextView>(R.id.topicsSummary)!!.text.toString() == "Odense, Svendborg, Sport" && shown() == null }
+        activity.findViewById<View>(R.id.sectionsEdit)!!.findViewById<View>(R.id.actionButton)!!.performClick()
+        waitFor { shown()?.findViewWithTag<CheckBox>("sport")?.isChecked == true }
+    }
+
+    @Test
+    fun optionsErrorShowsRetryOnSettingsAndTheSheetThatLoadsThem() {
+        val options = stored("settings/options")
+        put("settings/options", "not json")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
+        MyNewsOnboardingDialogFragment().apply { arguments = bundleOf("arg_configuration_flow" to FlowState.Finished) }
+            .show(activity.supportFragmentManager, "onboarding")
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("onboarding")?.view }
+        waitFor { activity.findViewById<View>(R.id.settingsError)?.isShown == true && sheet()?.findViewById<View>(R.id.sheetError)?.isShown == true }
+        put("settings/options", options)
+        sheet()!!.findViewById<View>(R.id.sheetRetry)!!.performClick()
+        activity.findViewById<View>(R.id.settingsRetry)!!.performClick()
+        waitFor { sheet()?.findViewWithTag<CheckBox>("odense")?.isShown == true && activity.findViewById<View>(R.id.settingsContent)!!.isShown }
+    }
 }
