@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import java.time.format.DateTimeFormatter
 
 /**
- * The rows of the search screens (search_item layout): a title, an optional subtitle, a tap.
+ * The rows of the search screens (search_item layout): a title, an optional subtitle, a tap; their
+ * text in the colour of [theme] (the screen theme by default).
  */
-class SearchItemAdapter(private val rows: List<Row>) : RecyclerView.Adapter<SearchItemAdapter.Holder>() {
+class SearchItemAdapter(private val rows: List<Row>, private val theme: Theme = ThemeColors.currentTheme()) : RecyclerView.Adapter<SearchItemAdapter.Holder>() {
 
     class Row(val title: String, val subtitle: String?, val onClick: () -> Unit)
 
@@ -29,6 +31,7 @@ class SearchItemAdapter(private val rows: List<Row>) : RecyclerView.Adapter<Sear
         holder.title.text = row.title
         holder.subtitle.text = row.subtitle
         holder.subtitle.visibility = if (row.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        listOf(holder.title, holder.subtitle).forEach { it.setTextColor(ThemeColors.themeColor(theme)) }
         holder.itemView.setOnClickListener { row.onClick() }
     }
 

@@ -12,11 +12,16 @@ import retrofit2.http.Url
  */
 class SeriesListComponent internal constructor(private val service: SeriesListService) {
 
-    /** Sorted by title, emitted on the main thread. */
+    /** Sorted by title in [collator]'s order, emitted on the main thread. */
     internal fun getSeries(url: String): Single<List<SkimmedSeriesEntity>> = service.getSeries(url)
-        .map { list -> list.sortedWith(compareBy(java.text.Collator.getInstance(java.util.Locale("da", "DK"))) { it.title }) }
+        .map { list -> list.sortedWith(compareBy(collator) { it.title }) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+
+    internal companion object {
+        /** Danish order: Æ, Ø, Å after Z, and "Aa" as Å. */
+        val collator: java.text.Collator = java.text.Collator.getInstance(java.util.Locale("da", "DK"))
+    }
 
     internal interface SeriesListService {
         @GET

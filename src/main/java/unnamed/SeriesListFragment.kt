@@ -22,10 +22,13 @@ internal class SeriesListFragment : BaseFragment<SeriesListViewModel>() {
         val binding = SeriesListBinding.inflate(inflater, container, false)
         binding.seriesList.layoutManager = LinearLayoutManager(inflater.context)
         binding.alphabetIndex.recyclerView = binding.seriesList
+        binding.root.setBackgroundColor(ThemeColors.defaultColor(null))
+        val alphabet = resources.getStringArray(R.array.alphabet)
         compositeDisposable.add(getViewModel().series.subscribe { series ->
             binding.seriesList.adapter = SearchItemAdapter(series.map { SearchItemAdapter.Row(it.title, null) { getViewModel().open(it) } })
+            // A title's letter is the last one that sorts at or before it ('#' if none), so "Aa" takes Å.
             binding.alphabetIndex.computeLetterPositions(series.mapIndexed { position, it ->
-                AlphabetIndexView.LetterEntry(it.title.first().uppercaseChar().let { c -> if (c.isLetter()) c else '#' }, position)
+                AlphabetIndexView.LetterEntry(alphabet.lastOrNull { c -> SeriesListComponent.collator.compare(c, it.title.uppercase()) <= 0 }?.single() ?: '#', position)
             })
         })
         getViewModel().load(requireArguments().getString("page_url").orEmpty())

@@ -73,7 +73,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
                 visibility = if (viewModel.hasDescription.get()) View.VISIBLE else View.GONE
             }
             root.findViewById<ExpandingTextView>(R.id.expandable_text)!!.props = viewModel.expandableText.get()
-            viewModel.backgroundColor.value?.let { root.setBackgroundColor(it) }
+            root.setBackgroundColor(viewModel.backgroundColor.value ?: ThemeColors.defaultColor(viewModel.theme))
             root.findViewById<SecondaryActionButton>(R.id.play_button)!!.apply {
                 visibility = if (viewModel.actionVisible.get()) View.VISIBLE else View.GONE
                 isEnabled = viewModel.actionEnabled.get()
@@ -102,7 +102,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
                     SearchItemAdapter.Row(item.title, item.subtitle) { item.action?.let { TvDetailsPageActions.run(it) } }
                 }
             }
-            suggested.adapter = SearchItemAdapter(rows)
+            suggested.adapter = SearchItemAdapter(rows, viewModel.theme)
             root.findViewById<View>(R.id.suggested_title)!!.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
         }
 

@@ -1,5 +1,6 @@
 package dk.tallazo.tv2regionerne
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -21,6 +22,7 @@ import java.nio.file.Paths
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -107,22 +109,31 @@ class SearchSeriesTvTest {
         val fragment = show(SeriesListFragment().apply { arguments = bundleOf("page_url" to "series") })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.series_list)!!
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(10, list.adapter!!.itemCount)
-        // A short list, so that a jump is not clamped at the end.
-        list.layoutParams = list.layoutParams.apply { height = 120 }
+        assertEquals(11, list.adapter!!.itemCount)
+        // A list one row high, so that a jump is not clamped at the end.
+        list.layoutParams = list.layoutParams.apply { height = 40 }
         shadowOf(Looper.getMainLooper()).idle()
 
         val index = fragment.requireView().findViewById<AlphabetIndexView>(R.id.alphabet_index)!!
-        index.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
-        index.layout(0, 0, 40, 900)
-        val letter = (0 until index.childCount).map { index.getChildAt(it) as TextView }.first { it.text == "S" }
-        val y = (letter.top + letter.bottom) / 2f
-        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, y, 0))
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 120)
+        index.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        index.layout(0, 0, 40, 1200)
+        fun touch(text: String): TextView {
+            val letter = (0 until index.childCount).map { index.getChildAt(it) as TextView }.first { it.text == text }
+            index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, (letter.top + letter.bottom) / 2f, 0))
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 40)
+            return letter
+        }
+        val letter = touch("S")
         val first = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         assertEquals("Sporet", list.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals(7, first)
+        // The letters stand out from the screen's background.
+        assertNotEquals((fragment.requireView().background as ColorDrawable).color, letter.currentTextColor)
+
+        // A title beginning "Aa" sorts as Å, after Vadehavet, and Å leads to it.
+        touch("Å")
+        assertEquals("Aabenraa før og nu", list.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
     @Test
@@ -163,6 +174,8 @@ class SearchSeriesTvTest {
         val error = view.findViewById<View>(R.id.error_view)!!
         waitUntil { error.visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.content)!!.visibility)
+        // The error text stands out from the page's background before any page has loaded.
+        assertNotEquals((view.background as ColorDrawable).color, view.findViewById<TextView>(R.id.error_text)!!.currentTextColor)
 
         // Retry loads the same path again: it fails again until the page exists.
         val file = Paths.get("stubs/content/tv/series/missing.json")
