@@ -3,6 +3,9 @@
 // from a content folder (GET /pages/front -> <contentDir>/pages/front.json) and does the real work of
 // the calls that have logic: search filters search.json by the query, POST/PUT under /settings/ is
 // kept in memory and read back by a later GET, token registrations and tracking reports are stored.
+// The JSON files write {{baseUrl}} before image, poster and video URLs; it is served as the base URL
+// the request came to, so those URLs are absolute. The media files themselves (*.mp4, *.png) are
+// served as they are.
 // Run: java stubs/ContentServer.java [port=8089] [contentDir=stubs/content]   (JDK 17 only)
 // In tests: new ContentServer(0, dir).start(); ... port(); tokens(); trackingReports(); stop();
 
@@ -27,6 +30,7 @@ import java.util.concurrent.*;
 
 public class ContentServer {
     private static final String JSON = "application/json; charset=utf-8";
+    private static final String BASE_URL = "{{baseUrl}}";
 
     private final Path contentDir;
     private final HttpServer server;
@@ -88,9 +92,11 @@ public class ContentServer {
                 stored.put(path, body);
                 send(ex, 200, JSON, body.isEmpty() ? "{}" : body);
             } else if (method.equals("GET") && path.equals("/search")) {
-                send(ex, 200, JSON, search(queryParam(ex.getRequestURI().getRawQuery(), "query")));
+                send(ex, 200, JSON, withBaseUrl(ex, search(queryParam(ex.getRequestURI().getRawQuery(), "query"))));
             } else if (method.equals("GET") && path.endsWith(".mp4")) {
                 serveFile(ex, path.substring(1), "video/mp4");
+            } else if (method.equals("GET") && path.endsWith(".png")) {
+                serveFile(ex, path.substring(1), "image/png");
             } else if (method.equals("GET") && stored.containsKey(path)) {
                 send(ex, 200, JSON, stored.get(path));
             } else if (method.equals("GET")) {
@@ -133,8 +139,15 @@ public class ContentServer {
 
     private void serveFile(HttpExchange ex, String relative, String type) throws IOException {
         Path file = contentDir.resolve(relative).normalize();
-        if (file.startsWith(contentDir) && Files.isRegularFile(file)) send(ex, 200, type, Files.readAllBytes(file));
-        else send(ex, 404, JSON, error("not found", ex.getRequestURI().getPath()));
+        if (!file.startsWith(contentDir) || !Files.isRegularFile(file)) send(ex, 404, JSON, error("not found", ex.getRequestURI().getPath()));
+        else if (type.equals(JSON)) send(ex, 200, type, withBaseUrl(ex, Files.readString(file)));
+        else send(ex, 200, type, Files.readAllBytes(file));
+    }
+
+    /** The JSON with {{baseUrl}} replaced by this server's base URL as the request names it (its Host). */
+    private String withBaseUrl(HttpExchange ex, String json) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return json.replace(BASE_URL, "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/");
     }
 
     private static String error(String message, String path) {

@@ -21,11 +21,11 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Binding of layout activity_full_screen_video: the player set up by the view model, the poster
- * until playback starts (playingState), the title, the LIVE badge and the close button.
+ * until playback starts (playingState), the title, the LIVE badge, the close button and the error text.
  */
 public class ActivityFullScreenVideoBinding extends ViewDataBinding {
     // 0x1 playerBinding (slot 0), 0x2 playingState (slot 1), 0x4 viewModel, 0x8 title, 0x10 posterUrl,
-    // 0x20 isLive, 0x40 closeClickListener, 0x80 full rebind.
+    // 0x20 isLive, 0x40 closeClickListener, 0x80 full rebind, 0x100 errorText.
     private long mDirtyFlags = -1;
 
     public final PlayerView playerView;
@@ -38,6 +38,8 @@ public class ActivityFullScreenVideoBinding extends ViewDataBinding {
 
     public final TextView live;
 
+    public final TextView error;
+
     protected CastPlayerViewModel viewModel;
 
     protected String titleText;
@@ -48,8 +50,10 @@ public class ActivityFullScreenVideoBinding extends ViewDataBinding {
 
     protected View.OnClickListener closeClickListener;
 
+    protected String errorText;
+
     public ActivityFullScreenVideoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private ActivityFullScreenVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +69,8 @@ public class ActivityFullScreenVideoBinding extends ViewDataBinding {
         this.close.setTag(null);
         this.live = (TextView) bindings[5];
         this.live.setTag(null);
+        this.error = (TextView) bindings[6];
+        this.error.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,6 +116,14 @@ public class ActivityFullScreenVideoBinding extends ViewDataBinding {
         this.closeClickListener = closeClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
+        }
+        super.requestRebind();
+    }
+
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+        synchronized (this) {
+            mDirtyFlags |= 0x100L;
         }
         super.requestRebind();
     }
@@ -160,6 +174,10 @@ public class ActivityFullScreenVideoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.close.setOnClickListener(closeClickListener);
+        }
+        if ((dirtyFlags & 0x180L) != 0) {
+            this.error.setText(errorText);
+            this.error.setVisibility(errorText == null ? View.GONE : View.VISIBLE);
         }
     }
 

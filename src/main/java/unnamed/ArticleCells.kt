@@ -45,7 +45,8 @@ class ArticleImageItem(id: String, val image: Media.Image) : ArticleCell(R.layou
 
 /** A video, or a running graphic (a looping video), with its caption. */
 class ArticleMediaItem(layout: Int, id: String, val media: Media) : ArticleCell(layout, id) {
-    val viewModel = MediaView.create(media, isLightTheme = false, theme = theme)
+    // create's isLightTheme picks the video player (poster, play button, duration); the view inflates its binding.
+    val viewModel = MediaView.create(media, isLightTheme = true, theme = theme).apply { isPlaceholder = false }
     val height = ScreenInfo.displaySize().width.let { width ->
         if (media is Media.RunningGraphic) width * media.aspectRatio.height / media.aspectRatio.width.coerceAtLeast(1) else width * 9 / 16
     }

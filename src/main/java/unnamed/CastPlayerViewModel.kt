@@ -69,6 +69,10 @@ class CastPlayerViewModel
         val sessionListeners: MutableSet<CastSessionListener> = mutableSetOf()
         val castMetadata: MetadataProvider = MetadataProvider()
 
+        // shared players by id and by tag; MediaView takes its inline ones out
+        val instancesById: MutableMap<String, CastPlayerViewModel> = mutableMapOf()
+        val instancesByTag: MutableMap<String?, CastPlayerViewModel> = mutableMapOf()
+
         fun assignCastPlayer(viewModel: CastPlayerViewModel)
         {
             Timber.tag("Chromecast Debug")
@@ -250,6 +254,18 @@ class CastPlayerViewModel
             runCatching { session.volume = volume.toDouble() / maxVolume }
         }
     }
+
+    // set by MediaView.create for a video: its poster, whether it is live, and its attach/detach callbacks
+    var posterUrl: String? = null
+    var isLiveStream: Boolean = false
+    var attachListener: (() -> Unit)? = null
+    var detachListener: (() -> Unit)? = null
+
+    // a retained player is kept when its MediaView detaches; an inline one is not shared by id or tag
+    var isRetained: Boolean = false
+    var isInline: Boolean = false
+    val id: String = java.util.UUID.randomUUID().toString()
+    var tag: String? = null
 
     var castDescription: String? = null
 

@@ -160,7 +160,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786433) != 0) {
 				ObservableBoolean useControllerField;
 				if (viewModel != null) {
-					useControllerField = viewModel.getUseController();
+					useControllerField = viewModel.isPlayingVisible();
 				} else {
 					useControllerField = null;
 				}
@@ -336,7 +336,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786440) != 0) {
 				ObservableBoolean posterVisibleField;
 				if (viewModel != null) {
-					posterVisibleField = viewModel.getPosterVisible();
+					posterVisibleField = viewModel.getErrorVisible();
 				} else {
 					posterVisibleField = null;
 				}
@@ -352,7 +352,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786448) != 0) {
 				ObservableBoolean progressVisibleField;
 				if (viewModel != null) {
-					progressVisibleField = viewModel.getProgressVisible();
+					progressVisibleField = viewModel.getCacheVisible();
 				} else {
 					progressVisibleField = null;
 				}
@@ -368,7 +368,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 786464) != 0) {
 				ObservableBoolean controlsVisibleField;
 				if (viewModel != null) {
-					controlsVisibleField = viewModel.getControlsVisible();
+					controlsVisibleField = viewModel.getBufferingVisible();
 				} else {
 					controlsVisibleField = null;
 				}
@@ -416,7 +416,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 787456) != 0) {
 				ObservableBoolean thumbnailVisibleField;
 				if (viewModel != null) {
-					thumbnailVisibleField = viewModel.getThumbnailVisible();
+					thumbnailVisibleField = viewModel.getPipVisible();
 				} else {
 					thumbnailVisibleField = null;
 				}
@@ -469,7 +469,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 851968) != 0) {
 				ObservableField<String> descriptionField;
 				if (viewModel != null) {
-					descriptionField = viewModel.getDescription();
+					descriptionField = viewModel.getErrorText();
 				} else {
 					descriptionField = null;
 				}
@@ -485,7 +485,7 @@ public class MediaControlsBinding extends BindingBase {
 			if ((flags & 917504) != 0) {
 				ObservableBoolean playerControlsVisibleField;
 				if (viewModel != null) {
-					playerControlsVisibleField = viewModel.getPlayerControlsVisible();
+					playerControlsVisibleField = viewModel.getSubtitleVisible();
 				} else {
 					playerControlsVisibleField = null;
 				}

@@ -57,7 +57,7 @@ public class MediaViewBindingImpl extends MediaViewBindingBase {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableBoolean visibleField;
                 if (viewModel != null) {
-                    visibleField = viewModel.getPosterVisible();
+                    visibleField = viewModel.getErrorVisible();
                 } else {
                     visibleField = null;
                 }

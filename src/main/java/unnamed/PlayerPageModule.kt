@@ -6,5 +6,5 @@ import retrofit2.Retrofit
 
 /** The player page: a media fragment's view model per page url. */
 val playerPageModule = module {
-    viewModel { (url: String) -> MediaFragmentViewModel(url, get<Retrofit>().create(PlayerPageApi::class.java), get<Retrofit>().baseUrl()) }
+    viewModel { (url: String) -> MediaFragmentViewModel(url, get<Retrofit>().create(PlayerPageApi::class.java)) }
 }

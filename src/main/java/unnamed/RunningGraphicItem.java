@@ -27,6 +27,7 @@ public final class RunningGraphicItem extends BaseStyledScreen {
         this.layoutRes = 2131623977;
         this.items2 = CollectionsKt.listOf(runningGraphic);
         this.viewModel = MediaView.Companion.create(runningGraphic, false, true, false, null, false, theme, null, null, true, false, false, 0L, null, null);
+        this.viewModel.setPlaceholder(false);
         this.aspectHeight = (int) (ScreenInfo.displaySize().getWidth() / runningGraphic.getAspectRatio().getAspectRatio());
         this.caption = runningGraphic.getCaption();
         this.hasCaption = this.caption != null && !StringsKt.isBlank(this.caption);

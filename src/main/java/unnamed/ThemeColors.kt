@@ -5,6 +5,9 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 
 /** Colours by the screen theme. */
 object ThemeColors {
+    /** The cast manager of a screen that casts (MediaView asks its context); the colours keep none. */
+    fun castManager(): CastManager? = null
+
     /** The default text colour and the default background colour. */
     const val DEFAULT_COLOR = Color.BLACK
 

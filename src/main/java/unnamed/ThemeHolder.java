@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import dk.tallazo.tv2regionerne.shared_entities.domain.config.NavigationTab;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
@@ -31,7 +32,19 @@ public final class ThemeHolder {
 
 	public static final ObservableField<Theme> readOnlyScreenTheme = new ReadOnlyThemeField(screenThemeField);
 
+	/** The screen theme as MediaView reads it (AppTheme.theme). */
+	public static final ObservableField<Theme> theme = readOnlyScreenTheme;
+
 	public static Theme systemTheme;
+
+	/** MediaView's binding pools for placeholder media, on a screen that keeps them; this holder keeps none. */
+	public DataBindingPool<ViewDataBinding> videoBindingPool() {
+		return null;
+	}
+
+	public DataBindingPool<ViewDataBinding> audioBindingPool() {
+		return null;
+	}
 
 	/**
 	 * Throws if called before updateFromConfiguration has set systemTheme.

@@ -73,7 +73,7 @@ class DataLayerTest {
         assertEquals(setOf(SearchResult.Episode::class, SearchResult.Series::class, SearchResult.NewsBroadcast::class),
             results.map { it::class }.toSet())
         val played = results.first { it is SearchResult.Episode && it.action is Action.PlayVideo }
-        assertEquals("video/clip.mp4", ((played as SearchResult.Episode).action as Action.PlayVideo).videoUrl)
+        assertEquals("{{baseUrl}}video/clip.mp4", ((played as SearchResult.Episode).action as Action.PlayVideo).videoUrl)
     }
 
     @Test

@@ -5,12 +5,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import dk.tallazo.tv2regionerne.R
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.TouchEventDispatcherRecyclerView
+import dk.tallazo.tv2regionerne.feature_article.ui.views.MediaCollectionView
+import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import java.nio.file.Paths
 import java.time.Duration
@@ -31,6 +34,7 @@ import timber.log.Timber
 import stubs.ContentServer
 import unnamed.App
 import unnamed.ArticleFragment
+import unnamed.MediaControlsBinding
 
 /** The article page opened in a tab of the main screen, against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +71,28 @@ class ArticlePageTest {
         ).forEach { assertTrue("$it in $texts", it in texts) }
         assertEquals("Havnen Ny kaj åbner i Esbjerg", fragment.getViewModel().articleState.titleField.get())
         assertEquals(2, fragment.getViewModel().articleState.collectionState.get()!!.items.size) // header gallery
+    }
+
+    @Test
+    fun galleryLoadsItsImageAndItsVideoShowsPosterPlayAndDurationThenPlays() {
+        val fragment = open("articles/a1")
+        idleUntil { fragment.getViewModel().state.get() == State.CONTENT }
+        val gallery = views(fragment.requireView()).filterIsInstance<MediaCollectionView>().single()
+        val page = { viewModel: (MediaView.MediaViewModel) -> Boolean ->
+            views(gallery).filterIsInstance<MediaView>().firstOrNull { it.viewModel?.let(viewModel) == true && it.childCount == 1 }?.getChildAt(0)
+        }
+        idleUntil { (page { it.imageUrl != null } as? ImageView)?.drawable != null } // the image, loaded from the stand-in
+
+        gallery.binding!!.viewPager.setCurrentItem(1, false)
+        idleUntil { page { it.playerHolder != null } != null }
+        val video = androidx.databinding.DataBindingUtil.getBinding<MediaControlsBinding>(page { it.playerHolder != null }!!)!!
+        idleUntil { video.executePendingBindings(); video.artworkView.drawable != null } // its poster, loaded too
+        assertTrue(video.artworkView.isShown && video.thumbnailContainer.isShown && video.titleText.isShown)
+        assertEquals("1:30", video.titleText.text.toString())
+        video.artworkView.performClick()
+        idleUntil { video.viewModel!!.playerHolder!!.localPlayer?.isPlaying == true }
+        video.executePendingBindings()
+        assertTrue(video.playerView.isShown && !video.artworkView.isShown)
     }
 
     @Test

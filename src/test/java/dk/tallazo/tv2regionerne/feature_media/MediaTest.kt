@@ -93,10 +93,9 @@ class MediaTest {
         val mediaView = MediaView(activity, null)
         activity.setContentView(FrameLayout(activity).apply { addView(mediaView) })
         mediaView.viewModel = MediaView.create(
-            Media.Video(videoUrl, url("images/poster.jpg"), null, duration),
-            isLightTheme = false,
-            startFlag = true,
-        )
+            Media.Video(videoUrl, url("images/poster.png"), null, duration),
+            isLightTheme = true,
+        ).apply { isPlaceholder = false }
         models += mediaView.viewModel!!
         shadowOf(Looper.getMainLooper()).idle()
         val binding = androidx.databinding.DataBindingUtil.getBinding<MediaControlsBinding>(mediaView.getChildAt(0))!!
@@ -168,33 +167,40 @@ class MediaTest {
         val mediaView = MediaView(activity, null)
         activity.setContentView(FrameLayout(activity).apply { addView(mediaView) })
         mediaView.viewModel = MediaView.create(
-            Media.RunningGraphic(url("video/clip.mp4"), url("images/poster.jpg"), Size(16, 9), null),
+            Media.RunningGraphic(url("video/clip.mp4"), url("images/poster.png"), Size(16, 9), null),
             isLightTheme = false,
-            startFlag = true,
-        )
+        ).apply { isPlaceholder = false }
         val model = mediaView.viewModel!!.also { models += it }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The poster shows before the looper runs the player's first events.
         val binding = androidx.databinding.DataBindingUtil.getBinding<MediaViewGifPlayerBinding>(mediaView.getChildAt(0))!!
         binding.executePendingBindings()
         assertTrue(binding.imageView.shown())
-        runUntil { model.audioHolder!!.localPlayer?.isPlaying == true && !model.posterVisible.get() }
+        runUntil { model.audioHolder!!.localPlayer?.isPlaying == true && !model.errorVisible.get() }
         binding.executePendingBindings()
         assertTrue(binding.playerView!!.player === model.audioHolder!!.localPlayer)
         assertFalse(binding.imageView.shown())
     }
 
     @Test
-    fun aUrlThatFailsShowsTheErrorWithItsCode() {
+    fun aUrlThatFailsShowsTheErrorWithItsCodeInlineAndFullScreen() {
         val (mediaView, binding) = showVideo(url("video/missing.mp4"), Duration.DurationLive)
         val model = mediaView.viewModel!!
         assertTrue(binding.liveTagLayout.root.shown())
         binding.artworkView.performClick()
-        runUntil { model.description.get() != null }
+        runUntil { model.errorText.get() != null }
         shadowOf(Looper.getMainLooper()).idle()
         binding.executePendingBindings()
         assertTrue(binding.controlsContainer.shown())
         assertEquals("Videoen kan ikke afspilles (ERROR_CODE_IO_BAD_HTTP_STATUS)", binding.subtitleView.text.toString())
         assertFalse(binding.playerView.shown())
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), FullScreenVideoActivity::class.java)
+            .putExtra("extra_video_url", url("video/missing.mp4"))
+        val controller = Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup()
+        val error = controller.get().binding.error
+        runUntil { error.shown() }
+        assertEquals("Videoen kan ikke afspilles (ERROR_CODE_IO_BAD_HTTP_STATUS)", error.text.toString())
+        controller.destroy()
     }
 
     @Test

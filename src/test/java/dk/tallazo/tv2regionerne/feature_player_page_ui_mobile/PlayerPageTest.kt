@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.feature_content_tracking.domain.entity.VideoTrackingInfo
 import dk.tallazo.tv2regionerne.feature_player_page_ui_mobile.ui.PlayerPageActivity
 import dk.tallazo.tv2regionerne.shared_entities.R
 import java.nio.file.Paths
@@ -16,6 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.ContentServer
 import unnamed.App
+import unnamed.ExoPlayerProvider
 import unnamed.MediaBinding
+import unnamed.MediaControlsBinding
 import unnamed.MediaFragment
+import unnamed.TrackingRepository
 
 /** The player page opened on a page url of the content stand-in, as Action.PlayerPage opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +42,8 @@ class PlayerPageTest {
     fun tearDown() {
         (fragment()?.viewModel?.mediaModel?.get())?.detachPlayer()
         controller?.pause()?.stop()?.destroy()
+        // The page's player went back to the app's pool; it is taken out, as the next test runs on a fresh main looper.
+        ExoPlayerProvider.playerPool.acquire(RuntimeEnvironment.getApplication())
         server.stop()
         stopKoin()
         System.clearProperty(App.BASE_URL_PROPERTY)
@@ -54,6 +61,24 @@ class PlayerPageTest {
 
         activity.onBackPressed()
         idleUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun videoShowsPosterAndPlayButtonATapPlaysItAndNoWatchReportHasAWrongId() {
+        val (_, binding) = open("player/p1", State.CONTENT)
+        val reports = mutableListOf<VideoTrackingInfo>()
+        val subscription = GlobalContext.get().get<TrackingRepository>().trackingInfo.subscribe { reports += it }
+        val video = androidx.databinding.DataBindingUtil.getBinding<MediaControlsBinding>(binding.mediaView.getChildAt(0))!!
+        idleUntil { video.executePendingBindings(); video.artworkView.drawable != null } // the poster, from the stand-in
+        assertTrue(video.artworkView.isShown && video.thumbnailContainer.isShown)
+        assertEquals("0:02", video.titleText.text.toString())
+
+        video.artworkView.performClick()
+        val holder = binding.mediaView.viewModel!!.playerHolder!!
+        idleUntil { holder.localPlayer?.isPlaying == true && holder.lastPosition >= 1000 }
+        // The page gives no video id, so its progress is not reported under another value.
+        assertEquals(emptyList<VideoTrackingInfo>(), reports)
+        subscription.dispose()
     }
 
     @Test

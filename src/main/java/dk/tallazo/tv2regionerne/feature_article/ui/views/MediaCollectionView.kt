@@ -229,13 +229,17 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
                     } else null
                 } else {
                     MediaItem(
+                        // A video gets the player with poster and play button; the tap that
+                        // starts it logs the start.
                         viewModel = MediaView.create(
                             item,
-                            isLightTheme = false,
+                            isLightTheme = true,
                             theme = theme,
                             title = labelProvider?.invoke(),
-                            onAttach = MediaItemClickAction(this, item),
-                        ),
+                        ).apply {
+                            isPlaceholder = false
+                            playerHolder?.onPlaybackStarted = MediaItemClickAction(this@CollectionViewModel, item)
+                        },
                         caption = caption,
                         topInset = topInset,
                         theme = theme

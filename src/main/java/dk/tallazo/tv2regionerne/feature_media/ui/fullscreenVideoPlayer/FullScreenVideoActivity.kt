@@ -9,13 +9,14 @@ import unnamed.CastPlayerViewModel
 import unnamed.ClickHandler
 import unnamed.MediaInfo
 import unnamed.PlayerEventListener
+import unnamed.ResourceColors
 
 /**
  * A video full screen (MainNavigator.startFullScreenVideo): plays the extras' video from
  * EXTRA_PLAY_FROM seconds, at once when extra_video_is_playing (the default), with its title,
- * poster until playback starts and LIVE badge; its watch progress is tracked by video and series
- * id. The close button returns to the screen before; picture-in-picture mode goes to the player's
- * listeners.
+ * poster until playback starts, LIVE badge and a playback error's text; its watch progress is
+ * tracked by video and series id. The close button returns to the screen before;
+ * picture-in-picture mode goes to the player's listeners.
  */
 class FullScreenVideoActivity : Activity() {
     lateinit var binding: ActivityFullScreenVideoBinding
@@ -23,7 +24,9 @@ class FullScreenVideoActivity : Activity() {
 
     private val playingListener = object : PlayerEventListener {
         override fun onPlaybackStateChanged(playbackState: Int) {}
-        override fun onPlayerError(error: PlaybackException) {}
+        override fun onPlayerError(error: PlaybackException) {
+            binding.setErrorText(ResourceColors.string(2131952045).format(error.errorCodeName))
+        }
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) viewModel.playingState.set(true)
         }
@@ -43,7 +46,8 @@ class FullScreenVideoActivity : Activity() {
         binding.setIsLive(intent.getSerializableExtra(EXTRA_IS_VIDEO_LIVE) as? Boolean == true)
         viewModel.castTitleProvider = intent.getStringExtra(EXTRA_VIDEO_TITLE)?.let { title -> { title } }
         viewModel.addPlayerEventListener(playingListener)
-        val media = MediaInfo(videoUrl, intent.getStringExtra(EXTRA_VIDEO_ID), intent.getStringExtra(EXTRA_SERIES_ID))
+        val media = MediaInfo(videoUrl, intent.getStringExtra(EXTRA_VIDEO_TITLE), null,
+            videoId = intent.getStringExtra(EXTRA_VIDEO_ID), seriesId = intent.getStringExtra(EXTRA_SERIES_ID))
         viewModel.bind(media, isPlaying, playFromSeconds * 1000L, false)
         binding.setViewModel(viewModel)
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -20,32 +19,38 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
-import unnamed.BindingBase
+import unnamed.AppTheme
 import unnamed.CastPlayerViewModel
-import unnamed.MediaControlsBinding
-import unnamed.MediaViewGifPlayerBinding
-import unnamed.MediaViewImageBinding
-import unnamed.PlayerEventListener
-import unnamed.ReleaseRequest
+import unnamed.ImageBinding
 import unnamed.MediaInfo
 import unnamed.PlaceholderDrawables
+import unnamed.PlayerBinding
+import unnamed.PlayerListener
+import unnamed.PlayerOwner
 import unnamed.ResourceColors
 import unnamed.StateDrawable
+import unnamed.ThemeColors
 import unnamed.ThemeHolder
 import unnamed.ThemedColors
+import unnamed.VideoBinding
 import unnamed.describe
+import unnamed.image
+import unnamed.layoutInflater
 import unnamed.log
+import unnamed.player
+import unnamed.poster
 import unnamed.runOnMainThread
+import unnamed.view
 
 class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
 
-    private var imageBinding: MediaViewImageBinding? = null
-    private var videoBinding: MediaControlsBinding? = null
-    private var playerBinding: MediaViewGifPlayerBinding? = null
+    private var imageBinding: ImageBinding? = null
+    private var videoBinding: VideoBinding? = null
+    private var playerBinding: PlayerBinding? = null
 
     private fun clearImage() {
         imageBinding?.let { imageBinding ->
-            imageBinding.imageView?.let { imageView ->
+            imageBinding.image?.let { imageView ->
                 val activity = context as? Activity
                 // Glide refuses requests for a destroyed activity, so the image is not cleared
                 // then.
@@ -61,17 +66,32 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
 
     private fun releaseVideo() {
         videoBinding?.let { videoBinding ->
-            videoBinding.playerView.player = null
-            videoBinding.controlView.player = null
-            Glide.with(this).clear(videoBinding.artworkView)
+            videoBinding.player.player?.let { player ->
+                (context as? ThemeColors)?.castManager()?.let { castManager ->
+                    castManager.log("untrack $player")
+                    // The listener is matched by identity with this player, removed from the
+                    // player and dropped from the manager's list, so that a reused binding does
+                    // not send events to an old model.
+                    castManager.untrack(player)
+                    castManager.listeners.find { it.player === player }?.let { listener ->
+                        player.removeListener(listener)
+                        castManager.listeners.remove(listener)
+                    }
+                }
+            }
+            videoBinding.player.player = null
+            videoBinding.view.player = null
+            (context as? ThemeHolder)?.videoBindingPool()?.release(videoBinding)
+            Glide.with(this).clear(videoBinding.poster)
         }
         videoBinding = null
     }
 
     private fun releaseAudio() {
         playerBinding?.let { playerBinding ->
-            playerBinding.playerView?.player = null
-            Glide.with(this).clear(playerBinding.imageView)
+            playerBinding.player.player = null
+            (context as? ThemeHolder)?.audioBindingPool()?.release(playerBinding)
+            Glide.with(this).clear(playerBinding.poster)
         }
         playerBinding = null
     }
@@ -104,6 +124,8 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             clearImage()
             return
         }
+        // Stays null when no binding is available, for example when the pool yields none; then
+        // nothing is added.
         var view: View? = null
         when {
             value.imageUrl != null -> {
@@ -113,7 +135,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 // removed only when a new binding is inflated.
                 val binding = imageBinding ?: run {
                     children.forEach { removeView(it) }
-                    MediaViewImageBinding.inflate(LayoutInflater.from(context), this, false)
+                    ImageBinding.inflate(context.layoutInflater, this, false)
                 }
                 imageBinding = binding
                 binding.setViewModel(value)
@@ -127,12 +149,17 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 releaseAudio()
                 val binding = videoBinding ?: run {
                     children.forEach { removeView(it) }
-                    // A fresh binding without a parent.
-                    BindingBase.inflate(LayoutInflater.from(context), null, false)
+                    // Placeholders use a pooled binding, which may be null when no pool exists;
+                    // non-placeholders inflate a fresh binding without a parent.
+                    if (value.isPlaceholder) {
+                        (context as? ThemeHolder)?.videoBindingPool()?.acquire() as VideoBinding?
+                    } else {
+                        VideoBinding.inflate(context.layoutInflater, null, false)
+                    }
                 }
                 videoBinding = binding
-                binding.setViewModel(value)
-                view = binding.root
+                binding?.setViewModel(value)
+                view = binding?.root
             }
 
             value.audioHolder != null -> {
@@ -140,11 +167,15 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 releaseVideo()
                 val binding = playerBinding ?: run {
                     children.forEach { removeView(it) }
-                    MediaViewGifPlayerBinding.inflate(LayoutInflater.from(context), null, false)
+                    if (value.isPlaceholder) {
+                        (context as? ThemeHolder)?.audioBindingPool()?.acquire() as PlayerBinding?
+                    } else {
+                        PlayerBinding.inflate(context.layoutInflater, null, false)
+                    }
                 }
                 playerBinding = binding
-                binding.setViewModel(value)
-                view = binding.root
+                binding?.setViewModel(value)
+                view = binding?.root
             }
 
             else -> {
@@ -176,11 +207,14 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
         private val subtitleFlag: Boolean,
         private val liveFlag: Boolean,
         private val startPosition: Long,
-        val title: String?,
+        private val title: String?,
         private val subtitle: String?
     ) {
         private var playerState: MediaPlayerState? = null
         private var attached: Boolean = false
+
+        // Whether the view takes its binding from the context's binding pool instead of inflating one.
+        var isPlaceholder: Boolean = true
 
         private val isNotVideo = !isVideo
 
@@ -205,13 +239,13 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             ResourceColors.color(2131100374)
         )
         val playerVisible: ObservableBoolean = ObservableBoolean()
-        val useController: ObservableBoolean = ObservableBoolean()
-        val playerControlsVisible: ObservableBoolean = ObservableBoolean()
-        val progressVisible: ObservableBoolean = ObservableBoolean()
-        val controlsVisible: ObservableBoolean = ObservableBoolean()
-        val description: ObservableField<String> = ObservableField<String>()
-        val posterVisible: ObservableBoolean = ObservableBoolean()
-        val thumbnailVisible: ObservableBoolean = ObservableBoolean()
+        val isPlayingVisible: ObservableBoolean = ObservableBoolean()
+        val subtitleVisible: ObservableBoolean = ObservableBoolean()
+        val cacheVisible: ObservableBoolean = ObservableBoolean()
+        val bufferingVisible: ObservableBoolean = ObservableBoolean()
+        val errorText: ObservableField<String> = ObservableField<String>()
+        val errorVisible: ObservableBoolean = ObservableBoolean()
+        val pipVisible: ObservableBoolean = ObservableBoolean()
         val titleText: String? = (duration as? Duration.DurationText)?.text
         val durationVisible: ObservableBoolean = ObservableBoolean()
         val liveVisible: ObservableBoolean = ObservableBoolean()
@@ -235,7 +269,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             }
         }
 
-        private val playerListener = object : PlayerEventListener {
+        private val playerListener = object : PlayerListener {
             override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
                 if (isInPictureInPictureMode) {
                     applyEvent(MediaPlayerEvent.PIP_ON)
@@ -258,7 +292,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             override fun onPlayerError(error: PlaybackException) {
                 // The error text is set before the event so that it is already in place when the
                 // error views become visible.
-                description.set(ResourceColors.string(2131952045).format(error.errorCodeName))
+                errorText.set(ResourceColors.string(2131952045).format(error.errorCodeName))
                 applyEvent(MediaPlayerEvent.ERROR)
             }
 
@@ -315,7 +349,14 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 playerHolder?.addPlayerEventListener(playerListener)
                 audioHolder?.addPlayerEventListener(playerListener)
                 playerHolder?.bind(MediaInfo(videoUrl, title, subtitle), liveFlag, startPosition, subtitleFlag)
-                audioHolder?.preparePlayer(MediaInfo(videoUrl, null, null), true, true, true, isLive)
+                // The inline holder is taken out of the shared instance maps, so it is not looked
+                // up by id or tag as a shared player.
+                audioHolder?.let { holder ->
+                    holder.preparePlayer(MediaInfo(videoUrl, null, null), true, true, true, isLive)
+                    holder.isInline = true
+                    CastPlayerViewModel.instancesById.remove(holder.id)
+                    CastPlayerViewModel.instancesByTag.remove(holder.tag)
+                }
             }
         }
 
@@ -327,11 +368,13 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             attached = true
         }
 
-        fun detachPlayer(owner: ReleaseRequest? = null) {
+        fun detachPlayer(owner: PlayerOwner? = null) {
             playerHolder?.castStateListeners?.remove(castListener)
             playerHolder?.removePlayerEventListener(playerListener)
             audioHolder?.removePlayerEventListener(playerListener)
-            playerHolder?.release(owner)
+            // A retained video holder keeps its player on detach; the audio holder is always
+            // released.
+            playerHolder?.let { if(!it.isRetained) it.release(owner) }
             audioHolder?.release(owner)
         }
 
@@ -352,22 +395,22 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
         }
 
         /**
-         * Each flag is named after what the layouts show with it: the poster, the play button
-         * (with the duration or LIVE badge), the cast controls, the buffering indicator and the
-         * error text.
+         * Several flags take the state property of another name (errorVisible from showsPoster,
+         * pipVisible from showsPlayButton, subtitleVisible from showsCasting, cacheVisible from
+         * showsBuffering, bufferingVisible from showsError); the layouts read these names.
          */
         private fun applyState(state: MediaPlayerState) {
-            posterVisible.set(posterUrl != null && state.showsPoster)
-            thumbnailVisible.set(posterUrl != null && state.showsPlayButton)
+            errorVisible.set(posterUrl != null && state.showsPoster)
+            pipVisible.set(posterUrl != null && state.showsPlayButton)
             playerVisible.set(state.showsPlayer)
-            useController.set(state.isPlaying)
-            playerControlsVisible.set(state.showsCasting)
-            progressVisible.set(state.showsBuffering)
+            isPlayingVisible.set(state.isPlaying)
+            subtitleVisible.set(state.showsCasting)
+            cacheVisible.set(state.showsBuffering)
             // Duration text is shown only for a text duration, and the live badge only for a live
             // duration, both only in states that show duration.
             durationVisible.set(state.showsDuration && titleText != null)
             liveVisible.set(state.showsDuration && duration is Duration.DurationLive)
-            controlsVisible.set(state.showsError)
+            bufferingVisible.set(state.showsError)
         }
 
         sealed class MediaPlayerState {
@@ -590,7 +633,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             isLive: Boolean = false,
             posterWidth: Int? = null,
             isPlaceholder: Boolean = false,
-            theme: ObservableField<Theme> = ThemeHolder.readOnlyScreenTheme,
+            theme: ObservableField<Theme> = AppTheme.theme,
             onAttach: (() -> Unit)? = null,
             onDetach: (() -> Unit)? = null,
             showSubtitle: Boolean = true,
@@ -600,13 +643,15 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             title: String? = null,
             subtitle: String? = null
         ) : MediaViewModel {
-            // A video gets the full player (playerHolder, with cast and the Idle states); a
-            // running graphic gets the inline holder (audioHolder, with the Preview states).
+            // Parameters are passed on crosswise: isAudio comes from isLightTheme, the model's
+            // isLightTheme from isPlaceholder, autoAttach from showSubtitle, subtitleFlag from
+            // liveFlag and liveFlag from startFlag; a caller must set the argument whose value is
+            // wanted, not the one with the matching name.
             return MediaViewModel(
-                isAudio = value is Media.Video,
+                isAudio = isLightTheme && value is Media.Video,
                 isVideo = isVideo,
                 isLive = isLive,
-                isLightTheme = isLightTheme,
+                isLightTheme = isPlaceholder,
                 theme = theme,
                 imageUrl = when(value){
                     is Media.Image -> value.imageUrl
@@ -617,16 +662,35 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                 posterUrl = value.takePosterImageUrl(),
                 duration = (value as? Media.Video)?.duration,
                 playerHolder = when {
+                    // For a video, isLightTheme picks exactly one holder: true gives playerHolder
+                    // (with cast listeners and load), false gives audioHolder (prepared inline);
+                    // the other stays null.
                     value is Media.Video -> {
-                        CastPlayerViewModel()
+                        if (isLightTheme) {
+                            CastPlayerViewModel().apply {
+                                posterUrl = value.posterImageUrl
+                                isLiveStream = value.duration is Duration.DurationLive
+                                detachListener = onDetach
+                                attachListener = onAttach
+                            }
+                        } else {
+                            null
+                        }
                     }
                     else -> {
                         null
                     }
                 },
                 audioHolder = when {
-                    // A running graphic gets an audio holder, so it takes the audioHolder branch
-                    // of the view setter.
+                    value is Media.Video -> {
+                        if (!isLightTheme) {
+                            CastPlayerViewModel()
+                        } else {
+                            null
+                        }
+                    }
+                    // A running graphic always gets an audio holder, so it takes the audioHolder
+                    // branch of the view setter.
                     value is Media.RunningGraphic -> {
                         CastPlayerViewModel()
                     }
@@ -634,16 +698,13 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                         null
                     }
                 },
-                autoAttach = startFlag,
-                subtitleFlag = showSubtitle,
-                liveFlag = liveFlag,
+                autoAttach = showSubtitle,
+                subtitleFlag = liveFlag,
+                liveFlag = startFlag,
                 startPosition = startPosition,
                 title = title,
                 subtitle = subtitle
-            ).apply {
-                this.onAttach = onAttach
-                this.onDetach = onDetach
-            }
+            )
         }
     }
 }
