@@ -15,10 +15,14 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
 
     public final TextView description;
 
+    public final TextView playButton;
+
+    public final TextView seeMoreButton;
+
     public ModuleItemViewModel mViewModel;
 
     public CarouselItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private CarouselItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,6 +33,10 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
         this.title.setTag(null);
         this.description = (TextView) bindings[2];
         this.description.setTag(null);
+        this.playButton = (TextView) bindings[3];
+        this.playButton.setTag(null);
+        this.seeMoreButton = (TextView) bindings[4];
+        this.seeMoreButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,12 +61,16 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence descriptionString = null;
         View.OnClickListener rootClick = null;
+        View.OnClickListener playButtonClick = null;
+        View.OnClickListener seeMoreButtonClick = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 descriptionString = viewModel.getDescription();
                 rootClick = viewModel.getOnClick();
+                playButtonClick = viewModel.getOnPlayClick();
+                seeMoreButtonClick = viewModel.getOnSeeMoreClick();
             }
         }
 
@@ -66,6 +78,8 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.description, descriptionString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ModuleBindingAdapters.bindButton(this.playButton, playButtonClick);
+            ModuleBindingAdapters.bindButton(this.seeMoreButton, seeMoreButtonClick);
         }
     }
 

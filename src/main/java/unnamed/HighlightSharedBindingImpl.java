@@ -14,10 +14,12 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
 
     public final TextView subtitle;
 
+    public final TextView infoButton;
+
     public ModuleItemViewModel mViewModel;
 
     public HighlightSharedBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, null, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
     }
 
     private HighlightSharedBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -28,6 +30,8 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
         this.title.setTag(null);
         this.subtitle = (TextView) bindings[2];
         this.subtitle.setTag(null);
+        this.infoButton = (TextView) bindings[3];
+        this.infoButton.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -52,12 +56,14 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence subtitleString = null;
         View.OnClickListener rootClick = null;
+        View.OnClickListener infoButtonClick = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 subtitleString = viewModel.getSubtitle();
                 rootClick = viewModel.getOnClick();
+                infoButtonClick = viewModel.getOnInfoClick();
             }
         }
 
@@ -65,6 +71,7 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.subtitle, subtitleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ModuleBindingAdapters.bindButton(this.infoButton, infoButtonClick);
         }
     }
 

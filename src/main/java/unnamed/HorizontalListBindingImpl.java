@@ -18,10 +18,12 @@ public class HorizontalListBindingImpl extends ViewDataBinding {
 
     public final RecyclerView list;
 
+    public final TextView button;
+
     public ModuleItemViewModel mViewModel;
 
     public HorizontalListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private HorizontalListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,6 +36,8 @@ public class HorizontalListBindingImpl extends ViewDataBinding {
         this.subtitle.setTag(null);
         this.list = (RecyclerView) bindings[3];
         this.list.setTag(null);
+        this.button = (TextView) bindings[4];
+        this.button.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,12 +62,16 @@ public class HorizontalListBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence subtitleString = null;
         java.util.List<ModuleItemViewModel> items = null;
+        CharSequence buttonString = null;
+        View.OnClickListener buttonClick = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 subtitleString = viewModel.getSubtitle();
                 items = viewModel.getItems();
+                buttonString = viewModel.getButtonText();
+                buttonClick = viewModel.getOnButtonClick();
             }
         }
 
@@ -71,6 +79,9 @@ public class HorizontalListBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.subtitle, subtitleString);
             ModuleBindingAdapters.bindItems(this.list, items, RecyclerView.HORIZONTAL);
+            // The decoration's button (ClickHandler kind 3), where it has an action.
+            ModuleBindingAdapters.bindText(this.button, buttonString);
+            ModuleBindingAdapters.bindClick(this.button, buttonClick);
         }
     }
 

@@ -15,10 +15,12 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
 
     public final TextView subtitle;
 
+    public final TextView infoButton;
+
     public ModuleItemViewModel mViewModel;
 
     public HorizontalMediaGridItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private HorizontalMediaGridItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,6 +31,8 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
         this.title.setTag(null);
         this.subtitle = (TextView) bindings[2];
         this.subtitle.setTag(null);
+        this.infoButton = (TextView) bindings[3];
+        this.infoButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,12 +57,14 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence subtitleString = null;
         View.OnClickListener rootClick = null;
+        View.OnClickListener infoButtonClick = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 subtitleString = viewModel.getSubtitle();
                 rootClick = viewModel.getOnClick();
+                infoButtonClick = viewModel.getOnInfoClick();
             }
         }
 
@@ -66,6 +72,7 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.subtitle, subtitleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ModuleBindingAdapters.bindButton(this.infoButton, infoButtonClick);
         }
     }
 

@@ -26,6 +26,13 @@ object ModuleBindingAdapters {
         view.isClickable = listener != null
     }
 
+    /** A button with a text of its own (info, play, see more), shown only where it has a click. */
+    @JvmStatic
+    fun bindButton(view: View, listener: View.OnClickListener?) {
+        bindClick(view, listener)
+        view.visibility = if (listener == null) View.GONE else View.VISIBLE
+    }
+
     @JvmStatic
     fun bindItems(view: RecyclerView, items: List<ModuleItemViewModel>?, orientation: Int) {
         if (view.layoutManager == null) view.layoutManager = LinearLayoutManager(view.context, orientation, false)

@@ -4,7 +4,8 @@ import android.view.View
 
 /**
  * What one module (or one item inside a module) shows: the layout it is drawn with, its texts,
- * its clicks and, for list modules, the items of its inner list.
+ * its clicks (an info, play or see-more button only where it has a click) and, for list modules,
+ * the items of its inner list.
  */
 class ModuleItemViewModel(
     val layoutId: Int,
@@ -15,6 +16,9 @@ class ModuleItemViewModel(
     val onClick: View.OnClickListener? = null,
     val onButtonClick: View.OnClickListener? = null,
     val onDismissClick: View.OnClickListener? = null,
+    val onInfoClick: View.OnClickListener? = null,
+    val onPlayClick: View.OnClickListener? = null,
+    val onSeeMoreClick: View.OnClickListener? = null,
     val items: List<ModuleItemViewModel> = emptyList(),
     val scrollIntervalMillis: Long? = null,
     val backgroundColor: Int? = null,

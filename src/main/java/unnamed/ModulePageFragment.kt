@@ -36,6 +36,8 @@ class ModulePageFragment : BaseFragment<ModulePageViewModel>() {
         binding.setViewModel(viewModel)
         val header: ModulePageHeaderBinding = DataBindingUtil.inflate(inflater, R.layout.module_page_header, binding.headerContainer, false)
         binding.headerContainer.addView(header.root)
+        // A page pushed over another gets a back button where its header shows no settings.
+        viewModel.canGoBack = parentFragmentManager.backStackEntryCount > 0
         header.setViewModel(viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         binding.recyclerView.adapter = adapter

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePageHeader;
+import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.R;
 import dk.tallazo.tv2regionerne.feature_module_page_ui_mobile.ui.ModulePageViewModel;
 
 public class ModulePageHeaderBinding extends ViewDataBinding {
@@ -75,6 +76,7 @@ public class ModulePageHeaderBinding extends ViewDataBinding {
         String titleString = null;
         boolean showSearch = false;
         boolean showSettings = false;
+        boolean canGoBack = viewModel != null && viewModel.getCanGoBack();
 
         if ((dirtyFlags & 0b111) != 0) {
             if (viewModel != null) {
@@ -97,9 +99,11 @@ public class ModulePageHeaderBinding extends ViewDataBinding {
             this.spacer.setVisibility(isLogo ? View.VISIBLE : View.GONE);
             ModuleBindingAdapters.bindText(this.title, titleString);
             this.searchButton.setVisibility(showSearch ? View.VISIBLE : View.GONE);
-            this.settingsButton.setVisibility(showSettings ? View.VISIBLE : View.GONE);
+            // One button: Settings where the header shows settings, else back on a page over another (ClickHandler kind 1).
+            this.settingsButton.setVisibility(showSettings || canGoBack ? View.VISIBLE : View.GONE);
+            this.settingsButton.setText(showSettings ? R.string.settings : R.string.back);
             ModuleBindingAdapters.bindClick(this.searchButton, viewModel == null ? null : viewModel.getSearchClick());
-            ModuleBindingAdapters.bindClick(this.settingsButton, viewModel == null ? null : viewModel.getSettingsClick());
+            ModuleBindingAdapters.bindClick(this.settingsButton, header == null ? null : new ClickHandler(header, 1));
         }
     }
 

@@ -37,7 +37,7 @@ class SettingsFragment : Fragment() {
         view.v<View>(R.id.settingsClose).setOnClickListener(viewModel.onCloseClick)
         listOf(R.id.topicsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = ThemeColors.defaultTheme() }
         view.v<SettingsOptionView>(R.id.topicsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
-        view.v<Button>(R.id.onboardingButton).setOnClickListener { showOnboarding(FlowState.Finished) }
+        view.v<Button>(R.id.onboardingButton).setOnClickListener(ClickHandler(viewModel.onboarding, 4))
         view.v<View>(R.id.settingsRetry).setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
         view.v<SettingsOptionView>(R.id.pushSwitch).onToggleChangeListener = { viewModel.onPushChanged.invoke(it) }
         view.v<SettingsOptionView>(R.id.emailSwitch).onToggleChangeListener = { viewModel.onEmailChanged.invoke(it) }

@@ -186,20 +186,20 @@ class OverrideClickListener(@JvmField val listener: View.OnClickListener) : View
 }
 
 /** Something that carries an action. */
-interface ActionHolder {
+fun interface ActionHolder {
     fun getAction(): Action?
 }
 
-/** A view whose click dispatches its holder's action (ClickHandler kind 2). */
+/** A control whose click dispatches its holder's action (ClickHandler kind 2; the carousel's play and see-more). */
 abstract class ActionButtonHost(@JvmField val actionHolder: ActionHolder) {
     abstract fun dispatch(action: Action?)
 }
 
-/** A panel whose button carries the action its click runs (ClickHandler kind 3). */
+/** A panel whose button carries the action its click runs (ClickHandler kind 3; a horizontal list's decoration). */
 open class ActionPanel(@JvmField val actionButton: ActionHolder)
 
 /** Where an info action comes from. */
-interface InfoSource {
+fun interface InfoSource {
     fun getInfoAction(): Action?
 }
 

@@ -130,6 +130,22 @@ class ModulePageTest {
         assertTrue(page.adapter.items.isNotEmpty())
     }
 
+    @Test
+    fun infoButtonOpensTheInfoSheetAndAnItemWithoutInfoShowsNone() {
+        val activity = launch()
+        val page = rootPage(activity)
+        // the second item of the featured list has no infoAction, so no info button
+        val withoutInfo = { bindings(page).filterIsInstance<unnamed.MiniOverviewBindingImpl>().firstOrNull { it.title.text.startsWith("Julemarkedet") } }
+        idleUntil { withoutInfo() != null }
+        assertEquals(View.GONE, withoutInfo()!!.infoButton.visibility)
+        val featured = bindings(page).filterIsInstance<unnamed.HighlightSharedBindingImpl>().first { it.title.text == "Havnen får ny kaj til vindmøller" }
+        assertEquals(View.VISIBLE, featured.infoButton.visibility)
+        featured.infoButton.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is unnamed.InfoBottomSheet } }
+        val sheet = activity.supportFragmentManager.fragments.first { it is unnamed.InfoBottomSheet }
+        assertEquals("Om indslaget", sheet.requireArguments().getString("title"))
+    }
+
     private fun launch(content: Path = Paths.get("stubs/content")): MainActivity {
         val port = ContentServer(0, content).also { it.start(); server = it }.port()
         System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
+import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository.AnalyticsEvent.MyNewsOnboardingStarted.MyNewsOnboardingScreen
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePage
 import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePageHeader
 import dk.tallazo.tv2regionerne.feature_modules.R
@@ -15,7 +16,13 @@ import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Section
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.mergedWith
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import unnamed.ActionButtonHost
+import unnamed.ActionHolder
+import unnamed.ActionPanel
 import unnamed.BaseViewModel
+import unnamed.ClickHandler
+import unnamed.InfoActionHandler
+import unnamed.InfoSource
 import unnamed.MediaGridItemViewModel
 import unnamed.SectionItemViewModel
 import unnamed.ThemeHolder
@@ -24,11 +31,13 @@ import unnamed.ViewVisibilityUtils
 import unnamed.ModuleItemViewModel
 import unnamed.ModulePageBanner
 import unnamed.ModulePageComponent
+import unnamed.MyNewsModuleViewModel
 
 /**
  * A module page: loads the page at [url], shows its header, banner and the modules of its sections,
  * loads the next page near the end of the list and merges its sections in; a tap sends the
- * module's action to [onAction].
+ * module's action to [onAction]. The header's settings or back button, the info, play, see-more and
+ * decoration buttons and the My News card's button click through [ClickHandler].
  */
 class ModulePageViewModel(val url: String, private val component: ModulePageComponent) : BaseViewModel() {
     val header = ObservableField<ModulePageHeader>()
@@ -42,6 +51,8 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
     var sections: List<Section> = emptyList()
         private set
     var onAction: (Action) -> Unit = {}
+    /** Whether the page lies over another (its header button is back where it shows no settings). */
+    var canGoBack = false
     private var nextPageUrl: String? = null
     private var loadingNextPage = false
 
@@ -84,8 +95,6 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
             }, { loadingNextPage = false }))
     }
 
-    val settingsClick = View.OnClickListener { onAction(Action.Settings) }
-
     val searchClick = View.OnClickListener { onAction(Action.StartSearch(it)) }
 
     private fun buildItems(): List<ModuleItemViewModel> {
@@ -107,8 +116,10 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
     private fun items(module: Module): List<ModuleItemViewModel> = when (val body = module.body) {
         is ModuleBody.HorizontalList -> listOf(ModuleItemViewModel(R.layout.horizontal_list, body.decoration?.title,
             body.decoration?.subtitle, items = body.items.map {
-                ModuleItemViewModel(R.layout.horizontal_media_grid_item, it.title, it.subtitle, onClick = click(it.action))
-            }))
+                ModuleItemViewModel(R.layout.horizontal_media_grid_item, it.title, it.subtitle, onClick = click(it.action),
+                    onInfoClick = info(it.infoAction))
+            }, buttonText = body.decoration?.button?.takeIf { it.action != null }?.title,
+            onButtonClick = body.decoration?.button?.action?.let { action -> ClickHandler(ActionPanel { action }, 3) }))
         is ModuleBody.Featured -> listOf(featured(body, R.layout.highlight_shared))
         is ModuleBody.FeaturedList -> body.items.map { featured(it, R.layout.mini_overview) }
         is ModuleBody.Banner -> listOf(ModuleItemViewModel(R.layout.banner, body.media.caption, onClick = click(body.action)))
@@ -116,7 +127,8 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
             onClick = click(body.action)))
         is ModuleBody.Carousel -> listOf(ModuleItemViewModel(R.layout.carousel, scrollIntervalMillis = body.scrollIntervalMillis,
             items = body.items.map {
-                ModuleItemViewModel(R.layout.carousel_item, it.title, description = it.description, onClick = click(it.action))
+                ModuleItemViewModel(R.layout.carousel_item, it.title, description = it.description, onClick = click(it.action),
+                    onPlayClick = button(it.playAction), onSeeMoreClick = button(it.seeMoreAction))
             }))
         is ModuleBody.HorizontalMediaGrid -> listOf(ModuleItemViewModel(R.layout.horizontal_media_grid, items = body.items.map {
             MediaGridItemViewModel(it, ThemeHolder.readOnlyScreenTheme).let { item ->
@@ -142,12 +154,14 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
             ModuleItemViewModel(R.layout.theme_list_item, it.title, onClick = click(it.action))
         }))
         is ModuleBody.MyNewsOnboarding -> listOf(ModuleItemViewModel(R.layout.my_news_onboarding, body.title,
-            description = body.description, buttonText = body.button.title, onButtonClick = click(body.button.action)))
+            description = body.description, buttonText = body.button.title, onButtonClick = body.button.action?.let {
+                ClickHandler(MyNewsModuleViewModel(body, module.style, MyNewsOnboardingScreen.MODULE_PAGE), 4)
+            }))
         is ModuleBody.VerticalSectionsGrid -> body.items.chunked(2).map { row ->
             ModuleItemViewModel(R.layout.vertical_sections_grid_row, items = row.mapIndexed { index, it -> section(it, index) })
         }
         is ModuleBody.VideoClip -> listOf(ModuleItemViewModel(R.layout.video_clip, body.title,
-            (body.duration as? Duration.DurationText)?.text, onClick = click(body.action)))
+            (body.duration as? Duration.DurationText)?.text, onClick = click(body.action), onInfoClick = info(body.infoAction)))
         is ModuleBody.Bubbles -> listOf(ModuleItemViewModel(R.layout.bubbles, items = body.items.map {
             ModuleItemViewModel(R.layout.bubble_item, it.title, onClick = click(it.action))
         }))
@@ -157,7 +171,27 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
     }
 
     private fun featured(body: ModuleBody.Featured, layout: Int) = ModuleItemViewModel(layout, body.title,
-        body.titlePrefix ?: body.subtitle, onClick = click(body.action))
+        body.titlePrefix ?: body.subtitle, onClick = click(body.action), onInfoClick = info(body.infoAction))
+
+    /** An item's info button, where it has an info action (ClickHandler's default kind). */
+    private fun info(action: Action?) = action?.let { ClickHandler(InfoButton { it }, 5) }
+
+    /** An item's action button (the carousel's play and see-more), where it has that action (ClickHandler kind 2). */
+    private fun button(action: Action?) = action?.let { ClickHandler(ActionButton { it }, 2) }
+
+    /** The info button of an item: its tap runs the item's info action on this page. */
+    private inner class InfoButton(source: InfoSource) : InfoActionHandler(source) {
+        override fun handleAction(action: Action?) {
+            action?.let(onAction)
+        }
+    }
+
+    /** An action button of an item: its tap runs the button's action on this page. */
+    private inner class ActionButton(holder: ActionHolder) : ActionButtonHost(holder) {
+        override fun dispatch(action: Action?) {
+            action?.let(onAction)
+        }
+    }
 
     /** A section tile, drawn through its [SectionItemViewModel] (texts, colours of the theme, click). */
     private fun section(item: ModuleBody.Sections.SectionItem, index: Int) =
