@@ -38,7 +38,7 @@ class SettingsFragment : BaseFragment<MyNewsSettingsViewModel>() {
         listOf(R.id.topicsEdit, R.id.sectionsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = ThemeColors.defaultTheme() }
         view.v<SettingsOptionView>(R.id.topicsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
         view.v<SettingsOptionView>(R.id.sectionsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.SECTIONS)) }
-        view.v<Button>(R.id.onboardingButton).setOnClickListener { showOnboarding(FlowState.Finished) }
+        view.v<Button>(R.id.onboardingButton).setOnClickListener(ClickHandler(viewModel.onboarding, 4))
         view.v<View>(R.id.settingsRetry).setOnClickListener { viewModel.errorInfo.get()?.retryAction?.invoke() }
         view.v<SettingsOptionView>(R.id.pushSwitch).onToggleChangeListener = { viewModel.onPushChanged.invoke(it) }
         view.v<SettingsOptionView>(R.id.emailSwitch).onToggleChangeListener = { viewModel.onEmailChanged.invoke(it) }
