@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -19,10 +20,12 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
 
     public final TextView seeMoreButton;
 
+    public final ImageView image;
+
     public ModuleItemViewModel mViewModel;
 
     public CarouselItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private CarouselItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +40,8 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
         this.playButton.setTag(null);
         this.seeMoreButton = (TextView) bindings[4];
         this.seeMoreButton.setTag(null);
+        this.image = (ImageView) bindings[5];
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +66,7 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence descriptionString = null;
         View.OnClickListener rootClick = null;
+        String imageUrl = null;
         View.OnClickListener playButtonClick = null;
         View.OnClickListener seeMoreButtonClick = null;
 
@@ -69,6 +75,7 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
                 titleString = viewModel.getTitle();
                 descriptionString = viewModel.getDescription();
                 rootClick = viewModel.getOnClick();
+                imageUrl = viewModel.getImageUrl();
                 playButtonClick = viewModel.getOnPlayClick();
                 seeMoreButtonClick = viewModel.getOnSeeMoreClick();
             }
@@ -78,6 +85,7 @@ public class CarouselItemBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.description, descriptionString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
             ModuleBindingAdapters.bindButton(this.playButton, playButtonClick);
             ModuleBindingAdapters.bindButton(this.seeMoreButton, seeMoreButtonClick);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,10 +17,12 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
 
     public final TextView infoButton;
 
+    public final ImageView image;
+
     public ModuleItemViewModel mViewModel;
 
     public HighlightSharedBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, null, null));
     }
 
     private HighlightSharedBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -32,6 +35,8 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
         this.subtitle.setTag(null);
         this.infoButton = (TextView) bindings[3];
         this.infoButton.setTag(null);
+        this.image = (ImageView) bindings[4];
+        this.image.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -56,6 +61,7 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence subtitleString = null;
         View.OnClickListener rootClick = null;
+        String imageUrl = null;
         View.OnClickListener infoButtonClick = null;
 
         if ((dirtyFlags & 0b11) != 0) {
@@ -63,6 +69,7 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
                 titleString = viewModel.getTitle();
                 subtitleString = viewModel.getSubtitle();
                 rootClick = viewModel.getOnClick();
+                imageUrl = viewModel.getImageUrl();
                 infoButtonClick = viewModel.getOnInfoClick();
             }
         }
@@ -71,6 +78,7 @@ public class HighlightSharedBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.subtitle, subtitleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
             ModuleBindingAdapters.bindButton(this.infoButton, infoButtonClick);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -17,10 +18,12 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
 
     public final TextView infoButton;
 
+    public final ImageView image;
+
     public ModuleItemViewModel mViewModel;
 
     public HorizontalMediaGridItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private HorizontalMediaGridItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +36,8 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
         this.subtitle.setTag(null);
         this.infoButton = (TextView) bindings[3];
         this.infoButton.setTag(null);
+        this.image = (ImageView) bindings[4];
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,6 +62,7 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence subtitleString = null;
         View.OnClickListener rootClick = null;
+        String imageUrl = null;
         View.OnClickListener infoButtonClick = null;
 
         if ((dirtyFlags & 0b11) != 0) {
@@ -64,6 +70,7 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
                 titleString = viewModel.getTitle();
                 subtitleString = viewModel.getSubtitle();
                 rootClick = viewModel.getOnClick();
+                imageUrl = viewModel.getImageUrl();
                 infoButtonClick = viewModel.getOnInfoClick();
             }
         }
@@ -72,6 +79,7 @@ public class HorizontalMediaGridItemBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.subtitle, subtitleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
             ModuleBindingAdapters.bindButton(this.infoButton, infoButtonClick);
         }
     }

@@ -3,9 +3,9 @@ package unnamed
 import android.view.View
 
 /**
- * What one module (or one item inside a module) shows: the layout it is drawn with, its texts,
- * its clicks (an info, play or see-more button only where it has a click) and, for list modules,
- * the items of its inner list.
+ * What one module (or one item inside a module) shows: the layout it is drawn with, its texts, its
+ * image's URL (loaded over the layout's placeholder), its clicks (an info, play or see-more button
+ * only where it has a click) and, for list modules, the items of its inner list.
  */
 class ModuleItemViewModel(
     val layoutId: Int,
@@ -24,4 +24,5 @@ class ModuleItemViewModel(
     val backgroundColor: Int? = null,
     val textColor: Int? = null,
     val moduleId: String? = null,
+    val imageUrl: String? = null,
 )

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -15,10 +16,12 @@ public class NewsListItemBindingImpl extends ViewDataBinding {
 
     public final TextView subtitle;
 
+    public final ImageView image;
+
     public ModuleItemViewModel mViewModel;
 
     public NewsListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private NewsListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,6 +32,8 @@ public class NewsListItemBindingImpl extends ViewDataBinding {
         this.title.setTag(null);
         this.subtitle = (TextView) bindings[2];
         this.subtitle.setTag(null);
+        this.image = (ImageView) bindings[3];
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,12 +58,14 @@ public class NewsListItemBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence subtitleString = null;
         View.OnClickListener rootClick = null;
+        String imageUrl = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 subtitleString = viewModel.getSubtitle();
                 rootClick = viewModel.getOnClick();
+                imageUrl = viewModel.getImageUrl();
             }
         }
 
@@ -66,6 +73,7 @@ public class NewsListItemBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.subtitle, subtitleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -13,10 +14,12 @@ public class SectionItemBindingImpl extends ViewDataBinding {
 
     public final TextView title;
 
+    public final ImageView image;
+
     public ModuleItemViewModel mViewModel;
 
     public SectionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private SectionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -25,6 +28,8 @@ public class SectionItemBindingImpl extends ViewDataBinding {
         this.root.setTag(null);
         this.title = (TextView) bindings[1];
         this.title.setTag(null);
+        this.image = (ImageView) bindings[2];
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,6 +53,7 @@ public class SectionItemBindingImpl extends ViewDataBinding {
         ModuleItemViewModel viewModel = this.mViewModel;
         CharSequence titleString = null;
         View.OnClickListener rootClick = null;
+        String imageUrl = null;
         Integer backgroundColor = null;
         Integer textColor = null;
 
@@ -55,6 +61,7 @@ public class SectionItemBindingImpl extends ViewDataBinding {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 rootClick = viewModel.getOnClick();
+                imageUrl = viewModel.getImageUrl();
                 backgroundColor = viewModel.getBackgroundColor();
                 textColor = viewModel.getTextColor();
             }
@@ -63,6 +70,7 @@ public class SectionItemBindingImpl extends ViewDataBinding {
         if ((dirtyFlags & 0b11) != 0) {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
             ModuleBindingAdapters.bindColors(this.root, this.title, backgroundColor, textColor);
         }
     }

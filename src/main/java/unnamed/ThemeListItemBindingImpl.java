@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -13,10 +14,12 @@ public class ThemeListItemBindingImpl extends ViewDataBinding {
 
     public final TextView title;
 
+    public final ImageView image;
+
     public ModuleItemViewModel mViewModel;
 
     public ThemeListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private ThemeListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -25,6 +28,8 @@ public class ThemeListItemBindingImpl extends ViewDataBinding {
         this.root.setTag(null);
         this.title = (TextView) bindings[1];
         this.title.setTag(null);
+        this.image = (ImageView) bindings[2];
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,17 +53,20 @@ public class ThemeListItemBindingImpl extends ViewDataBinding {
         ModuleItemViewModel viewModel = this.mViewModel;
         CharSequence titleString = null;
         View.OnClickListener rootClick = null;
+        String imageUrl = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 rootClick = viewModel.getOnClick();
+                imageUrl = viewModel.getImageUrl();
             }
         }
 
         if ((dirtyFlags & 0b11) != 0) {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
         }
     }
 

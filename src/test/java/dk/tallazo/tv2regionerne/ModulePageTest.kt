@@ -1,8 +1,10 @@
 package dk.tallazo.tv2regionerne
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.ContentServer
 import unnamed.App
 import unnamed.ModulePageFragment
@@ -63,6 +66,19 @@ class ModulePageTest {
         bindings(page).filterIsInstance<unnamed.AppLinkBindingImpl>().single().dismiss.performClick()
         idleUntil { !texts(page.binding.root).contains("Hent TV SYD Play") }
         assertTrue(texts(page.binding.root).contains("Få dine egne nyheder"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun teaserImagesLoadFromTheStandIn() {
+        val page = rootPage(launch())
+        // the hero's image (image.png) and the video clip's poster (poster.png) load over their placeholders
+        val hero = { bindings(page).filterIsInstance<unnamed.HeroBindingImpl>().singleOrNull()?.image }
+        val clip = { bindings(page).filterIsInstance<unnamed.VideoClipBindingImpl>().singleOrNull()?.image }
+        idleUntil { hero()?.drawable != null && clip()?.drawable != null }
+        val colour = { image: ImageView -> (image.drawable as BitmapDrawable).bitmap.getPixel(0, 0) }
+        assertEquals(0xFF3B6EA5.toInt(), colour(hero()!!))
+        assertEquals(0xFF2F3E46.toInt(), colour(clip()!!))
     }
 
     @Test

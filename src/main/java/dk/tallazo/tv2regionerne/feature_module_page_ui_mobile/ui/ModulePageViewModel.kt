@@ -10,6 +10,7 @@ import dk.tallazo.tv2regionerne.feature_module_page.domain.entities.ModulePageHe
 import dk.tallazo.tv2regionerne.feature_modules.R
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Duration
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Media
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.Module
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleBody
 import dk.tallazo.tv2regionerne.shared_entities.domain.modules.ModuleHeader
@@ -117,41 +118,44 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
         is ModuleBody.HorizontalList -> listOf(ModuleItemViewModel(R.layout.horizontal_list, body.decoration?.title,
             body.decoration?.subtitle, items = body.items.map {
                 ModuleItemViewModel(R.layout.horizontal_media_grid_item, it.title, it.subtitle, onClick = click(it.action),
-                    onInfoClick = info(it.infoAction))
+                    onInfoClick = info(it.infoAction), imageUrl = image(it.media))
             }, buttonText = body.decoration?.button?.takeIf { it.action != null }?.title,
             onButtonClick = body.decoration?.button?.action?.let { action -> ClickHandler(ActionPanel { action }, 3) }))
         is ModuleBody.Featured -> listOf(featured(body, R.layout.highlight_shared))
         is ModuleBody.FeaturedList -> body.items.map { featured(it, R.layout.mini_overview) }
-        is ModuleBody.Banner -> listOf(ModuleItemViewModel(R.layout.banner, body.media.caption, onClick = click(body.action)))
+        is ModuleBody.Banner -> listOf(ModuleItemViewModel(R.layout.banner, body.media.caption, onClick = click(body.action),
+            imageUrl = image(body.media)))
         is ModuleBody.Hero -> listOf(ModuleItemViewModel(R.layout.hero, body.title, body.titlePrefix ?: body.tag?.title,
-            onClick = click(body.action)))
+            onClick = click(body.action), imageUrl = image(body.media)))
         is ModuleBody.Carousel -> listOf(ModuleItemViewModel(R.layout.carousel, scrollIntervalMillis = body.scrollIntervalMillis,
             items = body.items.map {
                 ModuleItemViewModel(R.layout.carousel_item, it.title, description = it.description, onClick = click(it.action),
-                    onPlayClick = button(it.playAction), onSeeMoreClick = button(it.seeMoreAction))
+                    onPlayClick = button(it.playAction), onSeeMoreClick = button(it.seeMoreAction), imageUrl = image(it.media))
             }))
         is ModuleBody.HorizontalMediaGrid -> listOf(ModuleItemViewModel(R.layout.horizontal_media_grid, items = body.items.map {
             MediaGridItemViewModel(it, ThemeHolder.readOnlyScreenTheme).let { item ->
-                ModuleItemViewModel(R.layout.horizontal_media_grid_item, item.title, onClick = item.clickListener)
+                ModuleItemViewModel(R.layout.horizontal_media_grid_item, item.title, onClick = item.clickListener,
+                    imageUrl = image(item.media))
             }
         }))
         is ModuleBody.NewsListItem -> listOf(ModuleItemViewModel(R.layout.news_list_item, body.title,
-            body.titlePrefix ?: body.tag?.title, onClick = click(body.action)))
+            body.titlePrefix ?: body.tag?.title, onClick = click(body.action), imageUrl = image(body.media)))
         is ModuleBody.Ticker -> TickerViewModel(body, module.style).let { ticker ->
             listOf(ModuleItemViewModel(ticker.layoutId, ticker.title, scrollIntervalMillis = ticker.scrollIntervalMillis,
                 items = ticker.items.map { ModuleItemViewModel(R.layout.ticker_item, it.title, it.time, onClick = click(it.item.action)) }))
         }
         is ModuleBody.Sections -> listOf(ModuleItemViewModel(R.layout.sections, items = body.items.mapIndexed { index, it -> section(it, index) }))
         is ModuleBody.WebDocs -> listOf(ModuleItemViewModel(R.layout.web_docs, items = body.items.map {
-            ModuleItemViewModel(R.layout.web_doc, it.title, onClick = click(it.action))
+            ModuleItemViewModel(R.layout.web_doc, it.title, onClick = click(it.action), imageUrl = image(it.media))
         }))
         is ModuleBody.VerticalMediaGrid -> body.items.chunked(2).map { row ->
             ModuleItemViewModel(R.layout.vertical_media_grid_row, items = row.map {
-                ModuleItemViewModel(R.layout.vertical_media_grid_item, it.title, onClick = click(it.action))
+                ModuleItemViewModel(R.layout.vertical_media_grid_item, it.title, onClick = click(it.action),
+                    imageUrl = image(it.media))
             })
         }
         is ModuleBody.ThemeList -> listOf(ModuleItemViewModel(R.layout.theme_list, items = body.items.map {
-            ModuleItemViewModel(R.layout.theme_list_item, it.title, onClick = click(it.action))
+            ModuleItemViewModel(R.layout.theme_list_item, it.title, onClick = click(it.action), imageUrl = it.imageUrl)
         }))
         is ModuleBody.MyNewsOnboarding -> listOf(ModuleItemViewModel(R.layout.my_news_onboarding, body.title,
             description = body.description, buttonText = body.button.title, onButtonClick = body.button.action?.let {
@@ -161,7 +165,8 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
             ModuleItemViewModel(R.layout.vertical_sections_grid_row, items = row.mapIndexed { index, it -> section(it, index) })
         }
         is ModuleBody.VideoClip -> listOf(ModuleItemViewModel(R.layout.video_clip, body.title,
-            (body.duration as? Duration.DurationText)?.text, onClick = click(body.action), onInfoClick = info(body.infoAction)))
+            (body.duration as? Duration.DurationText)?.text, onClick = click(body.action), onInfoClick = info(body.infoAction),
+            imageUrl = image(body.media)))
         is ModuleBody.Bubbles -> listOf(ModuleItemViewModel(R.layout.bubbles, items = body.items.map {
             ModuleItemViewModel(R.layout.bubble_item, it.title, onClick = click(it.action))
         }))
@@ -171,7 +176,11 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
     }
 
     private fun featured(body: ModuleBody.Featured, layout: Int) = ModuleItemViewModel(layout, body.title,
-        body.titlePrefix ?: body.subtitle, onClick = click(body.action), onInfoClick = info(body.infoAction))
+        body.titlePrefix ?: body.subtitle, onClick = click(body.action), onInfoClick = info(body.infoAction),
+        imageUrl = image(body.media))
+
+    /** The picture of a module's media: an image's own URL, a video's or running graphic's poster. */
+    private fun image(media: Media?) = media?.takeImageOrPosterImageUrl()
 
     /** An item's info button, where it has an info action (ClickHandler's default kind). */
     private fun info(action: Action?) = action?.let { ClickHandler(InfoButton { it }, 5) }
@@ -198,7 +207,7 @@ class ModulePageViewModel(val url: String, private val component: ModulePageComp
         SectionItemViewModel(item, ThemeHolder.readOnlyScreenTheme, index).let {
             ModuleItemViewModel(R.layout.section_item, it.title, onClick = it.clickListener,
                 backgroundColor = ViewVisibilityUtils.colorInt(it.theme.get(), it.backgroundColor),
-                textColor = ViewVisibilityUtils.colorInt(it.theme.get(), it.textColor))
+                textColor = ViewVisibilityUtils.colorInt(it.theme.get(), it.textColor), imageUrl = it.imageUrl)
         }
 
     companion object {
