@@ -18,6 +18,7 @@ object ActionDispatcher {
     }
 
     fun dispatch(request: ActionRequest) {
-        handler?.takeIf { it.activity.navigator.currentFragment != null }?.handle(request) ?: pending.add(request)
+        pending.add(request)
+        handler?.let { attach(it) }
     }
 }
