@@ -151,8 +151,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             }
         }
         if ((dirtyFlags & 0x41L) != 0L) {
-            PagerNavigator.setTabs(viewPager, tabs);
+            // The tab bar has its tabs before the pager's first page hands on waiting actions.
             TabBarBindings.setTabs(tabLayout, tabs, tabSelectedListener, currentTabIndex);
+            PagerNavigator.setTabs(viewPager, tabs);
         }
         if ((dirtyFlags & 0x43L) != 0L) {
             PagerNavigator.setCurrentItem(viewPager, currentTabIndex);

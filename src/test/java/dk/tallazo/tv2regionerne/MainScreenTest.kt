@@ -3,7 +3,6 @@ package dk.tallazo.tv2regionerne
 import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
-import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 import dk.tallazo.tv2regionerne.ui.MainActivity
@@ -29,6 +28,7 @@ import unnamed.ArticleFragment
 import unnamed.ModulePageFragment
 import unnamed.TabItemView
 import unnamed.ThemeHolder
+import unnamed.TvSeriesFragment
 
 /** The main screen started from the launcher against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,15 +56,18 @@ class MainScreenTest {
         assertEquals(2, activity.viewModel.currentTabIndex.get())
         assertEquals(Theme.DARK, ThemeHolder.readOnlyScreenTheme.get())
         assertEquals("TV", (tabLayout.getTabAt(2)!!.customView as TabItemView).binding.title.text.toString())
+    }
 
-        // A page opened in the tab; reselecting the tab goes back to its root.
-        val tabPages = activity.navigator.currentFragment!!.childFragmentManager
-        tabPages.beginTransaction().replace(R.id.content, Page()).commitNow()
-        tabPages.beginTransaction().replace(R.id.content, Page()).addToBackStack(null).commit()
-        tabPages.executePendingTransactions()
-        tabLayout.getTabAt(2)!!.select()
-        tabPages.executePendingTransactions()
-        assertEquals(0, tabPages.backStackEntryCount)
+    @Test
+    fun reselectGoesBackToTheTabsRootPageInItsTheme() {
+        val activity = launch(startServer(0))
+        idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is ModulePageFragment }
+        ActionDispatcher.dispatch(ActionRequest(Action.ModulePage(null, "pages/tv", Theme.DARK)))
+        idleUntil { activity.getActiveFragmentManager()!!.backStackEntryCount == 1 && ThemeHolder.readOnlyScreenTheme.get() == Theme.DARK }
+
+        activity.binding.tabLayout.getTabAt(0)!!.select()
+        idleUntil { activity.getActiveFragmentManager()!!.backStackEntryCount == 0 }
+        assertEquals(Theme.LIGHT, ThemeHolder.readOnlyScreenTheme.get())
     }
 
     @Test
@@ -114,7 +117,12 @@ class MainScreenTest {
         idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is ArticleFragment }
     }
 
-    class Page : BaseFragment<Unit>()
+    @Test
+    fun coldStartActionOpensInItsDestinationTab() {
+        val activity = launch(startServer(0), action = Action.TvSeries("tv", "tv/series/s1"))
+        idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is TvSeriesFragment }
+        assertEquals(2, activity.viewModel.currentTabIndex.get())
+    }
 
     private fun startServer(port: Int): Int =
             ContentServer(port, Paths.get("stubs/content")).also { it.start(); server = it }.port()

@@ -3,8 +3,8 @@ package dk.tallazo.tv2regionerne.core_ui_mobile.base
 import android.view.View
 import androidx.databinding.Observable
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import unnamed.Navigator
 import unnamed.ThemeHolder
 
 /**
@@ -39,9 +39,9 @@ abstract class BaseFragment<VM> : Fragment() {
     open fun onRootBackPressed(): Boolean = false
 
     fun handleBack(): Boolean {
-        val manager = parentFragmentManager
-        if (manager.backStackEntryCount == 0) return onRootBackPressed()
-        manager.popBackStack(manager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (parentFragmentManager.backStackEntryCount == 0) return onRootBackPressed()
+        // The navigator clears the tab's pages and gives the tab back its root page's theme.
+        Navigator.current?.reset()
         return true
     }
 }
