@@ -7,11 +7,13 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import dk.tallazo.tv2regionerne.core_ui_mobile.base.BaseFragment;
 import dk.tallazo.tv2regionerne.feature_analytics.AnalyticsRepository;
+import dk.tallazo.tv2regionerne.feature_player_page_ui_mobile.ui.PlayerPageActivity;
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment;
 import dk.tallazo.tv2regionerne.feature_web_page.ui.WebPageActivity;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action;
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme;
@@ -57,7 +59,7 @@ public final class ActionRunnable implements Runnable {
                             // picks it up.
                             ThemeHolder.instance.applyPredefinedTheme(((Action.ModulePage)action).getTheme());
                             final String url = ((Action.ModulePage)action).getUrl();
-                            final Fragment fragment = ModulePageFragment.class.newInstance();
+                            final BaseFragment fragment = ModulePageFragment.class.newInstance();
                             // Each fragment gets its URL under its own argument key, so the keys
                             // differ per destination and cannot be swapped.
                             fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("arg_page_url", url)));
@@ -69,9 +71,7 @@ public final class ActionRunnable implements Runnable {
                         if (fragmentManager != null) {
                             ThemeHolder.applyPredefinedThemeDefaults(ThemeHolder.instance, null, 1);
                             final String url = ((Action.Article)action).getUrl();
-                            final Class<?> screen = Screens.find("unnamed.ArticleFragment");
-                            if (screen == null) return;
-                            final Fragment fragment = (Fragment)screen.newInstance();
+                            final BaseFragment fragment = ArticleFragment.class.newInstance();
                             fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("arg_article_path", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
@@ -97,9 +97,7 @@ public final class ActionRunnable implements Runnable {
                         if (fragmentManager != null) {
                             ThemeHolder.instance.applyPredefinedTheme(Theme.DARK);
                             final String url = ((Action.TvSeries)action).getUrl();
-                            final Class<?> screen = Screens.find("unnamed.TvSeriesFragment");
-                            if (screen == null) return;
-                            final Fragment fragment = (Fragment)screen.newInstance();
+                            final BaseFragment fragment = TvSeriesFragment.class.newInstance();
                             fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("page_path", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
@@ -109,9 +107,7 @@ public final class ActionRunnable implements Runnable {
                         if (fragmentManager != null) {
                             ThemeHolder.instance.applyPredefinedTheme(Theme.DARK);
                             final String url = ((Action.NewsBroadcast)action).getUrl();
-                            final Class<?> screen = Screens.find("unnamed.NewsBroadcastFragment");
-                            if (screen == null) return;
-                            final Fragment fragment = (Fragment)screen.newInstance();
+                            final BaseFragment fragment = NewsBroadcastFragment.class.newInstance();
                             fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("page_path", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
@@ -127,11 +123,9 @@ public final class ActionRunnable implements Runnable {
                         final String description = ((Action.Info)action).getDescription();
                         array[2] = new Pair<String, String>("description", description);
                         array[3] = new Pair<String, Theme>("theme", ThemeHolder.readOnlyScreenTheme.get());
-                        final Class<?> screen = Screens.find("unnamed.InfoBottomSheet");
-                        if (screen == null) return;
-                        final Fragment fragment = (Fragment)screen.newInstance();
+                        final Fragment fragment = InfoBottomSheet.class.newInstance();
                         fragment.setArguments(BundleKt.bundleOf(array));
-                        final DialogFragment infoBottomSheet = (DialogFragment)fragment;
+                        final InfoBottomSheet infoBottomSheet = (InfoBottomSheet)fragment;
                         infoBottomSheet.show(navigator.fragmentManager, "");
                     }
                     else if (action instanceof Action.PlayVideo) {
@@ -145,9 +139,7 @@ public final class ActionRunnable implements Runnable {
                         AnalyticsRepository.logEvent(new AnalyticsRepository.AnalyticsEvent.StartVideo(new AnalyticsRepository.AnalyticsEvent.StartVideo.AnalyticsDetails(title != null ? title : "", video.getVideoUrl(), false, false)));
                     }
                     else if (action instanceof Action.PlayerPage) {
-                        final Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_player_page_ui_mobile.ui.PlayerPageActivity");
-                        if (screen == null) return;
-                        final Intent intent = new Intent(navigator.activity, screen);
+                        final Intent intent = new Intent(navigator.activity, PlayerPageActivity.class);
                         intent.putExtra("EXTRA_PAGE_URL", ((Action.PlayerPage)action).getUrl());
                         navigator.activity.startActivity(intent);
                     }
@@ -155,15 +147,13 @@ public final class ActionRunnable implements Runnable {
                         final FragmentManager fragmentManager = navigator.getFragmentManager();
                         if (fragmentManager != null) {
                             ThemeHolder.applyPredefinedThemeDefaults(ThemeHolder.instance, null, 1);
-                            final Class<?> screen = Screens.find("unnamed.SettingsFragment");
-                            if (screen == null) return;
-                            FragmentNavigator.show$default(fragmentManager, (Fragment)screen.newInstance(), 0, false, null, null, false, 62);
+                            FragmentNavigator.show$default(fragmentManager, new SettingsFragment(), 0, false, null, null, false, 62);
                         }
                     }
                     else if (Intrinsics.areEqual(action, Action.OnboardingMyNews.INSTANCE)) {
                         // This action only marks the onboarding flow as finished and opens no
                         // screen of its own.
-                        navigator.showOnboarding(Screens.instance("dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment$FlowState$Finished"));
+                        navigator.showOnboarding(MyNewsOnboardingDialogFragment.FlowState.Finished.INSTANCE);
                     }
                     else if (action instanceof Action.Document) {
                         final Intent intent = new Intent("android.intent.action.VIEW");
@@ -189,9 +179,7 @@ public final class ActionRunnable implements Runnable {
                         if (fragmentManager != null) {
                             ThemeHolder.instance.applyPredefinedTheme(Theme.DARK);
                             final String url = ((Action.SeriesList)action).getUrl();
-                            final Class<?> screen = Screens.find("unnamed.SeriesListFragment");
-                            if (screen == null) return;
-                            final Fragment fragment = (Fragment)screen.newInstance();
+                            final BaseFragment fragment = SeriesListFragment.class.newInstance();
                             fragment.setArguments(BundleKt.bundleOf(new Pair<String, String>("page_url", url)));
                             FragmentNavigator.show$default(fragmentManager, fragment, 0, false, null, null, false, 62);
                         }
@@ -225,9 +213,7 @@ public final class ActionRunnable implements Runnable {
                         if (fragmentManager != null) {
                             // The search view is handed on together with a name string so the
                             // transition can link it to the new screen.
-                            final Class<?> screen = Screens.find("unnamed.SearchFragment");
-                            if (screen == null) return;
-                            FragmentNavigator.show$default(fragmentManager, (Fragment)screen.newInstance(), 0, false, null, new Pair<View, String>(((Action.StartSearch)action).getSearchView(), ResourceColors.getString(2131952005)), false, 46);
+                            FragmentNavigator.show$default(fragmentManager, new SearchFragment(), 0, false, null, new Pair<View, String>(((Action.StartSearch)action).getSearchView(), ResourceColors.getString(2131952005)), false, 46);
                         }
                     }
                     else if (action instanceof Action.AppLink) {

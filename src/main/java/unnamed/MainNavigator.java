@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity;
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment;
 import dk.tallazo.tv2regionerne.shared_entities.domain.config.NavigationTab;
 import dk.tallazo.tv2regionerne.ui.MainActivity;
 
@@ -96,7 +97,7 @@ public final class MainNavigator extends NavigatorBase {
                 activity.getBinding().getRoot().post(new ActionRunnable(navigationAction, this, 2));
             } else if (destination instanceof OnboardingDestination) {
                 OnboardingDestination onboardingDestination = (OnboardingDestination) destination;
-                Object flowState = onboardingDestination.flow;
+                MyNewsOnboardingDialogFragment.FlowState flowState = onboardingDestination.flow;
                 showOnboarding(flowState);
             } else if (!(destination instanceof SearchResultsDestination)) {
                 return false;
@@ -110,9 +111,7 @@ public final class MainNavigator extends NavigatorBase {
                     Pair[] arguments = new Pair[1];
                     String query = searchResultsDestination.searchQuery;
                     arguments[0] = new Pair<>("query", query);
-                    Class<?> screen = Screens.find("unnamed.SearchFragment2");
-                    if (screen == null) return true;
-                    Object fragment = screen.newInstance();
+                    Object fragment = SearchFragment2.class.newInstance();
                     ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(arguments, 1)));
                     Fragment searchFragment = (Fragment) fragment;
                     View sharedView = searchResultsDestination.searchBarView;
@@ -202,9 +201,7 @@ public final class MainNavigator extends NavigatorBase {
     public final void startFullScreenVideo(String videoUrl, String videoId, String seriesId, String posterImageUrl, String title, Boolean isLive, Boolean isPlaying, Integer playFrom) {
         // Boolean and Integer extras go in as Serializable, so null is allowed; keys, case
         // included, must match the player activity's.
-        Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_media.ui.fullscreenVideoPlayer.FullScreenVideoActivity");
-        if (screen == null) return;
-        Intent intent = new Intent(this.activity, screen);
+        Intent intent = new Intent(this.activity, FullScreenVideoActivity.class);
         intent.putExtra("extra_poster_image_url", posterImageUrl);
         intent.putExtra("extra_video_url", videoUrl);
         intent.putExtra("extra_video_id", videoId);
@@ -216,17 +213,15 @@ public final class MainNavigator extends NavigatorBase {
         this.activity.startActivity(intent);
     }
 
-    public final void showOnboarding(Object flowState) throws IllegalAccessException, InstantiationException {
-        Class<?> screen = Screens.find("dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment");
-        if (screen == null) return;
-        String tag = screen.getName();
+    public final void showOnboarding(MyNewsOnboardingDialogFragment.FlowState flowState) throws IllegalAccessException, InstantiationException {
+        String tag = MyNewsOnboardingDialogFragment.class.getName();
         // Skips when a dialog with this tag already exists, so repeated requests never stack
         // dialogs.
         if (this.fragmentManager.findFragmentByTag(tag) == null) {
             Pair[] arguments = {new Pair<>("arg_configuration_flow", flowState)};
-            Object fragment = screen.newInstance();
+            Object fragment = MyNewsOnboardingDialogFragment.class.newInstance();
             ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(arguments, 1)));
-            ((DialogFragment) fragment).show(this.fragmentManager, tag);
+            ((MyNewsOnboardingDialogFragment) fragment).show(this.fragmentManager, tag);
         }
     }
 

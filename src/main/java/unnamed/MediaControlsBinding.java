@@ -85,10 +85,7 @@ public class MediaControlsBinding extends BindingBase {
 		this.posterImage.setTag(null);
 		this.thumbnailContainer = (FrameLayout) bindings[8];
 		this.thumbnailContainer.setTag(null);
-		// The live_tag include is bound by the module mapper that owns live_tag (core_ui_mobile);
-		// while that mapper is not in the build, the included view is bound here.
-		this.liveTagLayout = bindings[10] != null ? (LiveTagBinding) bindings[10]
-				: new LiveTagBinding2(component, view.findViewWithTag("layout/live_tag_0"));
+		this.liveTagLayout = (LiveTagBinding) bindings[10];
 		// Registers the included binding so it is rebound and given the lifecycle owner together
 		// with this one.
 		setContainedBinding(this.liveTagLayout);

@@ -1,4 +1,6 @@
 package unnamed
 
-/** The My News onboarding sheet, started at [flow] (a MyNewsOnboardingDialogFragment.FlowState). */
-class OnboardingDestination(@JvmField val flow: Any?) : Destination
+import dk.tallazo.tv2regionerne.feature_settings.ui.MyNewsOnboardingDialogFragment
+
+/** The My News onboarding sheet, started at [flow]. */
+class OnboardingDestination(@JvmField val flow: MyNewsOnboardingDialogFragment.FlowState?) : Destination

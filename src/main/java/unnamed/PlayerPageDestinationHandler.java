@@ -97,9 +97,7 @@ public final class PlayerPageDestinationHandler extends NavigatorBase
                     arguments[3] = new Pair<>("theme", Theme.DARK);
                     // Created reflectively so that arguments are applied before show. This
                     // requires an accessible no-argument constructor.
-                    Class<?> screen = Screens.find("unnamed.InfoBottomSheet");
-                    if (screen == null) return true;
-                    Object instance = screen.newInstance();
+                    Object instance = InfoBottomSheet.class.newInstance();
                     ((Fragment) instance).setArguments(BundleKt.bundleOf(Arrays.copyOf(arguments, 4)));
                     Intrinsics.checkNotNullExpressionValue(instance, "instanceOf");
                     ((DialogFragment) instance).show(fragmentManager, "");
