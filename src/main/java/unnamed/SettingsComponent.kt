@@ -86,7 +86,7 @@ class SettingsRepository(private val api: SettingsApi) : SettingsComponent {
             val switches = notifications.toSettings()
             SettingsUpdate(topicSettings, PushEmailState(switches.breakingNews, switches.newPlayContent))
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-    }
+    }.doOnSubscribe { reads.onNext(ViewEvent) } // each read of the settings (a load, a Retry) reads the onboarding again
 
     override fun observeOnboarding(type: OnboardingType): Observable<Boolean> = reads.switchMapSingle {
         api.myNews().map { type == OnboardingType.MY_NEWS && it.requireOnboarding }.onErrorReturnItem(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 /**
- * The TV details page of the path in the argument "page_path": header with title or logo, theme
+ * The TV details page of the path in the argument "page_path": header with its image, title or logo, theme
  * colour, descriptions, play with resume progress, share; the tabs of videos; suggested content;
  * the error with Retry.
  */
@@ -83,6 +83,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
                 setButtonTheme(viewModel.theme)
             }
             root.findViewById<View>(R.id.share_button)!!.setOnClickListener(viewModel.secondaryClickListener.get())
+            viewModel.imageLoader.get()?.invoke(HeaderImageContext(root.findViewById(R.id.header_image_view)!!))
             root.findViewById<ProgressBarView>(R.id.resume_progress)!!.apply {
                 progress = viewModel.resumeProgress.get()
                 visibility = if (viewModel.resumeProgress.get() > 0f) View.VISIBLE else View.GONE
@@ -111,7 +112,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
         }
         listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.title, viewModel.description, viewModel.hasDescription,
             viewModel.expandableText, viewModel.actionVisible, viewModel.actionEnabled, viewModel.primaryClickListener,
-            viewModel.secondaryClickListener, viewModel.resumeProgress, viewModel.suggestedContent).forEach {
+            viewModel.secondaryClickListener, viewModel.resumeProgress, viewModel.suggestedContent, viewModel.imageLoader).forEach {
             it.addOnPropertyChangedCallback(onChange)
             callbacks += it to onChange
         }

@@ -1,9 +1,11 @@
 package unnamed
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dk.tallazo.tv2regionerne.core_ui_shared.views.ProgressBarView
@@ -76,9 +78,9 @@ class TvDetailsPageActions(private val page: PageData, private val viewModel: Tv
         run(Action.Share(shareUrl))
     }
 
-    /** The header image is the placeholder until an image loader is in the build. */
+    /** Loads the page's image into the header's image view (the [HeaderImageContext] given), as the module teasers do. */
     fun loadImage(context: Context) {
-        Logs.debug("Header image ${page.imageUrl} of ${viewModel.title.get()}")
+        ImageBindingAdapters.loadImage((context as HeaderImageContext).imageView, page.imageUrl)
     }
 
     companion object {
@@ -88,6 +90,9 @@ class TvDetailsPageActions(private val page: PageData, private val viewModel: Tv
         }
     }
 }
+
+/** The context the page header gives the view model's image loader: its own, with its image view to load into. */
+class HeaderImageContext(val imageView: ImageView) : ContextWrapper(imageView.context)
 
 /** Sends a screen's analytics events. */
 class AnalyticsEventDispatcher(val screen: Int) {

@@ -1,10 +1,12 @@
 package dk.tallazo.tv2regionerne
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -15,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.AlphabetIndexView
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.SearchBar
 import dk.tallazo.tv2regionerne.core_ui_shared.views.SecondaryActionButton
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import android.view.inputmethod.EditorInfo
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.ContentServer
 import unnamed.App
 import unnamed.SearchFragment
@@ -165,6 +169,18 @@ class SearchSeriesTvTest {
         assertEquals(listOf("Ny kaj åbner i Esbjerg", "Sælerne er tilbage på Rømø"), rows(videos))
         tabs.getTabAt(1)!!.select()
         assertEquals(listOf("Vejret i aften"), rows(videos))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tvPageOpenedAtTheStartLoadsItsImageIntoTheHeader() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.putExtra("action", Action.NewsBroadcast(null, "tv/news/n1"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val header = { main.findViewById<ImageView>(R.id.header_image_view)?.drawable as? BitmapDrawable }
+        waitUntil { header() != null }
+        // image.png, over the header's placeholder
+        assertEquals(0xFF3B6EA5.toInt(), header()!!.bitmap.getPixel(0, 0))
     }
 
     @Test

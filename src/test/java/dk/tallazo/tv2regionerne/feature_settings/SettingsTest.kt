@@ -116,6 +116,22 @@ class SettingsTest {
     }
 
     @Test
+    fun retryAfterTheServerWasDownShowsTheMyNewsCardTheServerAsksFor() {
+        val port = server.port()
+        server.stop()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
+        waitFor { activity.findViewById<View>(R.id.settingsError)?.isShown == true }
+        val up = ContentServer(port, Paths.get("stubs/content")).apply { start() }
+        try {
+            activity.findViewById<View>(R.id.settingsRetry)!!.performClick()
+            waitFor { activity.findViewById<View>(R.id.onboardingCard)!!.isShown }
+        } finally {
+            up.stop()
+        }
+    }
+
+    @Test
     fun infoSheetShowsItsTexts() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sheet = InfoBottomSheet().apply { arguments = bundleOf("title" to "Om Mine nyheder", "subtitle" to "Kort", "description" to "Lang tekst") }
