@@ -114,6 +114,8 @@ class ArticleFragment : BaseFragment<ArticleViewModel>() {
         // Theme changes from the article state re-style content without the second flag; theme
         // changes from state callbacks pass true instead.
         compositeDisposable.add(viewModel.articleState.pinnedSubject.subscribe { isDark -> updateContentTheme(isDark, false) })
+        // The header (the gallery with its dots) follows the list through the header state.
+        binding.recyclerView.addOnScrollListener(viewModel.articleState.scrollListener)
         return binding.root.apply {
             recyclerView = binding.recyclerView
         }

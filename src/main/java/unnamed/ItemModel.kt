@@ -26,7 +26,12 @@ open class ItemModel(protected val searchComponent: SearchComponent) : BaseViewM
         dismissEvent.onNext(Unit)
     }
 
+    /** The query last searched. */
+    var lastQuery: String? = null
+        private set
+
     fun setQuery(query: String) {
+        lastQuery = query
         setState(State.LOADING)
         addDisposable(searchComponent.search(query).map { it.results }.subscribe({ found ->
             results.clear()

@@ -25,9 +25,10 @@ class SearchFragment2 : BaseFragment<ItemModel>() {
     ): View {
         val binding = SearchBinding.inflate(layoutInflater)
         // With no "query" argument the search starts from an empty string.
-        val query = arguments?.getString("query") ?: ""
+        // A view made anew (back from a result) shows the query last searched, without searching it again.
+        val query = getViewModel().lastQuery ?: arguments?.getString("query") ?: ""
         val viewModel = getViewModel().apply {
-            setQuery(query)
+            if (lastQuery != query) setQuery(query)
             // The fragment result is set before navigating back so the parent's listener gets the
             // dismiss flag. The keys must match the ones that listener registered.
             compositeDisposable.add(dismissEvent.subscribe { value ->

@@ -89,13 +89,26 @@ class SearchSeriesTvTest {
         assertEquals(listOf("Fiskeri ved Vesterhavet", "Kystliv"), rows(results.requireView().findViewById(R.id.results)!!))
         assertEquals("Resultater for \"fiskeri\"", results.requireView().findViewById<TextView>(R.id.title_view)!!.text.toString())
 
-        // Back on the search screen, the query is listed among the recent ones.
+        // A query searched in place, then a result opened and back: that query and its results show again.
+        fun title() = top()?.view?.findViewById<TextView>(R.id.title_view)?.text?.toString()
+        results.requireView().findViewById<SearchBar>(R.id.search_bar)!!.apply { setText("folk") }.getInputView().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { title() == "Resultater for \"folk\"" }
+        val found = results.requireView().findViewById<RecyclerView>(R.id.results)!!
+        assertEquals(listOf("Fiskeri ved Vesterhavet", "Havets folk"), rows(found))
+        found.getChildAt(1).performClick()
+        waitUntil { top() is TvSeriesFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { top() === results && results.isResumed }
+        assertEquals("Resultater for \"folk\"", title())
+        assertEquals("folk", results.requireView().findViewById<SearchBar>(R.id.search_bar)!!.getInputView().text.toString())
+
+        // Back on the search screen, the queries are listed among the recent ones, newest first.
         results.requireView().findViewById<View>(R.id.image_view)!!.performClick()
         waitUntil { top() is SearchFragment && top()!!.isResumed }
         val history = top()!!.requireView().findViewById<RecyclerView>(R.id.history_items)!!
         waitUntil { history.adapter != null }
         assertEquals(View.VISIBLE, history.visibility)
-        assertEquals(listOf("fiskeri"), rows(history))
+        assertEquals(listOf("folk", "fiskeri"), rows(history))
 
         // A query that matches nothing shows the empty result.
         val none = show(SearchFragment2().apply { arguments = bundleOf("query" to "zzz") })

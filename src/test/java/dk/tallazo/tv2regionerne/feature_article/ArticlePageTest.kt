@@ -96,6 +96,17 @@ class ArticlePageTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun galleryDotsFadeWithTheGalleryOnceTheArticleScrollsPastItsTop() {
+        val fragment = open("articles/a1")
+        idleUntil { fragment.getViewModel().state.get() == State.CONTENT && fragment.recyclerView!!.childCount > 1 }
+        val dots = views(fragment.requireView()).single { it.id == R.id.tabLayout }
+        fragment.recyclerView!!.scrollBy(0, 1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0f, generateSequence(dots) { it.parent as? View }.map { it.alpha }.reduce(Float::times))
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tableRowsScrollSidewaysTogether() {
         val fragment = open("articles/a1")
