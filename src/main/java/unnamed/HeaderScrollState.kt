@@ -74,6 +74,8 @@ class HeaderScrollState(val compact: Boolean) {
     val maxRadius = ResourceUtils.dpToPx(8)
     val textAlpha = ObservableField<Int>(255)
     val scrollProgress = ObservableFloat(0.3f)
+    /** The header collection's alpha: shown while the first item is at the top, hidden once it has left. */
+    val collapseProgress = ObservableFloat(1f)
     val expandThreshold = 0.3f
     val collapseThreshold = 0.2f
     /**
@@ -133,7 +135,8 @@ class HeaderScrollState(val compact: Boolean) {
 
     /** The article page's header: its badge, media kind, padding, list pool and list click. */
     val badgeRes = ObservableField<Int?>()
-    var hasMedia = false
+    /** A media header that is not expanded moves its collection with the list. */
+    var hasMedia by ::isPinned
     var hasNoMedia = false
     val fullscreen = ObservableBoolean()
     val headerPadding = ObservableInt()
@@ -164,6 +167,7 @@ class HeaderScrollState(val compact: Boolean) {
             if (recyclerView.getChildAdapterPosition(centerView) != 0) {
                 collectionView?.translationY = -translationOffset.toFloat()
                 scrollProgress.set(0f)
+                collapseProgress.set(0f)
                 alphaState.set(255)
                 cornerRadius.set(ResourceUtils.dpToPx(8).toFloat())
                 tint = MediaTagModel(Color.BLACK, Color.WHITE)
@@ -172,6 +176,7 @@ class HeaderScrollState(val compact: Boolean) {
                 applyTint()
                 return
             }
+            collapseProgress.set(1f)
             val scrollAmount = abs(centerView.top)
 
             // Visible height is clamped at zero once scrolling passes scrollStartOffset.

@@ -325,7 +325,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 ObservableFloat viewModelCollapseProgress = null;
                 if (viewModel != null) {
                     // read viewModel.collapseProgress
-                    viewModelCollapseProgress = viewModel.getScrollProgress();
+                    viewModelCollapseProgress = viewModel.getCollapseProgress();
                 }
                 updateRegistration(2, viewModelCollapseProgress);
                 if(viewModelCollapseProgress != null) {
@@ -499,7 +499,9 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
             // A null tag model, or a tag with no colour, falls back to the default colour, so the
             // title colour is always set.
             if (viewModelMediaTagModelGet != null) {
-                viewModelMediaTagColor = ThemeColors.colorFor(viewModel.currentTheme(), viewModelMediaTagModelGet);
+                int tagColor = ThemeColors.colorFor(viewModel.currentTheme(), viewModelMediaTagModelGet);
+                // A fully transparent colour is no colour.
+                viewModelMediaTagColor = android.graphics.Color.alpha(tagColor) == 0 ? null : tagColor;
             }
             int titleColor;
             if (viewModelMediaTagColor == null) {

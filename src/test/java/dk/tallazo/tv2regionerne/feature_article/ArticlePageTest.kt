@@ -1,5 +1,6 @@
 package dk.tallazo.tv2regionerne.feature_article
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import dk.tallazo.tv2regionerne.R
@@ -97,13 +99,26 @@ class ArticlePageTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun galleryDotsFadeWithTheGalleryOnceTheArticleScrollsPastItsTop() {
+    fun headerGalleryIsOpaqueMovesWithTheArticleAndShowsAgainBackAtTheTop() {
         val fragment = open("articles/a1")
         idleUntil { fragment.getViewModel().state.get() == State.CONTENT && fragment.recyclerView!!.childCount > 1 }
-        val dots = views(fragment.requireView()).single { it.id == R.id.tabLayout }
+        val root = fragment.requireView()
+        val dots = views(root).single { it.id == R.id.tabLayout }
+        val gallery = views(root).single { it.id == R.id.collectionContainer }
+        val toolbar = views(root).filterIsInstance<Toolbar>().single()
+        val alpha = { generateSequence(dots) { it.parent as? View }.map { it.alpha }.reduce(Float::times) }
+        assertEquals(1f, alpha())
+        fragment.recyclerView!!.scrollBy(0, 300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(fragment.recyclerView!!.getChildAt(0).top.toFloat(), gallery.translationY) // moves with the list
         fragment.recyclerView!!.scrollBy(0, 1500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0f, generateSequence(dots) { it.parent as? View }.map { it.alpha }.reduce(Float::times))
+        assertEquals(0f, alpha())
+        fragment.recyclerView!!.smoothScrollToPosition(0)
+        idleUntil { fragment.recyclerView!!.getChildAt(0).top == 0 }
+        assertEquals(1f, alpha())
+        val title = views(toolbar).filterIsInstance<TextView>().single { it.text == toolbar.title }
+        assertEquals(255, Color.alpha(title.currentTextColor))
     }
 
     @Test
