@@ -36,7 +36,6 @@ class HeaderScrollState(val compact: Boolean) {
     val iconStartState = ObservableField<Drawable>(iconStart)
     val noClick = View.OnClickListener { (it.context as? Activity)?.onBackPressed() }
     val contentFactory = ObservableField<(Context) -> Unit>()
-    val tintColorState = ObservableField<Int>()
     val label = ResourceUtils.string(R.string.back)
     val iconEndState = ObservableField<Drawable>(iconEnd)
     val baseHeight = ResourceUtils.dpToPx(56)
@@ -46,6 +45,10 @@ class HeaderScrollState(val compact: Boolean) {
      */
     val textColorState = ObservableField<Int>(ThemeStyles.textColor(currentTheme()))
     val alphaState = ObservableInt()
+    /** The toolbar's colour: the page theme's background at the alpha [alphaState] holds. */
+    val tintColorState = object : ObservableField<Int>(alphaState) {
+        override fun get(): Int = ColorUtils.setAlphaComponent(ThemeColors.defaultColor(currentTheme()), alphaState.get())
+    }
 
     var pinnedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(ThemeColors.isDarkTheme())
 

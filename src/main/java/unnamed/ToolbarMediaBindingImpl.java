@@ -273,6 +273,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         Integer viewModelCounterTextGet = null;
         MediaCollectionView.CollectionViewModel viewModelCollectionViewModelGet = null;
         int viewModelExtraTopInsetGet = 0;
+        int viewModelHeaderPaddingGet = 0;
         String viewModelTitleGet = null;
         Drawable viewModelNavigationIconDrawableGet = null;
         Function1<Context, Unit> viewModelCounterDrawableGet = null;
@@ -338,6 +339,8 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 if (viewModel != null) {
                     // read viewModel.collectionViewModel
                     viewModelCollectionViewModel = viewModel.getCollectionState();
+                    // The header is padded by the header padding, which is set before its collection.
+                    viewModelHeaderPaddingGet = viewModel.getHeaderPadding().get();
                 }
                 updateRegistration(3, viewModelCollectionViewModel);
                 if (viewModelCollectionViewModel != null) {
@@ -465,6 +468,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
             this.mediaCollection.setVisibility(viewModelCollectionVisibilityGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
+            this.collectionContainer.setPadding(0, viewModelHeaderPaddingGet, 0, 0);
             this.mediaCollection.setViewModel(viewModelCollectionViewModelGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {

@@ -1,6 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_article
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -108,12 +109,18 @@ class ArticlePageTest {
         val toolbar = views(root).filterIsInstance<Toolbar>().single()
         val alpha = { generateSequence(dots) { it.parent as? View }.map { it.alpha }.reduce(Float::times) }
         assertEquals(1f, alpha())
+        val media = views(root).single { it.id == R.id.mediaCollection }
+        // Where the list's top puts it (here the list opens scrolled to the row that takes focus).
+        val top = IntArray(2).also { media.getLocationOnScreen(it) }[1] - gallery.translationY.toInt()
+        assertEquals(toolbar.bottom, top) // the whole picture below the toolbar
+        assertEquals(fragment.getViewModel().articleState.headerHeight, top + media.height) // then the first row's spacing
         fragment.recyclerView!!.scrollBy(0, 300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(fragment.recyclerView!!.getChildAt(0).top.toFloat(), gallery.translationY) // moves with the list
         fragment.recyclerView!!.scrollBy(0, 1500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0f, alpha())
+        assertEquals(255, Color.alpha((toolbar.background as ColorDrawable).color)) // the text passes under an opaque toolbar
         fragment.recyclerView!!.smoothScrollToPosition(0)
         idleUntil { fragment.recyclerView!!.getChildAt(0).top == 0 }
         assertEquals(1f, alpha())

@@ -41,6 +41,7 @@ import unnamed.HeaderScrollState
 import unnamed.MediaTagModel
 import unnamed.ResourceUtils
 import unnamed.ScreenInfo
+import unnamed.StatusBarHeight
 import unnamed.ThemeColors
 import unnamed.ThemeHolder
 import unnamed.ThemedItem
@@ -144,7 +145,7 @@ class ArticleViewModel(
                             state.fullscreen.set(false)
                             // Padding the header by the toolbar height keeps the media below the
                             // opaque toolbar.
-                            state.headerPadding.set(state.baseHeight)
+                            state.headerPadding.set(StatusBarHeight.currentHeight())
                             state.alphaState.set(255)
                             state.scrollY.set(0)
                             state.translationOffset = 0
@@ -176,7 +177,7 @@ class ArticleViewModel(
                         state.hasNoMedia = true
                         state.fullscreen.set(false)
                         state.headerOffset = 0
-                        state.headerHeight = state.baseHeight
+                        state.headerHeight = StatusBarHeight.currentHeight()
                         state.alphaState.set(255)
                         state.scrollY.set(0)
                         state.translationOffset = 0
