@@ -84,15 +84,15 @@ class ArticleDocumentItem(val content: ArticleContent.Document) : ArticleCell(R.
 
 /** The cells of each content block; related sections become module-page section cells. */
 class CellFactory {
-    /** The related sections' cells, in the module page's layouts: each module's header and teaser. */
+    /** The related sections' cells, in the module page's layouts: each module's header and teaser, in the screen theme's text colour. */
     var sectionMapper: (List<Section>) -> List<Any> = { sections ->
         sections.flatMap { it.modules }.flatMap { module ->
-            val header = (module.header as? ModuleHeader.ModuleHeaderDefault)?.let { listOf(ModuleItemViewModel(ModulesR.layout.default_header, it.title)) }
+            val header = (module.header as? ModuleHeader.ModuleHeaderDefault)?.let { listOf(ModuleItemViewModel(ModulesR.layout.default_header, it.title, textColor = ThemeColors.textColor())) }
             val body = module.body as? ModuleBody.NewsListItem
             header.orEmpty() + listOfNotNull(body?.let {
                 ModuleItemViewModel(ModulesR.layout.news_list_item, it.title, it.titlePrefix ?: it.tag?.title, onClick = View.OnClickListener { _ ->
                     it.action?.let { action -> ActionDispatcher.dispatch(ActionRequest(action)) }
-                })
+                }, textColor = ThemeColors.textColor())
             })
         }
     }

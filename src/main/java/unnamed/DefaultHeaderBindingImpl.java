@@ -53,12 +53,14 @@ public class DefaultHeaderBindingImpl extends ViewDataBinding {
         CharSequence titleString = null;
         CharSequence buttonString = null;
         View.OnClickListener buttonClick = null;
+        Integer textColor = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
                 titleString = viewModel.getTitle();
                 buttonString = viewModel.getButtonText();
                 buttonClick = viewModel.getOnButtonClick();
+                textColor = viewModel.getTextColor();
             }
         }
 
@@ -66,6 +68,7 @@ public class DefaultHeaderBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.title, titleString);
             ModuleBindingAdapters.bindText(this.button, buttonString);
             ModuleBindingAdapters.bindClick(this.button, buttonClick);
+            ModuleBindingAdapters.bindColors(this.root, this.title, null, textColor);
         }
     }
 

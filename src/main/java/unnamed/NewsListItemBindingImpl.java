@@ -59,6 +59,7 @@ public class NewsListItemBindingImpl extends ViewDataBinding {
         CharSequence subtitleString = null;
         View.OnClickListener rootClick = null;
         String imageUrl = null;
+        Integer textColor = null;
 
         if ((dirtyFlags & 0b11) != 0) {
             if (viewModel != null) {
@@ -66,6 +67,7 @@ public class NewsListItemBindingImpl extends ViewDataBinding {
                 subtitleString = viewModel.getSubtitle();
                 rootClick = viewModel.getOnClick();
                 imageUrl = viewModel.getImageUrl();
+                textColor = viewModel.getTextColor();
             }
         }
 
@@ -74,6 +76,8 @@ public class NewsListItemBindingImpl extends ViewDataBinding {
             ModuleBindingAdapters.bindText(this.subtitle, subtitleString);
             ModuleBindingAdapters.bindClick(this.root, rootClick);
             ImageBindingAdapters.loadImage(this.image, imageUrl);
+            ModuleBindingAdapters.bindColors(this.root, this.title, null, textColor);
+            ModuleBindingAdapters.bindColors(this.root, this.subtitle, null, textColor);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.Observable
@@ -35,7 +36,13 @@ class SettingsFragment : BaseFragment<MyNewsSettingsViewModel>() {
         listOf<Observable>(viewModel.state, viewModel.errorInfo, viewModel.selectedLabel, viewModel.pushSwitch, viewModel.emailSwitch,
             viewModel.onboarding.isVisible, viewModel.isEnabled).forEach { it.addOnPropertyChangedCallback(rebind) }
         view.v<View>(R.id.settingsClose).setOnClickListener(viewModel.onCloseClick)
-        listOf(R.id.topicsEdit, R.id.sectionsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = ThemeColors.defaultTheme() }
+        val theme = ThemeColors.defaultTheme()
+        // The screen's background and its own texts and close icon take the screen theme, as the option rows do.
+        view.setBackgroundColor(ThemeColors.defaultColor(theme))
+        view.v<ImageView>(R.id.settingsClose).setColorFilter(ThemeColors.themeColor(theme))
+        listOf(R.id.settingsTitle, R.id.topicsSummary, R.id.onboardingTitle, R.id.onboardingDescription, R.id.appDetails)
+            .forEach { view.v<TextView>(it).setTextColor(ThemeColors.themeColor(theme)) }
+        listOf(R.id.topicsEdit, R.id.sectionsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = theme }
         view.v<SettingsOptionView>(R.id.topicsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
         view.v<SettingsOptionView>(R.id.sectionsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.SECTIONS)) }
         view.v<Button>(R.id.onboardingButton).setOnClickListener(ClickHandler(viewModel.onboarding, 4))

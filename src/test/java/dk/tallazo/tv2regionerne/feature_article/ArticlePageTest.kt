@@ -17,9 +17,11 @@ import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.TouchEventDispatcherRecyclerView
 import dk.tallazo.tv2regionerne.feature_article.ui.views.MediaCollectionView
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView
+import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Action
 import dk.tallazo.tv2regionerne.ui.MainActivity
 import java.nio.file.Paths
 import java.time.Duration
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 import stubs.ContentServer
+import unnamed.ActionDispatcher
+import unnamed.ActionRequest
 import unnamed.App
 import unnamed.ArticleFragment
 import unnamed.MediaControlsBinding
@@ -129,6 +133,20 @@ class ArticlePageTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h3000dp-night")
+    fun inNightModeTheFactBoxCorrectionAndRelatedTextsStandOutFromWhatIsBehindThem() {
+        val fragment = open("articles/a1", byAction = true)
+        idleUntil { fragment.getViewModel().state.get() == State.CONTENT && texts(fragment.recyclerView!!).contains("Færgen sejler igen") }
+        val shown = views(fragment.recyclerView!!).filterIsInstance<TextView>().filter { it.isShown }
+        listOf("Fakta", "Kajen kostede 90 mio. kr.", "Rettelse", "Kajen er 300 meter, ikke 200.", "Relateret", "Færgen sejler igen").forEach { text ->
+            val view = shown.single { it.text.toString() == text }
+            val behind = generateSequence(view as View) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
+            assertTrue("$text: ${Integer.toHexString(view.currentTextColor)} on ${Integer.toHexString(behind)}",
+                abs(Color.luminance(view.currentTextColor) - Color.luminance(behind)) > 0.5f)
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tableRowsScrollSidewaysTogether() {
         val fragment = open("articles/a1")
@@ -155,10 +173,15 @@ class ArticlePageTest {
         assertEquals(subscriptions, fragment.getViewModel().disposables.size())
     }
 
-    private fun open(url: String): ArticleFragment {
+    private fun open(url: String, byAction: Boolean = false): ArticleFragment {
         System.setProperty(App.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
         idleUntil { activity.navigator.currentFragment != null }
+        if (byAction) { // as a tap or a push opens it, on the screen theme that follows the system's
+            ActionDispatcher.dispatch(ActionRequest(Action.Article(null, url)))
+            idleUntil { activity.getActiveFragmentManager()?.findFragmentById(R.id.content) is ArticleFragment }
+            return activity.getActiveFragmentManager()!!.findFragmentById(R.id.content) as ArticleFragment
+        }
         val fragment = ArticleFragment().apply { arguments = bundleOf("arg_article_path" to url) }
         activity.navigator.currentFragment!!.childFragmentManager.beginTransaction().replace(R.id.content, fragment).commitNow()
         return fragment

@@ -1,5 +1,7 @@
 package dk.tallazo.tv2regionerne.feature_settings
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
@@ -17,6 +19,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import kotlin.math.abs
 import org.robolectric.Shadows.shadowOf
 import stubs.ContentServer
 import android.widget.TextView
@@ -116,6 +120,7 @@ class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "night")
     fun retryAfterTheServerWasDownShowsTheMyNewsCardTheServerAsksFor() {
         val port = server.port()
         server.stop()
@@ -126,6 +131,12 @@ class SettingsTest {
         try {
             activity.findViewById<View>(R.id.settingsRetry)!!.performClick()
             waitFor { activity.findViewById<View>(R.id.onboardingCard)!!.isShown }
+            // in night mode the title and the card read on the screen's background
+            val behind = (activity.findViewById<View>(R.id.settingsContent)!!.parent as View).background as ColorDrawable
+            listOf(R.id.settingsTitle, R.id.onboardingTitle, R.id.onboardingDescription).forEach {
+                val text = activity.findViewById<TextView>(it)!!
+                assertTrue("${text.text}", abs(Color.luminance(text.currentTextColor) - Color.luminance(behind.color)) > 0.5f)
+            }
         } finally {
             up.stop()
         }
