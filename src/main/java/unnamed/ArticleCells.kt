@@ -86,13 +86,14 @@ class ArticleDocumentItem(val content: ArticleContent.Document) : ArticleCell(R.
 class CellFactory {
     /** The related sections' cells, in the module page's layouts: each module's header and teaser, in the screen theme's text colour. */
     var sectionMapper: (List<Section>) -> List<Any> = { sections ->
+        val textColor = ThemeColors.textColor()
         sections.flatMap { it.modules }.flatMap { module ->
-            val header = (module.header as? ModuleHeader.ModuleHeaderDefault)?.let { listOf(ModuleItemViewModel(ModulesR.layout.default_header, it.title, textColor = ThemeColors.textColor())) }
+            val header = (module.header as? ModuleHeader.ModuleHeaderDefault)?.let { listOf(ModuleItemViewModel(ModulesR.layout.default_header, it.title, textColor = textColor)) }
             val body = module.body as? ModuleBody.NewsListItem
             header.orEmpty() + listOfNotNull(body?.let {
                 ModuleItemViewModel(ModulesR.layout.news_list_item, it.title, it.titlePrefix ?: it.tag?.title, onClick = View.OnClickListener { _ ->
                     it.action?.let { action -> ActionDispatcher.dispatch(ActionRequest(action)) }
-                }, textColor = ThemeColors.textColor())
+                }, textColor = textColor)
             })
         }
     }

@@ -37,11 +37,12 @@ class SettingsFragment : BaseFragment<MyNewsSettingsViewModel>() {
             viewModel.onboarding.isVisible, viewModel.isEnabled).forEach { it.addOnPropertyChangedCallback(rebind) }
         view.v<View>(R.id.settingsClose).setOnClickListener(viewModel.onCloseClick)
         val theme = ThemeColors.defaultTheme()
+        val textColor = ThemeColors.themeColor(theme)
         // The screen's background and its own texts and close icon take the screen theme, as the option rows do.
         view.setBackgroundColor(ThemeColors.defaultColor(theme))
-        view.v<ImageView>(R.id.settingsClose).setColorFilter(ThemeColors.themeColor(theme))
+        view.v<ImageView>(R.id.settingsClose).setColorFilter(textColor)
         listOf(R.id.settingsTitle, R.id.topicsSummary, R.id.onboardingTitle, R.id.onboardingDescription, R.id.appDetails)
-            .forEach { view.v<TextView>(it).setTextColor(ThemeColors.themeColor(theme)) }
+            .forEach { view.v<TextView>(it).setTextColor(textColor) }
         listOf(R.id.topicsEdit, R.id.sectionsEdit, R.id.pushSwitch, R.id.emailSwitch).forEach { view.v<SettingsOptionView>(it).optionTheme = theme }
         view.v<SettingsOptionView>(R.id.topicsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.LOCATIONS)) }
         view.v<SettingsOptionView>(R.id.sectionsEdit).setOnActionButtonClickListener { showOnboarding(FlowState.Update(MyNewsOnboardingDialogFragment.MyNewsOptionsCategory.SECTIONS)) }
