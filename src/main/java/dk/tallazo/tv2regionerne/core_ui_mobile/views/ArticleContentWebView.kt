@@ -66,7 +66,7 @@ internal class ArticleContentWebView(
         }
 
         val host = Uri.parse(url).host
-        val isTrusted = host != null && trustedHosts.any { trusted -> host.split('.').any { it.equals(trusted, true) } }
+        val isTrusted = host != null && trustedHosts.any { trusted -> host.equals(trusted, true) }
 
         // The bridge is removed for other hosts, so pages from those hosts cannot call it.
         if (isTrusted) {
