@@ -58,11 +58,13 @@ class ExpandingTextView : FrameLayout {
                 visibility = View.VISIBLE
                 binding.props = value
                 binding.shortText.maxLines = value.collapsedMaxLines
+                collapsedHeight = UNSET
+                expanded = true
                 with(binding.shortText) {
                     val text = value.text
                     val promptText = value.expandPromptText
                     val promptColor = value.expandPromptColor
-                    val oldVisibility = visibility
+                    val oldVisibility = if (visibility == View.INVISIBLE) View.VISIBLE else visibility
 
                     // The text stays invisible until the pre-draw callback has laid it out with
                     // the expand prompt, which avoids showing untruncated text for a frame; the
@@ -112,7 +114,7 @@ class ExpandingTextView : FrameLayout {
             val props = props
 
             if (props != null) {
-                // The sizes are measured on the first tap only and then cached. UNSET is zero, so
+                // The sizes are measured on the first tap after binding and then cached. UNSET is zero, so
                 // a view whose collapsed height really is zero measures again on each tap.
                 if (collapsedHeight == UNSET) {
                     collapsedHeight = height
