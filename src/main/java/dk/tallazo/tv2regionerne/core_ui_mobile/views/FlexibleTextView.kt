@@ -18,12 +18,14 @@ class FlexibleTextView : BaseTextView {
 
     private val defaultTextSize: Float = 12f.spToPx()
     private var minTextSize: Float = 0f
+    private var baseTextSize: Float = 0f
 
     constructor(context: Context, attrs: AttributeSet?) : super(
         context,
         attrs,
         android.R.attr.textViewStyle
     ) {
+        baseTextSize = textSize
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlexibleTextView)
 
         minTextSize = try {
@@ -46,7 +48,8 @@ class FlexibleTextView : BaseTextView {
             // The longest word sets the floor for the width pass, since it cannot wrap. An empty
             // text measures as an empty string.
             val sample = text.split(' ').maxByOrNull { it.length } ?: ""
-            var estimatedStyle = textStyle.copy(textSize = textSize.pxToSp())
+            // Each fit starts from the style's own size, or the size the view had before any fit.
+            var estimatedStyle = textStyle.copy(textSize = textStyle.textSize ?: baseTextSize.pxToSp())
 
             // The width is reduced one sp at a time. The check runs before each step, so the size
             // can end up to one sp below the minimum.
@@ -63,11 +66,9 @@ class FlexibleTextView : BaseTextView {
 
             }
 
-            setTextSize(estimatedStyle.textSize!!)
-
-            // The height pass starts again from the size set by the width pass, so the text only
-            // gets smaller.
-            estimatedStyle = textStyle.copy(textSize = textSize.pxToSp())
+            // The height pass continues from the size found by the width pass, so the text only
+            // gets smaller than that.
+            estimatedStyle = textStyle.copy(textSize = estimatedStyle.textSize)
 
             // Measurement is serialized on TextLayouts, presumably because it uses shared state.
             while (synchronized(TextLayouts::class.java) {
