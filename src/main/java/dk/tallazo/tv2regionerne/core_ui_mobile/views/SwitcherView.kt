@@ -98,6 +98,7 @@ class SwitcherView @JvmOverloads constructor(
 
       // The error container starts hidden and stays so until state becomes ERROR.
       errorView.hideView()
+      removeView(errorView)
       addView(errorView)
 
       inflateItem(errorView, value)
@@ -109,6 +110,7 @@ class SwitcherView @JvmOverloads constructor(
       if (value == null) return
 
       loadingView.hideView()
+      removeView(loadingView)
       addView(loadingView)
 
       inflateItem(loadingView, value)
@@ -120,7 +122,7 @@ class SwitcherView @JvmOverloads constructor(
       if (value == null) return
 
       // The alternate container is removed and emptied first, so a new model replaces the old
-      // layout. The error and loading setters do neither.
+      // layout. The error and loading setters only remove and re-add their containers.
       removeView(alternateView)
 
       alternateView.removeAllViews()
