@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.cast.framework.CastContext
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.ContentServer
 import unnamed.App
 import unnamed.ExoPlayerProvider
@@ -88,8 +91,11 @@ class MediaTest {
         }
     }
 
+    /** The screen of the last [showVideo], a FragmentActivity as the app's screens are. */
+    private var screen: ActivityController<FragmentActivity>? = null
+
     private fun showVideo(videoUrl: String, duration: Duration?): Pair<MediaView, MediaControlsBinding> {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screen = it }.get()
         val mediaView = MediaView(activity, null)
         activity.setContentView(FrameLayout(activity).apply { addView(mediaView) })
         mediaView.viewModel = MediaView.create(
@@ -125,13 +131,20 @@ class MediaTest {
         assertFalse(binding.controlsContainer.shown())
         assertTrue(binding.playerView.player === model.playerHolder!!.localPlayer)
 
-        // Picture-in-picture keeps the player showing; leaving it returns to playing.
-        model.playerHolder!!.playerEventListeners.toList().forEach { it.onPictureInPictureModeChanged(true) }
+        // Picture-in-picture keeps the player showing; leaving it returns to where playback got to
+        // (buffering here), and a second one, entered while playing, returns to playing.
+        val listeners = model.playerHolder!!.playerEventListeners.toList()
+        listeners.forEach { it.onPictureInPictureModeChanged(true) }
         binding.executePendingBindings()
         assertTrue(binding.playerView.shown())
-        model.playerHolder!!.playerEventListeners.toList().forEach { it.onPictureInPictureModeChanged(false) }
+        listeners.forEach { it.onPlaybackStateChanged(Player.STATE_BUFFERING); it.onPictureInPictureModeChanged(false) }
         binding.executePendingBindings()
         assertTrue(binding.playerView.shown())
+        assertTrue(binding.progressBar.shown())
+        listeners.forEach { it.onPlaybackStateChanged(Player.STATE_READY); it.onPictureInPictureModeChanged(true); it.onPictureInPictureModeChanged(false) }
+        binding.executePendingBindings()
+        assertTrue(binding.playerView.shown())
+        assertFalse(binding.progressBar.shown())
 
         // A cast session: the video goes to the Chromecast stand-in and the casting controls show.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
@@ -159,6 +172,10 @@ class MediaTest {
         binding.executePendingBindings()
         assertFalse(binding.controlView.shown())
         assertTrue(model.playerHolder!!.currentPlayer === model.playerHolder!!.localPlayer)
+
+        // Leaving the screen releases the video as its views go.
+        screen!!.pause().stop().destroy()
+        assertFalse(mediaView.isAttachedToWindow)
     }
 
     @Test

@@ -82,7 +82,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
             videoBinding.player.player = null
             videoBinding.view.player = null
             (context as? ThemeHolder)?.videoBindingPool()?.release(videoBinding)
-            Glide.with(this).clear(videoBinding.poster)
+            if ((context as? Activity)?.isDestroyed != true) {Glide.with(this).clear(videoBinding.poster)}
         }
         videoBinding = null
     }
@@ -91,7 +91,7 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
         playerBinding?.let { playerBinding ->
             playerBinding.player.player = null
             (context as? ThemeHolder)?.audioBindingPool()?.release(playerBinding)
-            Glide.with(this).clear(playerBinding.poster)
+            if ((context as? Activity)?.isDestroyed != true) {Glide.with(this).clear(playerBinding.poster)}
         }
         playerBinding = null
     }
@@ -489,6 +489,9 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                         MediaPlayerEvent.PIP_ON to LocalPip(Playing)
                     )
                 }
+
+                // Built anew for each event, so the mutable target states are not shared between sessions.
+                override fun next(event: MediaPlayerEvent): MediaPlayerState? = transitions()[event]
             }
 
             object Buffering : MediaPlayerState() {
@@ -504,6 +507,9 @@ class MediaView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
                         MediaPlayerEvent.PIP_ON to LocalPip(Buffering)
                     )
                 }
+
+                // Built anew for each event, so the mutable target states are not shared between sessions.
+                override fun next(event: MediaPlayerEvent): MediaPlayerState? = transitions()[event]
             }
 
             class CastAvailable(var previous: MediaPlayerState) : MediaPlayerState() {
