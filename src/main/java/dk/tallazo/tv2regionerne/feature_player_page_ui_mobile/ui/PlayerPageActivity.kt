@@ -22,6 +22,8 @@ import dk.tallazo.tv2regionerne.shared_entities.R
 import kotlin.math.roundToLong
 
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 import unnamed.MediaFragment
@@ -50,13 +52,16 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
 
     private val pipHelper by lazy { PipHelper(this) }
 
+    private val playerPageModule = module {
+        single<PlayerPageDependency> { PlayerPageDependency(this@PlayerPageActivity) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Register this instance's player page dependency, replacing an earlier instance's.
         // Loaded before super.onCreate so that fragments restored by super.onCreate can already
         // resolve the dependency.
-        loadKoinModules(module {
-            single<PlayerPageDependency> { PlayerPageDependency(this@PlayerPageActivity) }
-        })
+        currentPlayerPageModule = playerPageModule
+        loadKoinModules(playerPageModule)
 
         super.onCreate(savedInstanceState)
 
@@ -122,6 +127,15 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
     override fun onStop() {
         super.onStop()
         isStopped = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Only unload if no newer instance has replaced this instance's dependency.
+        if (currentPlayerPageModule === playerPageModule) {
+            unloadKoinModules(playerPageModule)
+            currentPlayerPageModule = null
+        }
     }
 
     override fun getTranslationY() = binding.root.translationY
@@ -238,6 +252,8 @@ internal class PlayerPageActivity : AppCompatActivity(), MediaFragment.Listener 
     companion object {
 
         private const val DefaultAnimationDuration = 500L
+
+        private var currentPlayerPageModule: Module? = null
 
         public const val DEFAULT_FLAG = 0
     }
