@@ -30,6 +30,8 @@ class MyNewsOnboardingDialogFragment : BaseBottomSheet<MyNewsOnboardingViewModel
      */
     private val sheetHeight = ScreenMetrics.current().height - SheetInsets.topInset
 
+    private var stateObserver: MyNewsOnboardingObserver? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.Base_AppTheme_BottomSheetDialog_Full).apply {
             behavior.peekHeight = sheetHeight
@@ -49,9 +51,9 @@ class MyNewsOnboardingDialogFragment : BaseBottomSheet<MyNewsOnboardingViewModel
 
     override fun getContentView(): View {
         val binding = DialogMyNewsOnboardingBinding.inflate(layoutInflater)
-        // The observer is tied to this fragment's lifecycle and receives every state the view
-        // model publishes, including the one produced by loadOptions below.
-        viewModel.state.addOnPropertyChangedCallback(MyNewsOnboardingObserver(this))
+        // The observer is registered while this fragment's view exists and receives every state
+        // the view model publishes, including the one produced by loadOptions below.
+        stateObserver = MyNewsOnboardingObserver(this).also { viewModel.state.addOnPropertyChangedCallback(it) }
 
         // A missing argument, or one of another type, leaves the view model unconfigured instead
         // of failing.
@@ -63,6 +65,12 @@ class MyNewsOnboardingDialogFragment : BaseBottomSheet<MyNewsOnboardingViewModel
         binding.setViewModel(viewModel)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        stateObserver?.let { viewModel.state.removeOnPropertyChangedCallback(it) }
+        stateObserver = null
+        super.onDestroyView()
     }
 
     /**
