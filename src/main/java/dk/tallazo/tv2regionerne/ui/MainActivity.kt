@@ -15,6 +15,8 @@ import java.lang.ref.WeakReference
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import unnamed.ActionDispatcher
 import unnamed.ActionHandler
@@ -48,6 +50,8 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
 
     private val analyticsTracker by lazy { ActionHandler(this) }
 
+    private var activityModule: Module? = null
+
     val viewModel: MainViewModel by viewModel()
 
     val navigator by lazy { PagerNavigator(supportFragmentManager).apply { listener = NavigationListener(this@MainActivity) } }
@@ -56,11 +60,11 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
         /* Registers the activity component only when Koin does not provide one yet */
         if (getKoin().getOrNull<ActivityComponent>() == null) {
             // The component is registered before super.onCreate so that anything resolved while
-            // the activity restores can find it. The null check keeps a recreated activity from
-            // loading a second definition.
-            loadKoinModules(module {
+            // the activity restores can find it. The null check keeps a second definition from
+            // being loaded while one is registered; it is unloaded again in onDestroy.
+            activityModule = module {
                 single<ActivityComponent>(definition = ActivityComponentDefinition(this@MainActivity))
-            })
+            }.also { loadKoinModules(it) }
         }
 
         super.onCreate(savedInstanceState)
@@ -123,6 +127,8 @@ class MainActivity : BaseActivity(), HelperOwner, ActivityHelperOwner {
         hostHelper.listeners.clear()
         hostHelper.context.unregisterComponentCallbacks(hostHelper.componentCallbacks)
         activityHelper.release()
+        activityModule?.let { unloadKoinModules(it) }
+        activityModule = null
         // Process-wide registries and theme state are released here, so the next activity instance
         // builds them from scratch.
         val registry = Registries.releaseRegistry
