@@ -398,8 +398,9 @@ class CastPlayerViewModel
                 progressDisposable?.dispose()
             } else if (!suppressProgress) {
                 // A new one-second ticker starts each time playback begins, and the one from
-                // before is disposed on pause. It is also added to compositeDisposable so release
-                // stops it.
+                // before is disposed on pause or, if it still runs, here. It is also added to
+                // compositeDisposable so release stops it.
+                progressDisposable?.dispose()
                 val disposable = Observable.interval(1L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
