@@ -212,7 +212,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
         }
         if (z) {
             this.bounds.set(0.0f, 0.0f, 0.0f, 0.0f);
-            a(this.bounds, this.matrix, true);
+            a(this.bounds, matrix, true);
             this.fillPaint.setAlpha(i);
             CanvasUtils.saveLayer(canvas, this.bounds, this.fillPaint, 31);
         }
