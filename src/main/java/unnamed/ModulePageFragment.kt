@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,7 +49,16 @@ class ModulePageFragment : BaseFragment<ModulePageViewModel>() {
             }
         })
         // A page shorter than the screen is never scrolled, so each layout asks too.
-        binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener { nextPage.invoke() }
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { nextPage.invoke() }
+        binding.recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
         observe(viewModel.items) { adapter.items = viewModel.items.get().orEmpty() }
         observe(viewModel.banner) { showBanner(viewModel.banner.get()) }
         return binding.root
