@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 public class OverlayHelper {
     public static void attachOverlay(
             OverlayDrawable overlayDrawable, View attachedView, FrameLayout container) {
-        // Bounds are set before attaching, with no container.
-        updateOverlayBounds(overlayDrawable, attachedView, null);
+        // Bounds are set before attaching, with the container.
+        updateOverlayBounds(overlayDrawable, attachedView, container);
 
         // With a host, the drawable replaces the host's foreground; otherwise it is added to the
         // view's overlay.
