@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import java.util.WeakHashMap
 import dk.tallazo.tv2regionerne.shared_entities.domain.config.NavigationTab
 import dk.tallazo.tv2regionerne.ui.NavigationListener
 
@@ -21,6 +22,8 @@ class PagerNavigator(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RE
     var currentFragment: TabFragment? = null
         private set
 
+    private val itemIds = WeakHashMap<Any, Long>()
+
     var tabs: List<NavigationTab> = emptyList()
         set(value) {
             field = value
@@ -34,9 +37,12 @@ class PagerNavigator(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RE
     // A tab whose page changes gets a new fragment.
     override fun getItemId(position: Int) = tabs[position].dataHashCode().toLong()
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { itemIds[it] = getItemId(position) }
+
     override fun getItemPosition(item: Any): Int {
         val index = tabs.indexOfFirst { it.id == (item as TabFragment).tabId }
-        return if (index < 0) PagerAdapter.POSITION_NONE else index
+        return if (index < 0 || itemIds[item] != getItemId(index)) PagerAdapter.POSITION_NONE else index
     }
 
     override fun getPageTitle(position: Int): CharSequence = tabs[position].title
