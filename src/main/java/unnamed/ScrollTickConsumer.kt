@@ -9,6 +9,7 @@ class ScrollTickConsumer(private val recyclerView: RecyclerView, private val ini
     override fun accept(tick: Long) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val next = layoutManager.findFirstVisibleItemPosition() + 1
-        recyclerView.smoothScrollToPosition(if (next < layoutManager.itemCount) next else initialPosition)
+        val atEnd = layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
+        recyclerView.smoothScrollToPosition(if (!atEnd && next < layoutManager.itemCount) next else initialPosition)
     }
 }
