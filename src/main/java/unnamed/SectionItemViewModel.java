@@ -77,10 +77,9 @@ public final class SectionItemViewModel {
         drawable.setShadowCompatibilityMode(2);
         drawable.setFillColor(android.content.res.ColorStateList.valueOf(backgroundColor));
         drawable.setCornerSize(cornerRadius);
-        // The tint is applied after the fill colour is set, so on the light theme it draws over
-        // the link colour.
-        drawable.setTint(borderColor);
-        drawable.setPaintStyle(Paint.Style.FILL);
+        // The border colour is drawn as a stroke around the fill, so the link colour stays visible.
+        drawable.setStroke(ResourceColors.dpToPx(1), borderColor);
+        drawable.setPaintStyle(Paint.Style.FILL_AND_STROKE);
         return drawable;
     }
 }
