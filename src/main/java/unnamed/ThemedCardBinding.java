@@ -28,6 +28,7 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
     public long mDirtyFlags = -1L;
     public final LinearLayout mboundView0;
     public final BaseTextView titleText;
+    private View.OnLayoutChangeListener mOldLayoutChangeListener;
 
     public ThemedCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
@@ -216,10 +217,16 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
             ViewBindingAdapters.bindLayoutWidth(this.iconView, iconWidth);
             View rootLayout = this.mboundView0;
             Intrinsics.checkNotNullParameter(rootLayout, "<this>");
-            // A null listener leaves the root untouched; a non-null one is added on each pass
-            // through this block.
-            if (layoutChangeListener != null) {
-                rootLayout.addOnLayoutChangeListener(layoutChangeListener);
+            // The listener added on an earlier pass is removed before a different one is added,
+            // so the root holds at most one.
+            if (layoutChangeListener != this.mOldLayoutChangeListener) {
+                if (this.mOldLayoutChangeListener != null) {
+                    rootLayout.removeOnLayoutChangeListener(this.mOldLayoutChangeListener);
+                }
+                if (layoutChangeListener != null) {
+                    rootLayout.addOnLayoutChangeListener(layoutChangeListener);
+                }
+                this.mOldLayoutChangeListener = layoutChangeListener;
             }
 
             TextViewBindingAdapter.setText(this.titleText, title);
