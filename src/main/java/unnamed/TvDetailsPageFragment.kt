@@ -33,6 +33,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
 
     private val headerBinder = CollapsingHeaderBinder(lightTitle = false)
     private val callbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+    private var listCallback: Pair<ObservableList<String>, ObservableList.OnListChangedCallback<ObservableList<String>>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.tv_details_page, container, false)
@@ -116,13 +117,15 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
             it.addOnPropertyChangedCallback(onChange)
             callbacks += it to onChange
         }
-        viewModel.tabTitles.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<String>>() {
+        val tabTitlesCallback = object : ObservableList.OnListChangedCallback<ObservableList<String>>() {
             override fun onChanged(sender: ObservableList<String>?) = bindPage()
             override fun onItemRangeChanged(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) = bindPage()
             override fun onItemRangeInserted(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) = bindPage()
             override fun onItemRangeMoved(sender: ObservableList<String>?, fromPosition: Int, toPosition: Int, itemCount: Int) = bindPage()
             override fun onItemRangeRemoved(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) = bindPage()
-        })
+        }
+        viewModel.tabTitles.addOnListChangedCallback(tabTitlesCallback)
+        listCallback = viewModel.tabTitles to tabTitlesCallback
         viewModel.backgroundColor.observe(viewLifecycleOwner) { bindPage() }
         viewModel.logoUrl.observe(viewLifecycleOwner) { bindPage() }
         bindPage()
@@ -134,6 +137,8 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
     override fun onDestroyView() {
         callbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
         callbacks.clear()
+        listCallback?.let { (list, callback) -> list.removeOnListChangedCallback(callback) }
+        listCallback = null
         headerBinder.unbind()
         super.onDestroyView()
     }
