@@ -28,20 +28,18 @@ public final class BuildInfo
 
   public static final String getBuildType()
   {
-    // The cast assumes KotlinUtils.lazy returns a SynchronizedLazy; any other Lazy type fails
-    // here.
-    return (String) ((Lazy) buildTypeLazy).getValue();
+    return (String) buildTypeLazy.getValue();
   }
 
   public static final String getFlavorType()
   {
-    return (String) ((Lazy) flavorTypeLazy).getValue();
+    return (String) flavorTypeLazy.getValue();
   }
 
   public static final boolean isBeta()
   {
     // Unboxing is safe because the checks always return Boolean.valueOf, never null.
-    return (Boolean) ((Lazy) betaLazy).getValue();
+    return (Boolean) betaLazy.getValue();
   }
 
   public static final boolean isInhouse()
@@ -51,21 +49,21 @@ public final class BuildInfo
 
   public static final boolean isDebug()
   {
-    return (Boolean) ((Lazy) debugLazy).getValue();
+    return (Boolean) debugLazy.getValue();
   }
 
   public static final boolean isNews()
   {
-    return (Boolean) ((Lazy) newsLazy).getValue();
+    return (Boolean) newsLazy.getValue();
   }
 
   public static final boolean isPlay()
   {
-    return (Boolean) ((Lazy) playLazy).getValue();
+    return (Boolean) playLazy.getValue();
   }
 
   public static final boolean isTv()
   {
-    return (Boolean) ((Lazy) tvLazy).getValue();
+    return (Boolean) tvLazy.getValue();
   }
 }
