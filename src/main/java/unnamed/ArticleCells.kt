@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.text.Html
 import android.view.View
+import dk.tallazo.tv2regionerne.core_ui_mobile.BR
 import dk.tallazo.tv2regionerne.feature_article.R
 import dk.tallazo.tv2regionerne.feature_article.domain.entities.ArticleContent
 import dk.tallazo.tv2regionerne.feature_media.ui.views.MediaView
@@ -123,10 +124,10 @@ class CellFactory {
     }
 }
 
-/** Binds each cell to its own layout, as variable 6 (viewModel); a related module as the module page's variable 5. */
+/** Binds each cell to its own layout, as variable 6 (viewModel); a related module as the module page's BR.viewModel. */
 object ArticleItemBinding : OnItemBind<Any> {
     override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: Any) {
-        if (item is ModuleItemViewModel) itemBinding.set(5, item.layoutId) else itemBinding.set(6, (item as ThemedItem).layoutId)
+        if (item is ModuleItemViewModel) itemBinding.set(BR.viewModel, item.layoutId) else itemBinding.set(6, (item as ThemedItem).layoutId)
     }
 }
 

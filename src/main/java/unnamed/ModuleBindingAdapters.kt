@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import dk.tallazo.tv2regionerne.core_ui_mobile.BR
 import dk.tallazo.tv2regionerne.core_ui_mobile.views.CarouselRecyclerView
 import dk.tallazo.tv2regionerne.feature_modules.R
 
@@ -77,7 +78,7 @@ object ModuleBindingAdapters {
     }
 }
 
-/** Draws [ModuleItemViewModel]s, each through the binding of its layout (BR.viewModel = 5). */
+/** Draws [ModuleItemViewModel]s, each through the binding of its layout (as BR.viewModel). */
 class ModuleAdapter : RecyclerView.Adapter<ModuleAdapter.Holder>() {
     var items: List<ModuleItemViewModel> = emptyList()
         set(value) {
@@ -94,7 +95,7 @@ class ModuleAdapter : RecyclerView.Adapter<ModuleAdapter.Holder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(ModuleBindingAdapters.inflate(parent, viewType))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.binding.setVariable(5, items[position])
+        holder.binding.setVariable(BR.viewModel, items[position])
         holder.binding.executePendingBindings()
     }
 
