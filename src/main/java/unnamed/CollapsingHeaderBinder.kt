@@ -61,21 +61,21 @@ class CollapsingHeaderBinder(var lightTitle: Boolean) : HeaderBinder {
         headerView = null
     }
 
-    override fun bind(keyPath: KeyPath) {
-        toolbar = keyPath.toolbar
-        appBarLayout = keyPath.appBarLayout
-        headerView = keyPath.headerView
+    override fun bind(headerViews: TvDetailsHeaderViews) {
+        toolbar = headerViews.toolbar
+        appBarLayout = headerViews.appBarLayout
+        headerView = headerViews.headerView
 
         // 255 is the maximum alpha, so the toolbar background is fully opaque.
-        keyPath.toolbar.background.alpha = 255
-        keyPath.toolbar.elevation = 8F.dp
+        headerViews.toolbar.background.alpha = 255
+        headerViews.toolbar.elevation = 8F.dp
 
-        keyPath.topGradient.hide()
+        headerViews.topGradient.hide()
 
-        val imageView = keyPath.headerImageView
-        val imageViewPlaceHolder = keyPath.headerImageSizePlaceholder
-        val bottomGradient = keyPath.bottomGradient
-        val metaContainer = keyPath.metaDataContainer
+        val imageView = headerViews.headerImageView
+        val imageViewPlaceHolder = headerViews.headerImageSizePlaceholder
+        val bottomGradient = headerViews.bottomGradient
+        val metaContainer = headerViews.metaDataContainer
         // Image, gradient and metadata are pushed down by the top system inset so they start below
         // the status bar.
         bindMarginTop(imageView, SystemBars.topInset())
@@ -100,12 +100,12 @@ class CollapsingHeaderBinder(var lightTitle: Boolean) : HeaderBinder {
         layoutParamsGradient.collapseMode = CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_OFF
         bottomGradient.layoutParams = layoutParamsGradient
 
-        keyPath.appBarLayout.addOnOffsetChangedListener(offsetListener)
+        headerViews.appBarLayout.addOnOffsetChangedListener(offsetListener)
 
         when (lightTitle) {
-            true -> keyPath.toolbar.setTitleTextColor(Color.WHITE)
+            true -> headerViews.toolbar.setTitleTextColor(Color.WHITE)
             // A transparent title stays hidden while the header shows its own text.
-            false -> keyPath.toolbar.setTitleTextColor(Color.TRANSPARENT)
+            false -> headerViews.toolbar.setTitleTextColor(Color.TRANSPARENT)
         }
     }
 }

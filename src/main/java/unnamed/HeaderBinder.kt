@@ -2,7 +2,7 @@ package unnamed
 
 /** Drives a screen's header views while the screen is bound. */
 interface HeaderBinder {
-    fun bind(keyPath: KeyPath)
+    fun bind(headerViews: TvDetailsHeaderViews)
     fun unbind()
 }
 

@@ -38,7 +38,7 @@ abstract class TvDetailsPageFragment : BaseFragment<TvDetailsPageViewModel>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.tv_details_page, container, false)
         val viewModel = getViewModel()
-        headerBinder.bind(KeyPath(root))
+        headerBinder.bind(TvDetailsHeaderViews(root))
 
         val tabAdapter = viewModel.createTabAdapter()
         root.findViewById<RecyclerView>(R.id.videos)!!.apply {

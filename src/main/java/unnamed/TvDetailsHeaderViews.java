@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * The views of a collapsing image header (tv_details_page layout) that a HeaderBinder drives.
  */
-public final class KeyPath {
+public final class TvDetailsHeaderViews {
     public final Toolbar toolbar;
     public final AppBarLayout appBarLayout;
     public final View headerView;
@@ -20,7 +20,7 @@ public final class KeyPath {
     public final View bottomGradient;
     public final View metaDataContainer;
 
-    public KeyPath(View root) {
+    public TvDetailsHeaderViews(View root) {
         this.toolbar = root.findViewById(R.id.toolbar);
         this.appBarLayout = root.findViewById(R.id.app_bar_layout);
         this.headerView = root.findViewById(R.id.header_view);
