@@ -107,11 +107,11 @@ public class TeaserBinding extends TeaserBindingBase {
         }
 
         if ((dirtyFlags & 0b111) != 0) {
-            ExtensionRegistry2.bindTextColor(this.titleView, themeBHelper, themeA);
+            TextViewBindings.bindTextColor(this.titleView, themeBHelper, themeA);
             ViewVisibilityUtils.bindBackgroundTintColor(this.firstFrame, themeBHelper, color);
             ViewVisibilityUtils.bindBackgroundTintColor(this.secondFrame, themeBHelper, color);
             ViewVisibilityUtils.bindBackgroundColorValue(this.root, themeBHelper, color);
-            ExtensionRegistry2.bindTextColor(this.subtitleView, themeBHelper, themeA);
+            TextViewBindings.bindTextColor(this.subtitleView, themeBHelper, themeA);
         }
     }
 

@@ -230,7 +230,7 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
             }
 
             TextViewBindingAdapter.setText(this.titleText, title);
-            ExtensionRegistry2.bindText(this.textView, subtitle);
+            TextViewBindings.bindText(this.textView, subtitle);
             ViewVisibilityUtils.bindOnClick(this.contentLayout, clickListener);
             ViewBindingAdapter.setPadding(this.contentLayout, padding);
         }
@@ -248,7 +248,7 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
         if ((dirtyFlags & 196) != 0L) {
             ViewBindingAdapters.bindBackgroundColor(this.mboundView0, theme, null);
             ViewBindingAdapters.bindBackgroundColor(this.textView, theme, tag);
-            ExtensionRegistry2.bindTheme(this.textView, theme, null);
+            TextViewBindings.bindTheme(this.textView, theme, null);
         }
 
         if ((dirtyFlags & 197) != 0) {

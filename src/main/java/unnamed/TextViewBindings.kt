@@ -4,7 +4,8 @@ import android.widget.TextView
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Color
 import dk.tallazo.tv2regionerne.shared_entities.domain.misc.Theme
 
-object ExtensionRegistry2 {
+/** Text, text colour and theme colour of a TextView, as the bindings set them. */
+object TextViewBindings {
     @JvmStatic
     fun bindTextColor(view: TextView, theme: Theme?, color: Color?) {
         ViewVisibilityUtils.colorInt(theme, color)?.let { view.setTextColor(it) }
