@@ -57,13 +57,13 @@ public final class TabItemView extends FrameLayout {
         View inflate = android.view.LayoutInflater.from(context).inflate(2131624197, this, false);
         addView(inflate);
         // Holds the id being looked up so the error names the first missing child.
-        int i2 = R.id.tabIcon;
+        int missingId = R.id.tabIcon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tabIcon);
         if (imageView != null) {
-            i2 = R.id.tabLottie;
+            missingId = R.id.tabLottie;
             TintedLottieView tintedLottieView = (TintedLottieView) ViewBindings.findChildViewById(inflate, R.id.tabLottie);
             if (tintedLottieView != null) {
-                i2 = R.id.title;
+                missingId = R.id.title;
                 SizeAwareTextView sizeAwareTextView = (SizeAwareTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (sizeAwareTextView != null) {
                     this.binding = new TabItemBinding((ConstraintLayout) inflate, imageView, tintedLottieView, sizeAwareTextView);
@@ -71,7 +71,7 @@ public final class TabItemView extends FrameLayout {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         // Fails fast when the inflated layout lacks a required child.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
@@ -185,18 +185,18 @@ public final class TabItemView extends FrameLayout {
     }
 
     @Override
-    public void setSelected(boolean z) {
+    public void setSelected(boolean selected) {
         // True only when the selection really changes; the title is themed every time regardless.
-        boolean z2 = false;
-        if (z != isSelected()) {
-            z2 = true;
+        boolean selectionChanged = false;
+        if (selected != isSelected()) {
+            selectionChanged = true;
         }
-        super.setSelected(z);
+        super.setSelected(selected);
         ObservableField<Theme> currentTheme = ThemeHolder.readOnlyScreenTheme;
         Theme theme = currentTheme.get();
         Intrinsics.checkNotNull(theme);
         applyTitleTheme(theme);
-        if (z2) {
+        if (selectionChanged) {
             Theme lottieTheme = currentTheme.get();
             Intrinsics.checkNotNull(lottieTheme);
             applyLottieTheme(lottieTheme);
@@ -204,17 +204,17 @@ public final class TabItemView extends FrameLayout {
             if (animation != null) {
                 // Selecting plays from the active marker to the inactive marker; deselecting plays
                 // from the inactive marker to the end.
-                String str = isSelected() ? this.activeMarker : this.inactiveMarker;
-                String str2 = null;
+                String minMarker = isSelected() ? this.activeMarker : this.inactiveMarker;
+                String maxMarker = null;
                 if (isSelected()) {
-                    str2 = this.inactiveMarker;
+                    maxMarker = this.inactiveMarker;
                 }
                 // The maximum frame is reset first so a previous limit cannot clash with the new
                 // minimum.
                 getTabLottie().setMaxFrame(Integer.MAX_VALUE);
-                getTabLottie().setMinFrame(str);
-                if (str2 != null) {
-                    getTabLottie().setMaxFrame(str2);
+                getTabLottie().setMinFrame(minMarker);
+                if (maxMarker != null) {
+                    getTabLottie().setMaxFrame(maxMarker);
                 }
                 getTabLottie().playAnimation();
             }
