@@ -27,19 +27,19 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object searchBar;
+        Object clickTarget;
         switch (this.kind) {
             case 0:
-                searchBar = this.target;
-                Intrinsics.checkNotNullParameter((FullScreenVideoActivity) searchBar, "this$0");
-                ((FullScreenVideoActivity) searchBar).finish();
+                clickTarget = this.target;
+                Intrinsics.checkNotNullParameter((FullScreenVideoActivity) clickTarget, "this$0");
+                ((FullScreenVideoActivity) clickTarget).finish();
                 return;
             case 1:
-                searchBar = this.target;
-                Intrinsics.checkNotNullParameter((ModulePageHeader) searchBar, "$header");
+                clickTarget = this.target;
+                Intrinsics.checkNotNullParameter((ModulePageHeader) clickTarget, "$header");
                 // The same header button opens Settings when the header shows settings, and
                 // otherwise navigates back.
-                if (((ModulePageHeader) searchBar).getShowSettings()) {
+                if (((ModulePageHeader) clickTarget).getShowSettings()) {
                     Navigator navigator = Navigator.INSTANCE;
                     Navigator.navigate(new NavigationAction(Action.Settings.INSTANCE));
                     return;
@@ -48,32 +48,32 @@ public final class ClickHandler implements View.OnClickListener {
                 Navigator.navigateBack();
                 return;
             case 2:
-                searchBar = this.target;
-                Intrinsics.checkNotNullParameter((ActionButtonHost) searchBar, "this$0");
-                ((ActionButtonHost) searchBar).dispatch(((ActionButtonHost) searchBar).actionHolder.getAction());
+                clickTarget = this.target;
+                Intrinsics.checkNotNullParameter((ActionButtonHost) clickTarget, "this$0");
+                ((ActionButtonHost) clickTarget).dispatch(((ActionButtonHost) clickTarget).actionHolder.getAction());
                 return;
             case 3:
-                searchBar = this.target;
-                Intrinsics.checkNotNullParameter((ActionPanel) searchBar, "this$0");
-                ActionDispatcher.INSTANCE.dispatch(new ActionRequest(((ActionPanel) searchBar).actionButton.getAction()));
+                clickTarget = this.target;
+                Intrinsics.checkNotNullParameter((ActionPanel) clickTarget, "this$0");
+                ActionDispatcher.INSTANCE.dispatch(new ActionRequest(((ActionPanel) clickTarget).actionButton.getAction()));
                 return;
             case 4:
-                searchBar = this.target;
-                Intrinsics.checkNotNullParameter((MyNewsModuleViewModel) searchBar, "this$0");
+                clickTarget = this.target;
+                Intrinsics.checkNotNullParameter((MyNewsModuleViewModel) clickTarget, "this$0");
                 // The action is dispatched first. The analytics event is then logged, keyed by
                 // the card's screen, only when that action is an onboarding one.
-                ActionDispatcher.INSTANCE.dispatch(new ActionRequest(((MyNewsModuleViewModel) searchBar).moduleData.getButton().getAction()));
-                if (((MyNewsModuleViewModel) searchBar).moduleData.getButton().getAction() instanceof Action.OnboardingMyNews) {
+                ActionDispatcher.INSTANCE.dispatch(new ActionRequest(((MyNewsModuleViewModel) clickTarget).moduleData.getButton().getAction()));
+                if (((MyNewsModuleViewModel) clickTarget).moduleData.getButton().getAction() instanceof Action.OnboardingMyNews) {
                     AnalyticsRepository analytics = AnalyticsRepository.INSTANCE;
-                    AnalyticsRepository.logEvent(new AnalyticsRepository.AnalyticsEvent.MyNewsOnboardingStarted(((MyNewsModuleViewModel) searchBar).screen));
+                    AnalyticsRepository.logEvent(new AnalyticsRepository.AnalyticsEvent.MyNewsOnboardingStarted(((MyNewsModuleViewModel) clickTarget).screen));
                     return;
                 }
                 return;
             // Also reached by any unexpected `kind`, not only 5.
             default:
-                searchBar = this.target;
-                Intrinsics.checkNotNullParameter((InfoActionHandler) searchBar, "this$0");
-                ((InfoActionHandler) searchBar).handleAction(((InfoActionHandler) searchBar).infoSource.getInfoAction());
+                clickTarget = this.target;
+                Intrinsics.checkNotNullParameter((InfoActionHandler) clickTarget, "this$0");
+                ((InfoActionHandler) clickTarget).handleAction(((InfoActionHandler) clickTarget).infoSource.getInfoAction());
                 return;
         }
     }
