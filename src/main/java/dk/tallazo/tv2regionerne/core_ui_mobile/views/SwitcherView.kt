@@ -69,7 +69,7 @@ class SwitcherView @JvmOverloads constructor(
         State.CONTENT -> "CONTENT"
         // The alternate state is logged with its model's text form, to tell different alternate
         // screens apart.
-        State.ALTERNATE -> {val s = alternateViewModel; "ALTERNATE ${s?.asText()}"}
+        State.ALTERNATE -> "ALTERNATE ${alternateViewModel?.asText()}"
         State.ERROR -> "ERROR"
         State.LOADING -> "LOADING"
       }
