@@ -708,171 +708,171 @@ public class MediaControlsBinding extends BindingBase {
 	}
 
 	@Override
-	public boolean onFieldChange(int i, Object obj, int i2) {
-		boolean z = true;
-		switch (i) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		boolean changed = true;
+		switch (localFieldId) {
 			case 0:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 1;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 1:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 2;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 2:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 4;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 3:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 8;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 4:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 16;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 5:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 32;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 6:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 64;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 7:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 128;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 8:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 256;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 9:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 512;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 10:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 1024;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 11:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 2048;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 12:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 4096;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 13:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 8192;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 14:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 16384;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 15:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 32768;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 16:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 65536;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			case 17:
-				if (i2 == 0) {
+				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 131072;
 					}
-					return z;
+					return changed;
 				}
-				z = false;
-				return z;
+				changed = false;
+				return changed;
 			default:
 				return false;
 		}
