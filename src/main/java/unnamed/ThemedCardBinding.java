@@ -28,6 +28,7 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
     public long mDirtyFlags = -1L;
     public final LinearLayout mboundView0;
     public final BaseTextView titleText;
+    private View.OnLayoutChangeListener mOldLayoutChangeListener;
 
     public ThemedCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
@@ -216,14 +217,20 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
             ViewBindingAdapters.bindLayoutWidth(this.iconView, iconWidth);
             View rootLayout = this.mboundView0;
             Intrinsics.checkNotNullParameter(rootLayout, "<this>");
-            // A null listener leaves the root untouched; a non-null one is added on each pass
-            // through this block.
-            if (layoutChangeListener != null) {
-                rootLayout.addOnLayoutChangeListener(layoutChangeListener);
+            // The listener added on an earlier pass is removed before a different one is added,
+            // so the root holds at most one.
+            if (layoutChangeListener != this.mOldLayoutChangeListener) {
+                if (this.mOldLayoutChangeListener != null) {
+                    rootLayout.removeOnLayoutChangeListener(this.mOldLayoutChangeListener);
+                }
+                if (layoutChangeListener != null) {
+                    rootLayout.addOnLayoutChangeListener(layoutChangeListener);
+                }
+                this.mOldLayoutChangeListener = layoutChangeListener;
             }
 
             TextViewBindingAdapter.setText(this.titleText, title);
-            ExtensionRegistry2.bindText(this.textView, subtitle);
+            TextViewBindings.bindText(this.textView, subtitle);
             ViewVisibilityUtils.bindOnClick(this.contentLayout, clickListener);
             ViewBindingAdapter.setPadding(this.contentLayout, padding);
         }
@@ -241,7 +248,7 @@ public class ThemedCardBinding extends ThemedCardBindingBase {
         if ((dirtyFlags & 196) != 0L) {
             ViewBindingAdapters.bindBackgroundColor(this.mboundView0, theme, null);
             ViewBindingAdapters.bindBackgroundColor(this.textView, theme, tag);
-            ExtensionRegistry2.bindTheme(this.textView, theme, null);
+            TextViewBindings.bindTheme(this.textView, theme, null);
         }
 
         if ((dirtyFlags & 197) != 0) {

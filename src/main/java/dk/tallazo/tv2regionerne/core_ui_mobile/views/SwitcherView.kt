@@ -69,7 +69,7 @@ class SwitcherView @JvmOverloads constructor(
         State.CONTENT -> "CONTENT"
         // The alternate state is logged with its model's text form, to tell different alternate
         // screens apart.
-        State.ALTERNATE -> {val s = alternateViewModel; "ALTERNATE ${s?.asText()}"}
+        State.ALTERNATE -> "ALTERNATE ${alternateViewModel?.asText()}"
         State.ERROR -> "ERROR"
         State.LOADING -> "LOADING"
       }
@@ -98,6 +98,7 @@ class SwitcherView @JvmOverloads constructor(
 
       // The error container starts hidden and stays so until state becomes ERROR.
       errorView.hideView()
+      removeView(errorView)
       addView(errorView)
 
       inflateItem(errorView, value)
@@ -109,6 +110,7 @@ class SwitcherView @JvmOverloads constructor(
       if (value == null) return
 
       loadingView.hideView()
+      removeView(loadingView)
       addView(loadingView)
 
       inflateItem(loadingView, value)
@@ -120,7 +122,7 @@ class SwitcherView @JvmOverloads constructor(
       if (value == null) return
 
       // The alternate container is removed and emptied first, so a new model replaces the old
-      // layout. The error and loading setters do neither.
+      // layout. The error and loading setters only remove and re-add their containers.
       removeView(alternateView)
 
       alternateView.removeAllViews()
