@@ -222,8 +222,7 @@ public final class TvDetailsPageViewModel extends BaseViewModel {
                 // A null rating only hides it; the previous numeric value is kept.
                 Number number = page.rating;
                 if (number != null) {
-                    float f = number.floatValue();
-                    viewModel.rating.set(f);
+                    viewModel.rating.set(number.floatValue());
                 }
                 // With an action, the button is shown and its text resource cleared. Without one,
                 // the button is hidden, a fallback text resource is used and the padding grows
