@@ -12,10 +12,10 @@ public final class LoadErrorHandler extends Lambda implements Function1 {
     public final String url;
     public final TvDetailsPageViewModel viewModel;
 
-    public LoadErrorHandler(String str, TvDetailsPageViewModel tvDetailsPageViewModel) {
+    public LoadErrorHandler(String url, TvDetailsPageViewModel viewModel) {
         super(1);
-        this.url = str;
-        this.viewModel = tvDetailsPageViewModel;
+        this.url = url;
+        this.viewModel = viewModel;
     }
 
     @Override
