@@ -19,14 +19,14 @@ public final class UrlServiceAdapter implements ServiceSource {
     }
 
     @Override
-    public Observable<PageData> fetch(String str) {
+    public Observable<PageData> fetch(String url) {
         // The url is checked before the service is called.
-        Intrinsics.checkNotNullParameter(str, "url");
-        Observable<ArticlePageDto> rawResponse = this.service.load(str);
+        Intrinsics.checkNotNullParameter(url, "url");
+        Observable<ArticlePageDto> rawResponse = this.service.load(url);
         ResponseMapper responseMapper = ResponseMapper.INSTANCE;
         Objects.requireNonNull(rawResponse);
         // The raw response is mapped by ResponseMapper and decorated, then combined with a request
         // key built from the same url.
-        return new ConcatOperator<>(RxJavaPlugins.onAssembly(new ObservableMap<>(rawResponse, responseMapper)), new RequestKey(str, 0));
+        return new ConcatOperator<>(RxJavaPlugins.onAssembly(new ObservableMap<>(rawResponse, responseMapper)), new RequestKey(url, 0));
     }
 }
