@@ -48,9 +48,9 @@ public final class ArticleCellsCallable implements Callable {
         List<ArticleContent> articleContents = pageData.article.contents;
         ArrayList filteredContents = new ArrayList<>();
         // Empty content items produce no cells and are never anyone's neighbour.
-        for (Object obj : articleContents) {
-            if (!((ArticleContent) obj instanceof ArticleContent.Empty)) {
-                filteredContents.add(obj);
+        for (ArticleContent content : articleContents) {
+            if (!(content instanceof ArticleContent.Empty)) {
+                filteredContents.add(content);
             }
         }
         ArrayList cellGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredContents, 10));
