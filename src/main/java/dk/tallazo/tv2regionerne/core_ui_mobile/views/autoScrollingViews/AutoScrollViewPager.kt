@@ -184,8 +184,8 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
                 var cancelled = false
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(p0: Animator) {}
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.viewPager.endFakeDrag()
                         if (!cancelled) {
                             // A fake drag that ends exactly on a page may not report offset 0.
@@ -196,11 +196,11 @@ class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : FrameLayout(
                         }
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                         cancelled = true
                     }
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         binding.viewPager.beginFakeDrag()
                     }
                 })
