@@ -92,20 +92,20 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
         getViewModel().refresh()
 
         // Focus the input and show the keyboard, waiting for window focus if needed
-        val et = binding.searchBar.getInputView()
-        et.requestFocus()
-        if (et.hasWindowFocus()) {
-            if (et.isFocused) {
+        val input = binding.searchBar.getInputView()
+        input.requestFocus()
+        if (input.hasWindowFocus()) {
+            if (input.isFocused) {
                 // Posted so the keyboard opens after the focus change has taken effect.
-                et.post { et.showKeyboard() }
+                input.post { input.showKeyboard() }
             }
         } else {
             // Waits for the window to gain focus before showing the keyboard.
-            et.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+            input.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
                 override fun onWindowFocusChanged(hasFocus: Boolean) {
                     if (hasFocus) {
-                        et.showKeyboard()
-                        et.viewTreeObserver.removeOnWindowFocusChangeListener(this)
+                        input.showKeyboard()
+                        input.viewTreeObserver.removeOnWindowFocusChangeListener(this)
                     }
                 }
             })
