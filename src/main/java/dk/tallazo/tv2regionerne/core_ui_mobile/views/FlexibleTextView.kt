@@ -68,8 +68,6 @@ class FlexibleTextView : BaseTextView {
 
             // The height pass continues from the size found by the width pass, so the text only
             // gets smaller than that.
-            estimatedStyle = textStyle.copy(textSize = estimatedStyle.textSize)
-
             // Measurement is serialized on TextLayouts, presumably because it uses shared state.
             while (synchronized(TextLayouts::class.java) {
                     TextLayouts.measureTextHeight(
