@@ -418,6 +418,7 @@ class CastPlayerViewModel
     val secondaryPlayerBinding: ObservableField<(PlayerView) -> Player?> = ObservableField()
     val castPlayerBinding: ObservableField<() -> CastPlayer?> = ObservableField()
     val playClickListener: View.OnClickListener = View.OnClickListener { if (isPlaying) pause() else play() }
+    val pauseClickListener: View.OnClickListener = View.OnClickListener { pause() }
 
     val positionText: ObservableField<String> = ObservableField("0:00")
 

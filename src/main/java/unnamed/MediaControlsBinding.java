@@ -185,7 +185,7 @@ public class MediaControlsBinding extends BindingBase {
 				// the view model changes or a full rebind runs.
 				if ((flags & 786432) != 0 && playerControls != null) {
 					actionButtonListener = playerControls.getMuteClickListener();
-					pauseClickListener = playerControls.getPlayClickListener();
+					pauseClickListener = playerControls.getPauseClickListener();
 					playClickListener = playerControls.getPlayClickListener();
 					optionButtonListener = playerControls.getRewindClickListener();
 				} else {

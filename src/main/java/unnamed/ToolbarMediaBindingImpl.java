@@ -29,9 +29,10 @@ import kotlin.jvm.internal.Intrinsics;
 public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
 
     /**
-     * Bits 0x1 to 0x1000 mark the thirteen observable fields by their local ids 0 to 12, 0x2000
-     * marks the viewModel variable, and 0x4000 marks a full rebind. Starting at -1 sets every bit,
-     * so the first executeBindings updates everything.
+     * Bits 0x1 to 0x1000 mark the first thirteen observable fields by their local ids 0 to 12,
+     * 0x2000 marks the viewModel variable, 0x4000 marks a full rebind, and 0x8000 marks the header
+     * padding (local id 13). Starting at -1 sets every bit, so the first executeBindings updates
+     * everything.
      */
     public long mDirtyFlags = -1L;
 
@@ -39,9 +40,9 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
     private ToolbarMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 13 is the number of observed fields and must match the local field ids handled in
+        // 14 is the number of observed fields and must match the local field ids handled in
         // onFieldChange.
-        super(bindingComponent, root, 13
+        super(bindingComponent, root, 14
             , (FrameLayout) bindings[2]
             , (MediaCollectionView) bindings[1]
             , (PaddedToolbar) bindings[3]
@@ -130,6 +131,8 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                 return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 12 :
                 return onChangeViewModelExtraTopInset((ObservableInt) object, fieldId);
+            case 13 :
+                return onChangeViewModelHeaderPadding((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -252,6 +255,15 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         }
         return false;
     }
+    private boolean onChangeViewModelHeaderPadding(ObservableInt ViewModelHeaderPadding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8000L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     @Override
     public void executeBindings() {
@@ -282,8 +294,8 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         Drawable viewModelCounterDrawableDefaultGet = null;
         String viewModelCounterLabel = null;
 
-        // 0x7fff covers all fifteen bits; if no bit is set, no values are read.
-        if ((dirtyFlags & 0x7fffL) != 0) {
+        // 0xffff covers all sixteen bits; if no bit is set, no values are read.
+        if ((dirtyFlags & 0xffffL) != 0) {
 
 
             // 0x6203 is counterText (0x1), counterDrawable (0x2) and counterDrawableDefault
@@ -334,15 +346,22 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
                     viewModelCollapseProgressGet = viewModelCollapseProgress.get();
                 }
             }
-            if (((dirtyFlags & 0x6008L) != 0)) {
+            // The header padding (0x8000) is read with the collection, as they are bound together.
+            if (((dirtyFlags & 0xe008L) != 0)) {
                 ObservableField<MediaCollectionView.CollectionViewModel> viewModelCollectionViewModel = null;
+                ObservableInt viewModelHeaderPadding = null;
                 if (viewModel != null) {
                     // read viewModel.collectionViewModel
                     viewModelCollectionViewModel = viewModel.getCollectionState();
-                    // The header is padded by the header padding, which is set before its collection.
-                    viewModelHeaderPaddingGet = viewModel.getHeaderPadding().get();
+                    // read viewModel.headerPadding
+                    viewModelHeaderPadding = viewModel.getHeaderPadding();
                 }
                 updateRegistration(3, viewModelCollectionViewModel);
+                updateRegistration(13, viewModelHeaderPadding);
+                if (viewModelHeaderPadding != null) {
+                    // read viewModel.headerPadding.get()
+                    viewModelHeaderPaddingGet = viewModelHeaderPadding.get();
+                }
                 if (viewModelCollectionViewModel != null) {
                     // read viewModel.collectionViewModel.get()
                     viewModelCollectionViewModelGet = viewModelCollectionViewModel.get();
@@ -467,7 +486,7 @@ public class ToolbarMediaBindingImpl extends ToolbarMediaBinding  {
         if ((dirtyFlags & 0x6010L) != 0) {
             this.mediaCollection.setVisibility(viewModelCollectionVisibilityGet);
         }
-        if ((dirtyFlags & 0x6008L) != 0) {
+        if ((dirtyFlags & 0xe008L) != 0) {
             this.collectionContainer.setPadding(0, viewModelHeaderPaddingGet, 0, 0);
             this.mediaCollection.setViewModel(viewModelCollectionViewModelGet);
         }

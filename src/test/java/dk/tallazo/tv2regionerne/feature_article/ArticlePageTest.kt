@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dk.tallazo.tv2regionerne.R
 import dk.tallazo.tv2regionerne.core_ui_mobile.base.State
@@ -100,6 +101,14 @@ class ArticlePageTest {
         idleUntil { video.viewModel!!.playerHolder!!.localPlayer?.isPlaying == true }
         video.executePendingBindings()
         assertTrue(video.playerView.isShown && !video.artworkView.isShown)
+
+        val collection = fragment.getViewModel().articleState.collectionState
+        val shown = collection.get()
+        collection.set(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        collection.set(shown)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(gallery.binding!!.root, gallery.getChildAt(0)) // the gallery shows again
     }
 
     @Test
@@ -130,6 +139,25 @@ class ArticlePageTest {
         assertEquals(1f, alpha())
         val title = views(toolbar).filterIsInstance<TextView>().single { it.text == toolbar.title }
         assertEquals(255, Color.alpha(title.currentTextColor))
+
+        assertTrue(gallery.paddingTop > 0) // below the toolbar
+        fragment.getViewModel().articleState.headerPadding.set(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, gallery.paddingTop)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun scrollbarThumbFollowsTheArticleDown() {
+        val fragment = open("articles/a1")
+        idleUntil { fragment.getViewModel().state.get() == State.CONTENT && fragment.recyclerView!!.childCount > 1 }
+        val list = fragment.recyclerView!!
+        val rows = list.layoutManager as LinearLayoutManager
+        while (rows.findLastVisibleItemPosition() < list.adapter!!.itemCount - 1) {
+            assertTrue(list.computeVerticalScrollOffset() < list.computeVerticalScrollRange()) // not at the bottom yet
+            list.scrollBy(0, 40)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

@@ -123,6 +123,10 @@ class MediaTest {
         assertFalse(binding.liveTagLayout.root.shown())
 
         binding.artworkView.performClick()
+        // A tap on pause while the video loads pauses it.
+        binding.playerView.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_pause)!!.performClick()
+        assertFalse(model.playerHolder!!.localPlayer!!.playWhenReady)
+        model.playerHolder!!.play()
         runUntil { model.playerHolder!!.localPlayer?.isPlaying == true }
         binding.executePendingBindings()
         assertTrue(binding.playerView.shown())

@@ -31,9 +31,9 @@ open class CustomScrollbarBehaviourLinearLayoutManager(
         itemHeights[firstChildViewAdapterPosition] = firstChildAlongTheLinearScrollDirection.height
 
         val firstVisibleItemPos = findLastVisibleItemPosition()
-        // When the last visible position equals the count of recorded heights minus one, the
-        // offset is reported as Int.MAX_VALUE.
-        if (firstVisibleItemPos == itemHeights.size - 1) {
+        // When the list's last item is visible, the offset is reported as Int.MAX_VALUE, which
+        // draws the scrollbar thumb at the bottom.
+        if (firstVisibleItemPos == state.itemCount - 1) {
             return Int.MAX_VALUE
         }
 

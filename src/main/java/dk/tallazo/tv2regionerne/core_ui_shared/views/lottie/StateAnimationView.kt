@@ -78,6 +78,7 @@ class StateAnimationView
                     pendingJob?.dispose()
                     currentState = null
                     queuedState = null
+                    cancelAnimation()
                 } else {
                     // attempt to go with the outgoing transition from the current state
                     currentState?.nextState(value)?.let {

@@ -52,10 +52,11 @@ class MediaCollectionView(context: Context, attrs: AttributeSet?) :
             field = value
             if (value == null) {
                 // Removing the views leaves the old binding in place, so a later non-null view
-                // model reuses that binding instead of inflating a new one.
+                // model adds its root back instead of inflating a new one.
                 removeAllViews()
             } else {
                 if (binding == null) binding = MediaCollectionBinding.inflate(LayoutInflater.from(context), this, true)
+                else if (binding!!.root.parent == null) addView(binding!!.root)
 
                 binding?.let {
                     it.viewModel = value
